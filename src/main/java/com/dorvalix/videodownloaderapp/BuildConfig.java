@@ -1,0 +1,4 @@
+package com.dorvalix.videodownloaderapp;
+
+public final class BuildConfig {
+}

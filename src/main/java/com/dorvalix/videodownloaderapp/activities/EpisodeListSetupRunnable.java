@@ -1,0 +1,48 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.dorvalix.videodownloaderapp.adapters.EpisodeAdapter;
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+import com.dorvalix.videodownloaderapp.modal.SkitModel;
+
+import java.util.List;
+
+public final class EpisodeListSetupRunnable implements Runnable {
+    public final EpisodeListActivity activity;
+    public final SkitModel skit;
+    public final List episodes;
+
+    public EpisodeListSetupRunnable(EpisodeListActivity activity, SkitModel skit, List episodes) {
+        this.activity = activity;
+        this.skit = skit;
+        this.episodes = episodes;
+    }
+
+    @Override
+    public final void run() {
+        activity.binding.title.setText(skit.title);
+        EpisodeAdapter adapter = new EpisodeAdapter();
+        adapter.items = episodes;
+        adapter.listener = activity;
+        // Null entries mark the slots used for native ads
+        if (!episodes.contains(null)) {
+            int gNatSrlLmt = AdsManager.getConfig(activity).gNatSrlLmt;
+            int[] indexes = AdsManager.parseIndexes(AdsManager.getConfig(activity).sSkitsLstNatIdx);
+            int inserted = 0;
+            for (int index : indexes) {
+                if (adapter.items.size() > index) {
+                    adapter.items.add(index, null);
+                    if (++inserted >= gNatSrlLmt) {
+                        break;
+                    }
+                }
+            }
+        }
+        GridLayoutManager manager = new GridLayoutManager(activity, 2);
+        manager.setSpanSizeLookup(new EpisodeListActivity.AnonymousClass3(adapter));
+        activity.binding.recyclerView.setLayoutManager(manager);
+        activity.binding.recyclerView.setItemViewCacheSize(episodes.size());
+        activity.binding.recyclerView.setAdapter(adapter);
+    }
+}

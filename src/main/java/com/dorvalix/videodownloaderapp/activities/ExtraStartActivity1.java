@@ -1,0 +1,43 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+/**
+ * Start screen with rate, more-apps and privacy links. Back asks for confirmation before exiting.
+ */
+public class ExtraStartActivity1 extends BaseActivity {
+
+    @Override
+    public final void onBackPressed() {
+        final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
+        dialog.setContentView(R.layout.dialog_exit);
+
+        View btnNo = dialog.findViewById(R.id.btn_no);
+        btnNo.setOnClickListener(new ExtraStartActivity1$5(dialog));
+
+        View btnYes = dialog.findViewById(R.id.btn_yes);
+        // Yes closes every activity in the task through finishAffinity.
+        btnYes.setOnClickListener(new ExtraStartActivity1$6(this));
+        dialog.show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_extra1);
+        setupEdgeToEdge(findViewById(R.id.rlMasterRoot));
+
+        findViewById(R.id.btn_start).setOnClickListener(new ExtraStartActivity1$1());
+
+        findViewById(R.id.btn_rate).setOnClickListener(new ExtraStartActivity1$2(ExtraStartActivity1.this));
+
+        findViewById(R.id.btn_moreapps).setOnClickListener(new ExtraStartActivity1$3(ExtraStartActivity1.this));
+
+        findViewById(R.id.btn_privacy).setOnClickListener(new ExtraStartActivity1$4(ExtraStartActivity1.this));
+    }
+
+}

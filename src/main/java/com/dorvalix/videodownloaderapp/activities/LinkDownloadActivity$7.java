@@ -1,0 +1,119 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.dorvalix.videodownloaderapp.adapters.DownloadProgressingAdapter;
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+import com.dorvalix.videodownloaderapp.interfaces.Category_Listener;
+import com.dorvalix.videodownloaderapp.modal.DownloadMediaModel;
+import com.dorvalix.videodownloaderapp.modal.Media;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the media lookup. It fills the activity's media lists and switches the
+ * screen from link entry to results.
+ */
+class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
+    public final LinkDownloadActivity activity;
+
+    public LinkDownloadActivity$7(LinkDownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable e) {
+        e.printStackTrace();
+        LinkDownloadActivity.showFailureDialog(this.activity);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        DownloadMediaModel mediaModel = (DownloadMediaModel) response.b;
+        LinkDownloadActivity activity = this.activity;
+        // Assigned before the check, so a null or error response leaves mediaModel set to that
+        // value.
+        activity.mediaModel = mediaModel;
+        if (mediaModel == null || mediaModel.getError()) {
+            LinkDownloadActivity.showFailureDialog(this.activity);
+        } else {
+            this.activity.detailsLayout.setVisibility(8);
+            this.activity.findViewById(R.id.main_url).setVisibility(8);
+            DownloadMediaModel model = this.activity.mediaModel;
+            this.activity.linkLoaded = true;
+            ((RequestBuilder) ((RequestBuilder) Glide.c(this.activity).e(this.activity).m(model.getThumbnail()).m(R.drawable.img_placeholder)).f()).y(this.activity.thumbnail);
+            // The preview click is wired only when there is something to play.
+            if (!(model.getMedias() == null || model.getMedias().isEmpty())) {
+                activity.findViewById(R.id.cardview_preview).setOnClickListener(new View.OnClickListener(){
+                    public void onClick(View view) {
+                        AdsManager.showInterstitialOnCount(activity, false, new ActionAdListener(1, this, model));
+                    }
+                });
+            }
+            this.activity.medias = model.getMedias();
+            // Fresh lists on every response, so earlier results are not mixed in.
+            this.activity.videoMedias = new ArrayList();
+            this.activity.audioMedias = new ArrayList();
+            if (!AdsManager.getConfig(this.activity).enblAnaly) {
+                activity.findViewById(R.id.llInUiContainer).setVisibility(View.VISIBLE);
+                AdsManager.loadNativeDefault(this.activity, this.activity.findViewById(R.id.ll_large_ads_container_in_ui));
+            }
+            List medias2 = this.activity.medias;
+            if (medias2 != null && medias2.size() > 0) {
+                // Matching is case-insensitive. Types other than "video" and "audio" are dropped.
+                for (Media media : (List<Media>) this.activity.medias) {
+                    if (media.getType().equalsIgnoreCase("video")) {
+                        Log.println(7, "kmkmkm", "setDataIntoView:== " + media.getUrl());
+                        this.activity.videoMedias.add(media);
+                    } else if (media.getType().equalsIgnoreCase("audio")) {
+                        this.activity.audioMedias.add(media);
+                    }
+                }
+                // The audio list is only shown or hidden inside this branch. With no video items,
+                // the music section is left as it was.
+                if (this.activity.videoMedias != null && this.activity.videoMedias.size() > 0) {
+                    // Three columns for both grids.
+                    GridLayoutManager layoutManager = new GridLayoutManager(3);
+                    this.activity.videoRecycler.setLayoutManager(layoutManager);
+                    DownloadProgressingAdapter adapter = new DownloadProgressingAdapter(this.activity.videoMedias, new Category_Listener() {
+                        @Override
+                        public void onMediaSelected(Media media) {
+                            LinkDownloadActivity.showDownloadDialog(activity, media);
+                        }
+                    });
+                    this.activity.videoRecycler.setAdapter(adapter);
+                    // The music section is hidden when there are no audio items, so no empty grid
+                    // is shown.
+                    if (this.activity.audioMedias == null || this.activity.audioMedias.size() <= 0) {
+                        this.activity.musicLayout.setVisibility(8);
+                    } else {
+                        GridLayoutManager layoutManagerMusic = new GridLayoutManager(3);
+                        this.activity.musicRecycler.setLayoutManager(layoutManagerMusic);
+                        this.activity.musicRecycler.setAdapter(new DownloadProgressingAdapter(this.activity.audioMedias, new Category_Listener() {
+                            @Override
+                            public void onMediaSelected(Media media) {
+                                LinkDownloadActivity.showDownloadDialog(activity, media);
+                            }
+                        }));
+                    }
+                }
+            }
+            // Made visible only after the lists are set, and the loader is dismissed at the same
+            // time.
+            this.activity.scrollView.setVisibility(View.VISIBLE);
+            this.activity.showProgress(false);
+            this.activity.videoInfoLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvalix.videodownloaderapp.adapters.DownloaderListAdapter;
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+import com.dorvalix.videodownloaderapp.helper.PermissionManagerUtils;
+import com.dorvalix.videodownloaderapp.modal.Icon_List_Model;
+import com.dorvalix.videodownloaderapp.utils.Constant;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+import java.util.ArrayList;
+
+/**
+ * Hub screen listing the supported sites and the shortcut buttons to status, settings, in-progress
+ * and downloaded views.
+ */
+public class LinkDownloaderMain extends BaseActivity {
+
+    public RecyclerView itemRecycler;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_link_downloader_main);
+        setupEdgeToEdge((ViewGroup) findViewById(R.id.relParent));
+
+        // List order is the grid order. With 3 columns, these 5 entries fill one row of 3 and one
+        // row of 2.
+        ArrayList<Icon_List_Model> iconList = new ArrayList<>();
+
+        iconList.add(new Icon_List_Model("Instagram", R.drawable.instagram, Constant.instagramDomains));
+        iconList.add(new Icon_List_Model("Facebook", R.drawable.facebook, Constant.facebookDomains));
+        iconList.add(new Icon_List_Model("Tik Tok", R.drawable.tiktok, Constant.tiktokDomains));
+        iconList.add(new Icon_List_Model("Twitter", R.drawable.twiter, Constant.twitterDomains));
+        iconList.add(new Icon_List_Model("Vimeo", R.drawable.vimo, Constant.vimeoDomains));
+
+        itemRecycler = findViewById(R.id.itemList_recycler);
+
+        GridLayoutManager mLayout = new GridLayoutManager(this, 3);
+
+        itemRecycler.setLayoutManager(mLayout);
+
+        // The adapter's context and itemList are set as fields before setAdapter, so the first
+        // bind already sees them.
+        DownloaderListAdapter adapter = new DownloaderListAdapter();
+        adapter.context = this;
+        adapter.itemList = iconList;
+        itemRecycler.setAdapter(adapter);
+
+        findViewById(R.id.iv_back).setOnClickListener(new LinkDownloaderMain$1(this));
+        findViewById(R.id.whats_status).setOnClickListener(new LinkDownloaderMain$2(this));
+        findViewById(R.id.appSettingsBtn).setOnClickListener(new LinkDownloaderMain$3(this));
+        findViewById(R.id.iv_inprogress).setOnClickListener(new LinkDownloaderMain$4(this));
+        findViewById(R.id.iv_downloaded).setOnClickListener(new LinkDownloaderMain$5(this));
+        findViewById(R.id.ivNotification).setOnClickListener(new LinkDownloaderMain$6(this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The config is read again on every resume. With enblAnaly on, both native ads load;
+        // otherwise only the default small one does.
+        if (AdsManager.getConfig(this).enblAnaly) {
+            AdsManager.loadNativeSmall(this,
+                    (ViewGroup) LinkDownloaderMain.this.findViewById(R.id.ll_small_ads_container),
+                    "CONTINUE",
+                    "bottom");
+
+            AdsManager.loadNativeLarge(this,
+                    (ViewGroup) LinkDownloaderMain.this.findViewById(R.id.ll_large_ads_container),
+                    "CONTINUE",
+                    "");
+        } else {
+            AdsManager.loadNativeSmallDefault(LinkDownloaderMain.this,
+                    (ViewGroup) findViewById(R.id.ll_small_ads_container),
+                    "");
+        }
+
+        this.findViewById(R.id.relParent);
+        // Checked on each resume so the bell hides once permission has been granted, including
+        // after returning from system settings.
+        if (PermissionManagerUtils.checkNotificationPermission(this)) {
+            findViewById(R.id.ivNotification).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.ivNotification).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        AdsManager.handleBackNavigation(null, this);
+    }
+}

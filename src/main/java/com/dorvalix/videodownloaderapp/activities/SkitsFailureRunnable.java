@@ -1,0 +1,35 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.widget.Toast;
+
+/**
+ * UI outcome of a failed skits load. step 0 only shows a toast, 1 only hides the loading view, and
+ * any other value does both.
+ */
+public final class SkitsFailureRunnable implements Runnable {
+    public final int step;
+    public final VideoSkitsActivity.SkitsCallback holder;
+
+    public SkitsFailureRunnable(VideoSkitsActivity.SkitsCallback holder, int step) {
+        this.step = step;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.step) {
+            case 0:
+                Toast.makeText(this.holder.activity, "Failed to get data, Please try again.", 0).show();
+                break;
+            case 1:
+                this.holder.activity.binding.loadingView.setVisibility(8);
+                break;
+            default: {
+                VideoSkitsActivity activity = this.holder.activity;
+                activity.binding.loadingView.setVisibility(8);
+                Toast.makeText(activity, "Failed to get data, Please try again.", 0).show();
+            }
+        }
+
+    }
+}

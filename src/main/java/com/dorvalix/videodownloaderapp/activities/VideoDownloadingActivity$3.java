@@ -1,0 +1,20 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.view.View;
+
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+
+class VideoDownloadingActivity$3 implements View.OnClickListener {
+  public final VideoDownloadingActivity activity;
+
+  public VideoDownloadingActivity$3(VideoDownloadingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    VideoDownloadingActivity videoDownloadingActivity = this.activity;
+    // Same path as the status button, but with InterstitialCloseAction code 13.
+    AdsManager.showInterstitialOnCount(videoDownloadingActivity, false, new InterstitialCloseAction(13, this));
+  }
+}

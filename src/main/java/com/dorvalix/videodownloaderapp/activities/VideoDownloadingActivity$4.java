@@ -1,0 +1,50 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorvalix.videodownloaderapp.modal.FileInfo;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+/**
+ * Receives progress and completion broadcasts for this screen.
+ */
+class VideoDownloadingActivity$4 extends BroadcastReceiver {
+  public final VideoDownloadingActivity activity;
+
+  public VideoDownloadingActivity$4(VideoDownloadingActivity videoDownloadingActivity) {
+    this.activity = videoDownloadingActivity;
+  }
+
+  @Override // android.content.BroadcastReceiver
+  public final void onReceive(Context context, Intent intent) {
+    int intExtra;
+    VideoDownloadingActivity videoDownloadingActivity = this.activity;
+    int i = 0;
+    if ("action_update".equals(intent.getAction())) {
+      // Missing extras read as 0, so an update without "fileId" targets id 0.
+      intExtra = intent.getIntExtra("finished", 0);
+      int intExtra2 = intent.getIntExtra("fileId", 0);
+      videoDownloadingActivity.adapter.updateDownloadProgress(false, intExtra2, intExtra, 0);
+    } else if ("action_finished".equals(intent.getAction())) {
+      // "action_finished" has to carry a "fileInfo" extra, because getId() is read from it below.
+      // Removal from the list relies on FileInfo equality with the stored entry.
+      FileInfo fileInfo = (FileInfo) intent.getSerializableExtra("fileInfo");
+      int intExtra3 = intent.getIntExtra("posrion", 0);
+      LinkDownloadActivity.downloadedFiles.remove(fileInfo);
+      videoDownloadingActivity.adapter.updateDownloadProgress(true, fileInfo.getId(), i, intExtra3);
+      // Duration 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(context, "Download completed！", 0).show();
+    }
+    // Checked again after every broadcast, so the empty message appears once the last download
+    // finishes.
+    if (LinkDownloadActivity.downloadedFiles.size() == 0) {
+      videoDownloadingActivity.findViewById(R.id.tv_empty_list).setVisibility(View.VISIBLE);
+    } else {
+      videoDownloadingActivity.findViewById(R.id.downloading_rl).setVisibility(View.VISIBLE);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.view.View;
+
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+
+/**
+ * Settings button. Its follow-up is passed to showInterstitialOnCount as InterstitialCloseAction
+ * code 14.
+ */
+class VideoSkitsActivity$3 implements View.OnClickListener {
+  public final VideoSkitsActivity activity;
+
+  public VideoSkitsActivity$3(VideoSkitsActivity videoSkitsActivity) {
+    this.activity = videoSkitsActivity;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    VideoSkitsActivity videoSkitsActivity = this.activity;
+    AdsManager.showInterstitialOnCount(videoSkitsActivity, false, new InterstitialCloseAction(14, this));
+  }
+}

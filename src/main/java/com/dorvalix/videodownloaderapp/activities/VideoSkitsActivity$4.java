@@ -1,0 +1,44 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import com.dorvalix.videodownloaderapp.modal.SkitResponse;
+
+import java.util.concurrent.Executors;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the series request result; all view work is posted to the UI thread.
+ */
+class VideoSkitsActivity$4 implements Callback<SkitResponse> {
+  public final VideoSkitsActivity activity;
+
+  public VideoSkitsActivity$4(VideoSkitsActivity videoSkitsActivity) {
+    this.activity = videoSkitsActivity;
+  }
+
+  @Override // retrofit2.Callback
+  public final void onResponse(Call<SkitResponse> call, Response<SkitResponse> response) {
+    VideoSkitsActivity videoSkitsActivity = this.activity;
+    // raw().isSuccessful() is true only for HTTP codes 200 to 299.
+    if (response.raw().isSuccessful()) {
+      Object obj = response.body();
+      // If the body or its data is null there is nothing to process, but runnable 1 below still
+      // runs.
+      if (obj != null && ((SkitResponse) obj).data != null) {
+        Executors.newSingleThreadExecutor().execute(new ActionRunnable(0, this, response));
+      }
+    } else {
+      videoSkitsActivity.runOnUiThread(new SkitsCallbackRunnable(this, 0));
+    }
+    // Runs on both success and HTTP error. On an HTTP error, runnable 0 is queued before it.
+    videoSkitsActivity.runOnUiThread(new SkitsCallbackRunnable(this, 1));
+  }
+
+  @Override // retrofit2.Callback
+  public final void onFailure(Call<SkitResponse> call, Throwable th) {
+    // Network or conversion failures post runnable 2 only.
+    this.activity.runOnUiThread(new SkitsCallbackRunnable(this, 2));
+  }
+}

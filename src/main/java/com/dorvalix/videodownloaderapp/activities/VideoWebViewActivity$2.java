@@ -1,0 +1,26 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Generic scraper, used when vtype is not 1.
+ */
+class VideoWebViewActivity$2 extends WebViewClient {
+    public final VideoWebViewActivity activity;
+
+    public VideoWebViewActivity$2(VideoWebViewActivity videoWebViewActivity) {
+        this.activity = videoWebViewActivity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        this.activity.p.setVisibility(View.GONE);
+        // Prefers the first video element's currentSrc, then the first .mp4 URL in the body HTML,
+        // otherwise ''. onPageFinished can fire more than once per load, so processVideoUrl may be
+        // called repeatedly.
+        String str2 = "javascript:(function() { var videos = document.getElementsByTagName('video');if(videos.length > 0) { Android.processVideoUrl(videos[0].currentSrc); return; }var html = document.body.innerHTML;var match = html.match(/https?:\\/\\/[^\\s'\"]+\\.mp4/);if(match) { Android.processVideoUrl(match[0]); } else { Android.processVideoUrl(''); }})()";
+        webView.evaluateJavascript(str2, null);
+    }
+}

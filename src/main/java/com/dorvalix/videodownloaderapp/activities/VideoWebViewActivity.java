@@ -1,0 +1,100 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+/**
+ * Finds a playable video URL from "pageUrl". When vtype is 1 the URL is used directly; otherwise
+ * the page is loaded and scraped with JavaScript.
+ */
+public class VideoWebViewActivity extends AppCompatActivity {
+
+
+    public WebView webView;
+    public ProgressBar p;
+    public final Handler h = new Handler();
+    public DelayedAction r;
+    public int vtype = 0;
+
+    @SuppressLint({"SetJavaScriptEnabled", "MissingInflatedId"})
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_web_view);
+        // These are FLAG_FULLSCREEN, FLAG_KEEP_SCREEN_ON and FLAG_SECURE. The last one blocks
+        // screenshots and screen recording of this window.
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        getWindow().setFlags(8192, 8192);
+        vtype = getIntent().getIntExtra("vtype", 0);
+        // A missing "vtype" reads as 0 and closes the screen.
+        if (vtype == 0) {
+            Toast.makeText(this, "Failed to play video, Try again.", Toast.LENGTH_SHORT)
+                    .show();
+            finish();
+            return;
+        }
+        webView = (WebView) findViewById(R.id.webView);
+        p = (ProgressBar) findViewById(com.tradplus.ads.facebook.R.id.progressBar);
+        String videoUrl = getIntent().getStringExtra("pageUrl");
+        if (vtype != 1) {
+            p.setVisibility(View.VISIBLE);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.getSettings().setDomStorageEnabled(true);
+            // Registered under the name "Android", which is the name the injected scripts call.
+            webView.addJavascriptInterface(new FindAndPlayVideo(), "Android");
+            webView.setWebViewClient(new VideoWebViewActivity$2(this));
+            webView.loadUrl(videoUrl);
+        } else {
+            if (videoUrl != null) {
+                runOnUiThread(new ActionRunnable(1, this, videoUrl));
+            } else {
+                Toast.makeText(this, "Video Unavailable Try Another Video", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }
+
+        // Posted on every path that reaches here. onDestroy removes it so it never fires after the
+        // activity is gone.
+        r = new DelayedAction(3, this);
+        h.postDelayed(r, 16000L);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (r != null) {
+            h.removeCallbacks(r);
+        }
+    }
+
+    public class FindAndPlayVideo {
+        @JavascriptInterface
+        public void processVideoUrl(String videoUrl) {
+            // JavaScript interface methods are called on a WebView background thread, so the work
+            // is moved to the UI thread.
+            VideoWebViewActivity.this.runOnUiThread(new ActionRunnable(2, this, videoUrl));
+        }
+    }
+
+    public class playThisVideo {
+        @JavascriptInterface
+        public void processVideoUrl(String videoUrl) {
+            VideoWebViewActivity.this.runOnUiThread(new ActionRunnable(3, this, videoUrl));
+        }
+
+        @JavascriptInterface
+        public void log(String message) {
+        }
+    }
+}

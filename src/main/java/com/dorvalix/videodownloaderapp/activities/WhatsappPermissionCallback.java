@@ -1,0 +1,35 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.content.SharedPreferences;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+
+public final class WhatsappPermissionCallback implements TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
+    public final WhatsappNewActivity activity;
+
+    public WhatsappPermissionCallback(WhatsappNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object activityResult) {
+        ActivityResult result = (ActivityResult) activityResult;
+        String[] permissions = WhatsappNewActivity.PERMISSIONS;
+        WhatsappNewActivity activity = this.activity;
+        activity.getClass();
+        // -1 is Activity.RESULT_OK. A cancelled pick changes nothing and does not load statuses.
+        if (result.getResultCode() == -1) {
+            // Keep read/write access to the picked folder across restarts
+            activity.context.getContentResolver().takePersistableUriPermission(result.getData().getData(), 3);
+            SharedPreferences.Editor editor = activity.context.getSharedPreferences("Video Player", 0).edit();
+            editor.putBoolean("isFirstTime", true);
+            // commit() writes synchronously, so the flag is stored before loadStatuses runs.
+            editor.commit();
+            activity.loadStatuses();
+        }
+    }
+
+}

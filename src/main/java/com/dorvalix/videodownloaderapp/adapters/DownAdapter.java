@@ -1,0 +1,264 @@
+package com.dorvalix.videodownloaderapp.adapters;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Lists files from the app's Downloads subfolder, with null entries as ad slots. files, context
+ * and activity are public fields with no constructor, and all must be set before binding. context
+ * is also used to build FileProvider URIs.
+ */
+public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
+    public ArrayList files;
+    public Context context;
+    public AppCompatActivity activity;
+
+    public class AdHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        
+        public final LinearLayout adContainer;
+
+        public AdHolder(final View view) {
+            super(view);
+            adContainer = (LinearLayout) view.findViewById(R.id.cardLayout);
+        }
+    }
+
+    public static class SavedHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        public TextView nameView;
+        public TextView sizeView;
+        public ImageView thumbView;
+        public ImageView moreButton;
+
+        public SavedHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public final int getItemViewType(final int n) {
+        // A null entry marks an ad slot (type 0), matching onCreateViewHolder.
+        return ((this.files.get(n) == null) ? 0 : 1);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.files.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int n) {
+        if (viewHolder.f == 1) {
+            final SavedHolder savedHolder = (SavedHolder) viewHolder;
+            final String name = ((File) this.files.get(n)).getName();
+            final TextView nameView = savedHolder.nameView;
+            nameView.setText((CharSequence) name);
+            ((File) this.files.get(n)).length();
+            // The division is on longs, so only whole mebibytes survive. A 1,572,864-byte file
+            // shows "1.0 MB", and any file under 1,048,576 bytes yields 0 and has its size hidden.
+            final double sizeInMb = ((File) this.files.get(n)).length() / 1048576L;
+            final TextView sizeView = savedHolder.sizeView;
+            // Made visible on every bind because a recycled holder may have been set INVISIBLE for
+            // a small file.
+            sizeView.setVisibility(View.VISIBLE);
+            if (sizeInMb > 0.0) {
+                final TextView textView = sizeView;
+                final StringBuilder sb = new StringBuilder();
+                sb.append(sizeInMb);
+                sb.append(" MB");
+                textView.setText((CharSequence) sb.toString());
+            } else {
+                sizeView.setVisibility(View.INVISIBLE);
+            }
+            final View itemView = viewHolder.itemView;
+            ((RequestBuilder) Glide.with(itemView.getContext()).load(((File) this.files.get(n)).getAbsoluteFile()).m(R.drawable.img_placeholder)).into((ImageView) savedHolder.thumbView);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    final Intent intent = new Intent("android.intent.action.VIEW");
+                    final Context context = DownAdapter.this.context;
+                    DownAdapter.this.context.getPackageName();
+                    // The authority must match a FileProvider declared by the app, and the file
+                    // must sit under one of its configured paths. Otherwise getUriForFile throws
+                    // IllegalArgumentException.
+                    intent.setDataAndType(FileProvider.getUriForFile(context, "com.kol.videodownloader.videosaver.storysaver.fileprovider", (File) DownAdapter.this.files.get(n)), "video/*");
+                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving player
+                    // read the content URI.
+                    intent.addFlags(1);
+                    DownAdapter.this.context.startActivity(intent); }
+            });
+            savedHolder.moreButton.setOnClickListener(view -> {
+
+                PopupMenu popupMenu = new PopupMenu(context, savedHolder.moreButton);
+                popupMenu.inflate(R.menu.downloaded_vid_menu);
+
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        int itemId = item.getItemId();
+                        if (itemId == R.id.deleteMenu) {
+                                // n is the position captured when this row was bound.
+                                File fileToDelete = (File) files.get(n);
+                                AlertDialog alertDialog1 = new AlertDialog.Builder(
+                                        context)
+                                        .setMessage(
+                                                "Are you sure you want to delete?")
+                                        .setPositiveButton(
+                                                "Yes",
+                                                new DialogInterface.OnClickListener() {
+                                                    public void onClick(
+                                                            DialogInterface dialog,
+                                                            int which) {
+                                                        if (fileToDelete.delete()) {
+                                                            // The list is reloaded only when the delete
+                                                            // succeeds. loadFiles replaces the list with the
+                                                            // directory contents alone, so no null ad slots
+                                                            // remain afterwards.
+                                                            loadFiles();
+                                                        }
+                                                    }
+                                                })
+                                        .setNegativeButton(
+                                                "No",
+                                                new DialogInterface.OnClickListener() {
+                                                    public void onClick(
+                                                            DialogInterface dialog,
+                                                            int which) {
+                                                        dialog.dismiss();
+                                                    }
+                                                }).create();
+                                alertDialog1.show();
+                                return true;
+
+                        } else if (itemId == R.id.shareMenu) {
+
+                                File file = (File) files.get(n);
+                                // The shared file is rebuilt from the same Downloads/<app_name>
+                                // folder that loadFiles reads, using only the listed file's name.
+                                File myFile = new File(Environment.getExternalStoragePublicDirectory(
+                                        Environment.DIRECTORY_DOWNLOADS + File.separator +
+                                                context.getResources().getString(com.karumi.dexter.R.string.app_name)), file.getName());
+                                context.getPackageName();
+                                Uri uri = FileProvider.getUriForFile(context, "com.kol.videodownloader.videosaver.storysaver.fileprovider", myFile);
+                                StringBuilder msg = new StringBuilder();
+                                msg.append(context.getResources().getString(R.string.share_message));
+                                msg.append("\n");
+                                msg.append(context.getResources().getString(R.string.link));
+
+                                if (uri != null) {
+                                    Intent sendIntent = new Intent();
+                                    sendIntent.setAction(Intent.ACTION_SEND);
+                                    sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    sendIntent.setType("*/*");
+                                    sendIntent.putExtra(Intent.EXTRA_TEXT, msg.toString());
+                                    sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+
+                                    // The chooser launch is guarded because there may be no app
+                                    // that handles ACTION_SEND. In that case the user sees a toast
+                                    // instead of a crash.
+                                    try {
+                                        context.startActivity(Intent.createChooser(sendIntent, "Share via"));
+                                    } catch (ActivityNotFoundException e) {
+                                        Toast.makeText(context.getApplicationContext(), "No App Available", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                                return true;
+
+                        }
+                        // Returning false leaves unhandled menu items to default handling.
+                        return false;
+                    }
+                });
+
+                popupMenu.show();
+            });
+        }
+        else {
+            String str = AdsManager.getConfig(activity).sDownloadedLstNatSiz;
+            final AdHolder adHolder = (AdHolder) viewHolder;
+            adHolder.adContainer.setVisibility(View.VISIBLE);
+            // enblAnaly selects between the loadNative calls and their Default variants. In both
+            // cases "S" and "L" are case-insensitive, and any other value hides the container. A
+            // null size value throws.
+            if (AdsManager.getConfig(activity).enblAnaly) {
+                if (str.equalsIgnoreCase("S")) {
+                    AdsManager.loadNativeSmall(activity, adHolder.adContainer, "", "");
+                } else if (str.equalsIgnoreCase("L")) {
+                    AdsManager.loadNativeLarge(activity, adHolder.adContainer, "", "");
+                } else {
+                    adHolder.adContainer.setVisibility(View.GONE);
+                }
+            } else {
+                if (str.equalsIgnoreCase("S")) {
+                    AdsManager.loadNativeSmallDefault(activity, adHolder.adContainer, "");
+                } else if (str.equalsIgnoreCase("L")) {
+                    AdsManager.loadNativeDefault(activity, adHolder.adContainer);
+                } else {
+                    adHolder.adContainer.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        if (n == 0) {
+            return new AdHolder(LayoutInflater.from(viewGroup.getContext())
+                   .inflate(R.layout.ads_adapter_native_container, viewGroup, false));
+        }
+        final View inflate = LayoutInflater.from(this.context).inflate(R.layout.downloads_item, viewGroup, false);
+        final SavedHolder savedHolder = new SavedHolder(inflate);
+        savedHolder.nameView = inflate.findViewById(R.id.fileName);
+        savedHolder.sizeView = inflate.findViewById(R.id.fileSize);
+        savedHolder.thumbView =inflate.findViewById(R.id.fileThumbnail);
+        savedHolder.moreButton =inflate.findViewById(R.id.btn_more);
+        return savedHolder;
+    }
+
+    public final void loadFiles() {
+        File destDirectory = new File(android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS +
+                File.separator + this.context.getResources().getString(com.karumi.dexter.R.string.app_name)).getAbsolutePath());
+
+
+        // A missing folder leaves files and the display unchanged.
+        if (destDirectory.exists()) {
+            // listFiles returns null when the path is not a readable directory, and that case
+            // becomes an empty list. Its order is not guaranteed, so rows may appear in any order.
+            File[] list = destDirectory.listFiles();
+
+            if (list != null) {
+                files = new ArrayList<>(Arrays.asList(list));
+
+            } else {
+                files = new ArrayList<>();
+            }
+
+            notifyDataSetChanged();
+        }
+    }
+}

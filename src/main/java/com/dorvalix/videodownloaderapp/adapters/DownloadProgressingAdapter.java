@@ -1,0 +1,82 @@
+package com.dorvalix.videodownloaderapp.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvalix.videodownloaderapp.interfaces.Category_Listener;
+import com.dorvalix.videodownloaderapp.modal.Media;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists media variants. The caller's list is held directly, not copied, so any change to it needs
+ * a notify call.
+ */
+public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadProgressingAdapter.Progress_ViewHolder> {
+
+    public final ArrayList media;
+    public final Category_Listener listener;
+    public final String[] qualities = {"360p", "480p", "720p", "1080p"};
+
+    public DownloadProgressingAdapter(ArrayList videoList, Category_Listener listener) {
+        new ArrayList<>();
+        this.media = videoList;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows zero rows instead of throwing.
+        ArrayList items = this.media;
+        if (items != null) {
+            return items.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Progress_ViewHolder categoryViewHolder, int i) {
+        Media singleVideo = (Media) this.media.get(i);
+        // A known quality gets the " Quality" suffix. Otherwise the label cycles through the four
+        // presets with no suffix; for example, position 5 gives "480p".
+        if (singleVideo.getQuality() != null) {
+            categoryViewHolder.titleView.setText(singleVideo.getQuality() + " Quality");
+        } else {
+            categoryViewHolder.titleView.setText(this.qualities[i % this.qualities.length]);
+        }
+        // The extension is shown in brackets, e.g. "[ mp4 ]".
+        categoryViewHolder.typeView.setText("[ " + singleVideo.getExtension() + " ]");
+        categoryViewHolder.container.setOnClickListener(view -> {
+        });
+    }
+
+    @NonNull
+    @Override
+    public Progress_ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_video, viewGroup, false);
+        Progress_ViewHolder categoryViewHolder = new Progress_ViewHolder(view);
+        categoryViewHolder.titleView = view.findViewById(R.id.category_txt);
+        TextView sizeView =  view.findViewById(R.id.vid_Size);
+        categoryViewHolder.typeView = (TextView) view.findViewById(R.id.vid_Type);
+        categoryViewHolder.container = (LinearLayout) view.findViewById(R.id.category_ll);
+        return categoryViewHolder;
+    }
+
+    public static class Progress_ViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout container;
+
+        public TextView titleView;
+        public TextView typeView;
+
+        public Progress_ViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+}

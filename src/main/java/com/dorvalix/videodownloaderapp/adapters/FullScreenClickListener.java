@@ -1,0 +1,80 @@
+package com.dorvalix.videodownloaderapp.adapters;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+import com.dorvalix.videodownloaderapp.modal.WS_Status;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+/**
+ * Opens a status video in a full-width dialog with a media controller.
+ */
+public final class FullScreenClickListener implements View.OnClickListener {
+
+    public final WS_VideoAdapter adapter;
+    public final View view;
+    public final WS_Status status;
+
+    public FullScreenClickListener(WS_VideoAdapter adapter, View view, WS_Status status) {
+        this.adapter = adapter;
+        this.view    = view;
+        this.status  = status;
+    }
+
+    @Override
+    public void onClick(View videoView) {
+        // Shows the status video in a full-width dialog, reusing a view owned by the adapter.
+        Dialog dialog = new Dialog(this.adapter.activity, R.style.FullWidthDialog);
+        View dialogView = this.view;
+        FrameLayout fullscreenContainer =
+                dialogView.findViewById(R.id.videoViewWrapper);
+
+        // A View can have only one parent. It must be detached before setContentView, or adding it
+        // throws IllegalStateException.
+        if (dialogView.getParent() != null) {
+            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+        }
+
+        dialog.setContentView(dialogView);
+
+        VideoView videoViewNew = dialogView.findViewById(R.id.video_full);
+        MediaController mediaController = new MediaController(this.adapter.activity, false);
+
+        // Once the video is prepared, PlayerPreparedListener type 1 starts playback and pins the
+        // controller on screen.
+        videoViewNew.setOnPreparedListener(
+                new PlayerPreparedListener(1, mediaController));
+        videoViewNew.setMediaController(mediaController);
+        mediaController.setMediaPlayer(videoViewNew);
+
+        if (status.isApi30()) {
+            videoViewNew.setVideoURI(status.getDocumentFile().c());
+        } else {
+            videoViewNew.setVideoURI(Uri.fromFile(status.getFile()));
+        }
+
+        videoViewNew.requestFocus();
+        ((ViewGroup) mediaController.getParent()).removeView(mediaController);
+        // The controller is removed before it is added to the wrapper, so it ends up inside the
+        // dialog layout only once.
+        if (fullscreenContainer.getParent() != null) {
+            fullscreenContainer.removeView(mediaController);
+        }
+        fullscreenContainer.addView(mediaController);
+
+        ((ImageView) dialogView.findViewById(R.id.iv_back))
+                .setOnClickListener(new DialogClickListener(0, dialog));
+
+        // This method never calls dialog.show(). The dialog is handed to the callback given to
+        // showInterstitialOnCount.
+        AdsManager.showInterstitialOnCount(this.adapter.activity, false,
+                new androidx.media3.extractor.flac.a_2(1, dialog));
+    }
+}

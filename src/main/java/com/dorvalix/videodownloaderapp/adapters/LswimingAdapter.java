@@ -1,0 +1,133 @@
+package com.dorvalix.videodownloaderapp.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorvalix.videodownloaderapp.activities.LSwmingActivity;
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+import com.dorvalix.videodownloaderapp.modal.LSwmingItem;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Stream list with ad slots mixed in. Each entry in items is an LSwmingItem, or null for an ad
+ * slot, so adapter positions map straight to list positions.
+ */
+public class LswimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public LSwmingActivity activity;
+    public ArrayList items;
+    public StreamListener streamListener;
+    public int selectedPosition;
+
+    // null entries are ad slots (type 0), the others are streams (type 1)
+    @Override
+    public int getItemViewType(int i) {
+        if (items.get(i) == null)
+            return 0;
+        else
+            return 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Type 1 holders are always built as ViewHolder by onCreateViewHolder, so this cast holds.
+        // Every other type is an AdHolder.
+        if (holder.getItemViewType() == 1) {
+            final ViewHolder viewHolder = (ViewHolder) holder;
+            final LSwmingItem item = (LSwmingItem) items.get(position);
+            String name = item.getName();
+            viewHolder.nameText.setText(name);
+            ImageView imageView = viewHolder.thumbnail;
+            ((RequestBuilder) Glide.e(imageView).m(item.getBigThumb()).m(R.drawable.ic_icon_loading)).y(imageView);
+            CircleImageView avatarView = viewHolder.avatar;
+            Glide.e(avatarView).m(item.getAvatar()).a(((RequestOptions) new RequestOptions().s(new RoundedCorners(), true)).m(R.drawable.ic_icon_loading)).y(avatarView);
+
+            // The listener is set again on every bind so a recycled row reports the item it now
+            // shows. streamListener is read at click time, so it must be set before the first tap.
+            viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    streamListener.onStreamSelected(item);
+                }
+            });
+        } else {
+            AdHolder adHolder = (AdHolder) holder;
+            // sStrmLstNatSiz picks the ad format: "S" is small and "L" is large, case ignored. Any
+            // other value hides the slot.
+            String nativeSize = AdsManager.getConfig(activity).sStrmLstNatSiz;
+            // Reset to VISIBLE first because a recycled holder may have been hidden by an earlier
+            // bind.
+            adHolder.cardLayout.setVisibility(View.VISIBLE);
+            if (nativeSize.equalsIgnoreCase("S")) {
+                AdsManager.loadNativeSmall(activity, adHolder.cardLayout, "", "");
+            } else if (nativeSize.equalsIgnoreCase("L")) {
+                AdsManager.loadNativeLarge(activity, adHolder.cardLayout, "", "");
+            } else {
+                adHolder.cardLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0)
+            return new AdHolder(androidx.media3.common.a_2.h(parent, R.layout.ads_adapter_native_container, parent, false));
+        else {
+            // attachToRoot is false because RecyclerView attaches the row itself. The child views
+            // are looked up once here, not on every bind.
+            View view = LayoutInflater.from(this.activity).inflate(R.layout.lswiming_adapter, parent, false);
+            ViewHolder viewHolder = new ViewHolder(view);
+            viewHolder.thumbnail = view.findViewById(R.id.imageThumbnail);
+            viewHolder.avatar = view.findViewById(R.id.ivProfile);
+            viewHolder.nameText = view.findViewById(R.id.txtName);
+            viewHolder.rootLayout = view.findViewById(R.id.rlView);
+            return viewHolder;
+        }
+    }
+
+    public interface StreamListener {
+        void onStreamSelected(LSwmingItem item);
+    }
+
+    public class AdHolder extends RecyclerView.ViewHolder {
+        public final LinearLayout cardLayout;
+
+        public AdHolder(View view) {
+            super(view);
+            this.cardLayout = (LinearLayout) view.findViewById(R.id.cardLayout);
+        }
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+
+        public CircleImageView avatar;
+
+        public TextView nameText;
+
+        public RelativeLayout rootLayout;
+
+        public ViewHolder(View view) {
+            super(view);
+
+        }
+    }
+}

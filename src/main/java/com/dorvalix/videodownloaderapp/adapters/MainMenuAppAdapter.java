@@ -1,0 +1,76 @@
+package com.dorvalix.videodownloaderapp.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvalix.videodownloaderapp.modal.DashIcons;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+import java.util.ArrayList;
+
+/**
+ * Dashboard icon grid. Every entry in items must be a DashIcons, since this adapter has no ad
+ * slots.
+ */
+public class MainMenuAppAdapter extends RecyclerView.Adapter<MainMenuAppAdapter.MyViewHolder> {
+    public ArrayList items;
+    public OnIconClickListener iconClickListener;
+
+    @NonNull
+    @Override
+    public MainMenuAppAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = androidx.media3.common.a_2.h(parent, R.layout.dash_app_item_lay, parent, false);
+        MyViewHolder vh = new MyViewHolder(view);
+        // This id comes from com.tradplus.crosspro.R, not the app's R, so dash_app_item_lay must
+        // contain a view with that id.
+        vh.title = view.findViewById(com.tradplus.crosspro.R.id.tv_name);
+        vh.icon = view.findViewById(R.id.iv_logo);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MainMenuAppAdapter.MyViewHolder holder, int position) {
+        int pos = position;
+        final DashIcons icons = (DashIcons) this.items.get(pos);
+        // The StringBuilder turns a null name into the text "null" instead of passing null to
+        // setText.
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        sb.append(icons.getName());
+        holder.title.setText(sb.toString());
+        holder.icon.setImageResource(icons.getImage());
+
+        // Rebound on every bind so a recycled cell reports its current icon.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                iconClickListener.onIconClick(icons);
+            }
+        });
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public interface OnIconClickListener {
+        void onIconClick(DashIcons dashIcons);
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        public ImageView icon;
+        public TextView title;
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+
+    }
+
+}

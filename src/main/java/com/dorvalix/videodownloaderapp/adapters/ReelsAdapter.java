@@ -1,0 +1,195 @@
+package com.dorvalix.videodownloaderapp.adapters;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.helper.HttpConnection;
+
+/**
+ * Reels adapter. Each entry in items is a page address String, or null for an ad slot.
+ * currentHolder is the reel holder that last started playback, so it can be released when another
+ * reel takes over.
+ */
+public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public List items;
+    public ReelViewHolder currentHolder;
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new AdHolder(androidx.media3.common.a_2.h(parent, R.layout.ads_slider_native_container, parent, false));
+        }
+        View view = androidx.media3.common.a_2.h(parent, R.layout.reels_item_adapter, parent, false);
+
+        ReelViewHolder h = new ReelViewHolder(view);
+        h.progress = view.findViewById(R.id.progress);
+        h.playerView = view.findViewById(R.id.playerView);
+        return h;
+    }
+    // null entries are ad slots (type 0), the others are reel page addresses (type 1)
+    @Override
+    public int getItemViewType(int i) {
+        if (items.get(i) == null)
+            return 0;
+        else
+            return 1;
+    }
+    /**
+     * For a reel holder, this releases and clears its player and shows the spinner again, so the
+     * next bind starts without a player. For an ad holder, it releases the player of currentHolder
+     * and forgets it.
+     */
+    @Override
+    public void t(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder instanceof ReelViewHolder) {
+            ReelViewHolder h = (ReelViewHolder) holder;
+            if (h.player != null) {
+                h.player.release();
+                h.player = null;
+            }
+            h.progress.setVisibility(View.VISIBLE);
+        } else {
+            if (currentHolder != null) {
+                if (currentHolder != null) {
+                    if (currentHolder.player != null) {
+                        currentHolder.player.release();
+                        currentHolder.player = null;
+                    }
+                    currentHolder = null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == 1) {
+            final ReelViewHolder reelHolder = (ReelViewHolder) holder;
+            final String url = (String) items.get(position);
+            reelHolder.progress.setVisibility(View.VISIBLE);
+
+            // The page is fetched on a worker thread because Android rejects network calls on the
+            // main thread. All view and player work is posted back to itemView.
+            new Thread(() -> {
+                try {
+                    // Fetch the page and read the video address from its "contentUrl" field
+                    HttpConnection connection = Jsoup.a(url);
+                    connection.a.f("User-Agent", "Mozilla/5.0");
+                    connection.d();
+
+                    String response = connection.b().N();
+                    String videoUrl = null;
+
+                    // 14 is the length of "contentUrl":" so start lands just past the opening
+                    // quote. For example, in "contentUrl":"https:\/\/x\/v.mp4" the value runs to
+                    // the next quote, and each \/ becomes /. When the key or the closing quote is
+                    // missing, videoUrl stays null.
+                    int index = response.indexOf("\"contentUrl\":\"");
+                    if (index != -1) {
+                        int start = index + 14;
+                        int end = response.indexOf("\"", start);
+                        if (end != -1) {
+                            videoUrl = response.substring(start, end)
+                                    .replace("\\/", "/");
+                        }
+                    }
+
+                    final String finalUrl = videoUrl;
+                    holder.itemView.post(() -> {
+                        if (finalUrl != null) {
+                            // The previous reel's player is released before this holder becomes
+                            // currentHolder, so only the newest reel keeps a player from this
+                            // path.
+                            if (currentHolder != null && currentHolder != reelHolder) {
+                                if (currentHolder.player != null) {
+                                    currentHolder.player.release();
+                                    currentHolder.player = null;
+                                }
+                            }
+                            currentHolder = reelHolder;
+                            // A player left on this holder from an earlier bind is released before
+                            // it is replaced.
+                            if (reelHolder.player != null) {
+                                reelHolder.player.release();
+                            }
+                            reelHolder.player = new ExoPlayer.Builder(context).a();
+                            reelHolder.playerView.setPlayer(reelHolder.player);
+                            MediaItem.Builder builder = new MediaItem.Builder();
+                            builder.b = Uri.parse(finalUrl);
+                            ((BasePlayer) reelHolder.player).g0(builder.a());
+                            reelHolder.player.c();
+                            ((BasePlayer) reelHolder.player).A(true);
+                            // The spinner is hidden only when playback was set up. On "Video not
+                            // found" or an IOException it stays visible.
+                            reelHolder.progress.setVisibility(View.GONE);
+                        } else {
+                            Toast.makeText(context, "Video not found", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    // This is posted because the catch block runs on the worker thread, and a
+                    // Toast needs the main thread.
+                    holder.itemView.post(() ->
+                            Toast.makeText(context, "Error loading video", Toast.LENGTH_SHORT).show()
+                    );
+                }
+            }).start();
+        } else {
+            if (currentHolder != null) {
+                if (currentHolder.player != null) {
+                    ((BasePlayer) currentHolder.player).A(false);
+                }
+            }
+            AdHolder adHolder = (AdHolder) holder;
+            // context must be an AppCompatActivity here, or the cast throws ClassCastException.
+            AdsManager.loadReelNative((AppCompatActivity) context, adHolder.cardLayout);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class ReelViewHolder extends RecyclerView.ViewHolder {
+        public ProgressBar progress;
+        public PlayerView playerView;
+        public ExoPlayer player;
+
+        public ReelViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+    public class AdHolder extends RecyclerView.ViewHolder {
+        public final RelativeLayout cardLayout;
+
+        public AdHolder(View view) {
+            super(view);
+            this.cardLayout = (RelativeLayout) view.findViewById(R.id.cardLayout);
+        }
+    }
+}

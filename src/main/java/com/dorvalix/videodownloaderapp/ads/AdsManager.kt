@@ -1,0 +1,2322 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.util.DisplayMetrics
+import android.view.Display
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.MediaController
+import android.widget.RatingBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.JobIntentService
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.util.Executors
+import com.dorvalix.videodownloaderapp.MyApp
+import com.dorvalix.videodownloaderapp.activities.SplashActivity
+import com.dorvalix.videodownloaderapp.modal.ReelsModel
+import com.facebook.FacebookSdk
+import com.facebook.ads.AudienceNetworkActivity
+import com.facebook.ads.AudienceNetworkAds
+import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.internal.Validate
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.kol.videodownloader.videosaver.storysaver.R
+import com.tradplus.ads.base.bean.TPAdError
+import com.tradplus.ads.base.bean.TPAdInfo
+import com.tradplus.ads.base.bean.TPBaseAd
+import com.tradplus.ads.open.banner.BannerAdListener
+import com.tradplus.ads.open.banner.TPBanner
+import com.tradplus.ads.open.interstitial.InterstitialAdListener
+import com.tradplus.ads.open.interstitial.TPInterstitial
+import com.tradplus.ads.open.nativead.NativeAdListener
+import com.tradplus.ads.open.nativead.TPNative
+
+import java.util.Collections
+import java.util.Random
+import java.util.concurrent.TimeUnit
+
+import jp.wasabeef.glide.transformations.BlurTransformation
+
+import okhttp3.ConnectionPool
+import okhttp3.Dns
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.internal.Util
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * All ad state lives in this process-wide object: the cached config, the pacing counters and one
+ * network index per chain. Indexes start at -1 so the increment before each lookup lands on 0 for
+ * the first entry. Each loader sets its own index back to -1 when an entry matches none of its
+ * codes, and that also ends the chain.
+ */
+object AdsManager {
+
+    var appConfig: AppResponseModel? = null
+    /**
+     * Pacing counters start at 1 and are compared with their config threshold before being
+     * incremented. A threshold of N therefore shows an ad on every Nth call (see
+     * showNextInterstitial).
+     */
+    var extraInterCount = 1
+    var reelInterCount = 1
+    var interCount = 1
+    var appOpenCount = 1
+    var spareCount = 0
+    var spareCount2 = 0
+    /**
+     * While this is true, AppOpenManager shows no ad when the app returns to the foreground.
+     */
+    var appOpenBlocked = false
+    var currentInterstitial: InterstitialAd? = null
+    var tpInterstitial: TPInterstitial? = null
+    var startUpListener: AllListener.StartUpListener? = null
+    var bannerIndex = -1
+    var reelNativeIndex = -1
+    var webAdIndex = -1
+    /**
+     * Shared by loadNativeAd and loadNativeDefault, although they walk different lists
+     * (cExtrNtivLrgNetwrk and cNativeNetwrk).
+     */
+    var nativeIndex = -1
+    var countdownSeconds = 0
+    /**
+     * Shared by loadNativeSmall and loadNativeSmallDefault, although they walk different lists
+     * (cExtrNtivSmlNetwrk and cNativeNetwrk).
+     */
+    var nativeSmallIndex = -1
+    var customNativeIndex = -1
+    var customNativeImgIndex = -1
+    var customNativeInterIndex = -1
+    var customNativeInterImgIndex = -1
+    /**
+     * Walked by showExtraInterstitial. Back-press and fallback ads therefore move through
+     * cInterNetwrk separately from interIndex.
+     */
+    var startupInterIndex = -1
+    var reelInterIndex = -1
+    var interIndex = -1
+
+    /** Cached remote config, read from the app's shared preferences on first use. */
+    fun getAppConfig(app: MyApp): AppResponseModel {
+        // Both getters share appConfig. Whichever runs first fills the cache, and later calls
+        // never read storage again; fetchAdConfig replaces the cache directly.
+        if (appConfig == null) {
+
+            // This is the same file and key that fetchAdConfig writes. Before any config has been
+            // stored, the default is the JSON of a fresh AppResponseModel, so its default field
+            // values are used rather than null.
+            val json =
+                app.getSharedPreferences(
+                    "com.kol.videodownloader.videosaver.storysaver",
+                    Context.MODE_PRIVATE
+                )
+                    .getString("mastyerAdfsData", Gson().toJson(AppResponseModel()))
+
+            appConfig = Gson().fromJson(json, AppResponseModel::class.java)
+        }
+        return appConfig!!
+    }
+
+    /** Cached remote config, read through [AppPreference] on first use. */
+    fun getConfig(activity: AppCompatActivity): AppResponseModel {
+        if (appConfig == null) {
+            // The default is the JSON of a fresh AppResponseModel, so the first run gets the
+            // model's default values.
+            appConfig = Gson().fromJson(
+                AppPreference.getString(activity, "mastyerAdfsData", Gson().toJson(AppResponseModel())),
+                AppResponseModel::class.java
+            )
+        }
+        return appConfig!!
+    }
+
+    /** Splits a comma-separated list of numbers. */
+    fun parseIntList(csv: String): IntArray {
+        // Trailing empty items are dropped: "1,2,," gives [1, 2] and "" gives an empty array. An
+        // empty or non-numeric item in the middle, as in "1,,2", makes toInt throw
+        // NumberFormatException.
+        val items = csv.split(",").dropLastWhile { it.isEmpty() }
+        val values = IntArray(items.size)
+        for (index in items.indices) {
+            values[index] = items[index].toInt()
+        }
+        return values
+    }
+
+    /**
+     * Fetches the remote ad config and keeps [listener] to be told when the
+     * start-up ad sequence is done.
+     */
+    fun fetchAdConfig(activity: AppCompatActivity, listener: AllListener.StartUpListener) {
+        // This must be set before any path reaches onAdsFinished, which dereferences it with !!.
+        startUpListener = listener
+        val builder = OkHttpClient().newBuilder()
+        builder.protocols(Collections.singletonList(Protocol.HTTP_1_1))
+        builder.dns(Dns.SYSTEM)
+        val unit = TimeUnit.SECONDS
+        // No idle connections are kept, so every call opens a new connection.
+        builder.connectionPool(ConnectionPool(0, 1L, unit))
+        builder.v = Util.b(unit)
+        builder.w = Util.b(unit)
+        builder.x = Util.b(unit)
+        val client = OkHttpClient(builder)
+        val retrofitBuilder = Retrofit.Builder()
+        // Retrofit requires a base URL ending in "/"; fetchConfig's relative path is appended to
+        // it.
+        retrofitBuilder.baseUrl("https://config.example/Api/Loader/V7/")
+        retrofitBuilder.client(client)
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+        retrofitBuilder.build().create(ApiInterface::class.java)
+            .fetchConfig(
+                AppPreference.getString(activity, "UManager_enc", ""),
+                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
+                    .getString("UManager_enc2", ""),
+                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
+                    .getString("UManager_enc3", "")
+            )
+            .enqueue(object : Callback<AppResponseModel> {
+                override fun onResponse(call: Call<AppResponseModel>, response: Response<AppResponseModel>) {
+                    // The body is null for non-2xx responses. The cached or default config then
+                    // stays in place, but initAds still runs.
+                    val body = response.body()
+                    if (body != null) {
+                        appConfig = body
+                        // Stored under the key both config getters read, so the next launch starts
+                        // with this config before a new fetch returns.
+                        activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
+                            .edit()
+                            .putString("mastyerAdfsData", Gson().toJson(body))
+                            .apply()
+                    }
+                    initAds(activity)
+                }
+
+                // On network failure the SDKs are not initialised and no splash ad runs; start-up
+                // continues directly.
+                override fun onFailure(call: Call<AppResponseModel>, t: Throwable) {
+                    onAdsFinished()
+                }
+            })
+    }
+
+    /**
+     * Initialise the messaging, analytics and ad SDKs and start the splash ad
+     * sequence.
+     *
+     * Order:
+     *  1. Subscribe to the notification topic from the config.
+     *  2. Enqueue [TrAnalyticsManager] when logging is enabled.
+     *  3. Initialise the Facebook SDK with the ids from the config.
+     *  4. Preload the AdMob interstitial.
+     *  5. Show the splash ad – App Open or interstitial depending on
+     *     `dSplsEnbl` / `dSplsOpen`.
+     */
+    fun initAds(activity: AppCompatActivity) {
+
+        val instance = FirebaseMessaging.getInstance()
+        // The completion result is ignored, so a failed subscription does not hold up start-up.
+        instance.subscribeToTopic(getConfig(activity).notfTopic)
+            .addOnCompleteListener { }
+
+        if (getConfig(activity).enbllogs) {
+            // JobIntentService needs the same job id for every enqueue of one service class, so
+            // 1001 must stay fixed for TrAnalyticsManager.
+            JobIntentService.enqueueWork(
+                activity.applicationContext,
+                TrAnalyticsManager::class.java,
+                1001,
+                Intent()
+            )
+        }
+
+        AudienceNetworkAds.initialize(activity)
+        val appId: String = getConfig(activity).fbAppId
+        val token: String = getConfig(activity).fbAppTkn
+        // The Facebook SDK is set up only when both the id and the token came from the config.
+        // Otherwise only Audience Network is initialised.
+        if (appId.isNotEmpty() && token.isNotEmpty()) {
+            Validate.d(appId, "applicationId")
+            FacebookSdk.d = appId
+            FacebookSdk.f = token
+            FacebookSdk.k(activity.applicationContext)
+            AppEventsLoggerImpl.Companion.b(
+                activity.applicationContext as Application,
+                null
+            )
+            FacebookSdk.m()
+            FacebookSdk.n()
+        }
+
+        if (getConfig(activity).adEnabled) {
+
+            // Fills currentInterstitial for later in-app interstitials. The splash path loads its
+            // own ad and does not use this one.
+            preloadInterstitial(activity)
+
+            /* dSplsEnbl = false          → no splash ad
+             * dSplsEnbl = true, dSplsOpen = true  → App Open ad
+             * dSplsEnbl = true, dSplsOpen = false → interstitial */
+            if (getConfig(activity).dSplsEnbl) {
+                if (getConfig(activity).dSplsOpen) {
+                    if (!getConfig(activity).adEnabled) {
+                        onAdsFinished()
+                    } else {
+                        // Every branch below ends in exactly one onAdsFinished call. That happens
+                        // after the App Open ad is dismissed or fails to show, or through
+                        // loadSplashInterstitial, which falls back to TradPlus and then finishes.
+                        val appOpenCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
+                            override fun onAdLoaded(ad: AppOpenAd) {
+                                ad.setFullScreenContentCallback(
+                                    object : FullScreenContentCallback() {
+                                        override fun onAdDismissedFullScreenContent() {
+                                            onAdsFinished()
+                                        }
+
+                                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                                            onAdsFinished()
+                                        }
+                                    }
+                                )
+                                ad.show(activity)
+                            }
+
+                            // A failed App Open load falls back to the splash interstitial chain
+                            // instead of finishing straight away.
+                            override fun onAdFailedToLoad(loadError: LoadAdError) {
+                                loadSplashInterstitial(activity, true)
+                            }
+                        }
+                        val appOpenIds: String = getConfig(activity).aIdxOpen
+                        // With no App Open id, the App Open request is skipped and the splash
+                        // interstitial is used.
+                        if (appOpenIds.isEmpty()) {
+                            loadSplashInterstitial(activity, true)
+                        } else {
+                            AppOpenAd.load(
+                                activity,
+                                appOpenIds,
+                                AdRequest.Builder().build(),
+                                appOpenCallback
+                            )
+                        }
+                    }
+                } else {
+                    loadSplashInterstitial(activity, true)
+                }
+            } else {
+                onAdsFinished()
+            }
+        } else {
+            onAdsFinished()
+        }
+    }
+
+    /**
+     * Handle the back key. If back ads or ads are disabled, finish the activity;
+     * otherwise show an interstitial via [showInterstitialFallback] and finish
+     * [a] when it closes.
+     */
+    fun handleBackPress(a: AppCompatActivity) {
+        // Back ads go through the extra chain, which eExtraIntrCnt paces; there, a count of 0 or 1
+        // shows an ad every time.
+        if (!getConfig(a).eAdBack) {
+            a.finish()
+            return
+        }
+        if (!getConfig(a).adEnabled) {
+            a.finish()
+            return
+        }
+        // The activity finishes only from onAdClosed, so it stays open while the ad is on screen.
+        showInterstitialFallback(a, object : InterstitialListener {
+            override fun onAdClosed() {
+                a.finish()
+            }
+        })
+    }
+
+    /**
+     * Show an interstitial on its regular cadence, then start [intent] (if any)
+     * and finish [a].
+     */
+    fun handleBackNavigation(intent: Intent?, a: AppCompatActivity) {
+        if (!getConfig(a).eAdBack) {
+            if (intent != null) a.startActivity(intent)
+            a.finish()
+            return
+        }
+        if (!getConfig(a).adEnabled) {
+            if (intent != null) a.startActivity(intent)
+            a.finish()
+            return
+        }
+        // This is the regular chain, paced by eIntrCnt, where 0 turns the ad off. The intent
+        // starts only after the ad flow has closed.
+        showInterstitialOnCount(a, false, object : InterstitialListener {
+            override fun onAdClosed() {
+                if (intent != null) a.startActivity(intent)
+                a.finish()
+            }
+        })
+    }
+
+    /**
+     * Reset the extra interstitial network index when needed and show the
+     * extra interstitial chain.
+     */
+    fun showInterstitialFallback(a: AppCompatActivity, listener: InterstitialListener) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        // With resetIndex set, every call restarts the walk at the first network; otherwise the
+        // walk resumes where the last call stopped.
+        if (getConfig(a).resetIndex) {
+            startupInterIndex = -1
+        }
+        val cInterNetwrk = getConfig(a).cInterNetwrk
+        // After the last entry, the index returns to -1 so showExtraInterstitial's increment lands
+        // on the first entry again.
+        if (NetworkUtils.isLastCsvItem(startupInterIndex, cInterNetwrk)) {
+            startupInterIndex = -1
+        }
+        showExtraInterstitial(a, false, listener)
+    }
+
+    /**
+     * Show an interstitial subject to the pacing counter `eIntrCnt`; a count of
+     * zero disables it.
+     */
+    fun showInterstitialOnCount(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        if (getConfig(a).resetIndex) {
+            interIndex = -1
+        }
+        if (NetworkUtils.isLastCsvItem(interIndex, getConfig(a).cInterNetwrk)) {
+            interIndex = -1
+        }
+        // Zero turns the regular interstitial off here. showNextInterstitial on its own would
+        // treat 0 as "show every time", because 1 >= 0.
+        if (getConfig(a).eIntrCnt == 0) {
+            listener.onAdClosed()
+            return
+        }
+        showNextInterstitial(a, forceShow, listener)
+    }
+
+    /**
+     * Reel-scroll interstitial: paced by `reelIntrScrlCnt` and walks the
+     * `reelIntrNetwrk` list one network at a time.
+     */
+    fun showReelInterstitial(a: AppCompatActivity, listener: InterstitialListener) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        if (getConfig(a).resetIndex) {
+            reelInterIndex = -1
+        }
+        if (NetworkUtils.isLastCsvItem(reelInterIndex, getConfig(a).reelIntrNetwrk)) {
+            reelInterIndex = -1
+        }
+        if (getConfig(a).reelIntrScrlCnt == 0) {
+            listener.onAdClosed()
+            return
+        }
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        // With reelIntrScrlCnt = 3, the first two calls move the counter 1→2→3 and skip. The third
+        // call shows an ad and resets the counter to 1.
+        if (reelInterCount < getConfig(a).reelIntrScrlCnt) {
+            reelInterCount++
+            listener.onAdClosed()
+            return
+        }
+        reelInterCount = 1
+        reelInterIndex++
+        val csvItem: String =
+            NetworkUtils.getCsvItem(reelInterIndex, getConfig(a).reelIntrNetwrk)
+        if (csvItem.equals("T", ignoreCase = true)) {
+            // Failures inside these calls continue in the chain the callee names: the regular or
+            // the extra cInterNetwrk walk, not reelIntrNetwrk. Because forceShow is false,
+            // eIntrCnt pacing applies there.
+            showTpInterstitial(a, listener, "showInterstitialAdCore", false)
+        } else if (csvItem.equals("G", ignoreCase = true)) {
+            showAdmobInterstitial(a, listener, "showInterstitialAdCore", false)
+        } else if (csvItem.equals("TN", ignoreCase = true)) {
+            showTpNativeInterstitial(a, false, listener)
+        } else if (csvItem.equals("GO", ignoreCase = true)) {
+            showAdmobOpenAd(a, false, listener)
+        } else if (csvItem.equals("GN", ignoreCase = true)) {
+            showAdmobNativeInterstitial(a, false, listener)
+        } else if (csvItem.equals("W", ignoreCase = true)) {
+            showWebInterstitial(a, false, listener)
+        } else {
+            // A code matching none of the above resets the reel walk and skips the ad.
+            reelInterIndex = -1
+            listener.onAdClosed()
+        }
+    }
+
+    /**
+     * If not forced and the pacing count is not reached, counts up, closes and
+     * optionally opens the web ad (`sQrkaOnNoInter`). Otherwise walks
+     * `cInterNetwrk` and opens the matching ad type.
+     */
+    fun showNextInterstitial(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        // forceShow skips pacing but still resets the counter, so the next paced ad comes eIntrCnt
+        // calls later. With eIntrCnt = 3, calls that see interCount 1 and 2 skip, and the call
+        // that sees 3 shows an ad and resets the counter to 1.
+        if (interCount >= getConfig(a).eIntrCnt || forceShow) {
+            interCount = 1
+            interIndex++
+            val csvItem: String =
+                NetworkUtils.getCsvItem(interIndex, getConfig(a).cInterNetwrk)
+            if (csvItem.equals("T", ignoreCase = true)) {
+                showTpInterstitial(a, listener, "showInterstitialAdCore", forceShow)
+            } else if (csvItem.equals("G", ignoreCase = true)) {
+                showAdmobInterstitial(a, listener, "showInterstitialAdCore", forceShow)
+            } else if (csvItem.equals("TN", ignoreCase = true)) {
+                showTpNativeInterstitial(a, forceShow, listener)
+            } else if (csvItem.equals("GO", ignoreCase = true)) {
+                showAdmobOpenAd(a, forceShow, listener)
+            } else if (csvItem.equals("GN", ignoreCase = true)) {
+                showAdmobNativeInterstitial(a, forceShow, listener)
+            } else if (csvItem.equals("W", ignoreCase = true)) {
+                showWebInterstitial(a, forceShow, listener)
+            } else {
+                interIndex = -1
+                listener.onAdClosed()
+            }
+            return
+        }
+        // When skipped, the caller's listener runs first. Only then, with sQrkaOnNoInter set, does
+        // the web ad activity open; it gets a null listener, so nothing is closed twice.
+        interCount++
+        listener.onAdClosed()
+        if (getConfig(a).sQrkaOnNoInter) {
+            openWebAdActivity(a, null)
+        }
+    }
+
+    /**
+     * Show the preloaded AdMob interstitial if there is one; otherwise start a
+     * preload and load one fresh.
+     */
+    fun showAdmobInterstitial(a: AppCompatActivity, listener: InterstitialListener, coreName: String, forceShow: Boolean) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        // A preloaded ad is shown once only. Both callbacks clear it, so a later call cannot show
+        // a spent ad.
+        if (currentInterstitial != null) {
+            currentInterstitial!!.setFullScreenContentCallback(
+                object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        currentInterstitial = null
+                        listener.onAdClosed()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                        currentInterstitial = null
+                        // A show failure continues the chain named by coreName with its next
+                        // network instead of closing.
+                        dispatchInterstitialCore(a, listener, coreName, forceShow)
+                    }
+                }
+            )
+            currentInterstitial!!.show(a)
+            return
+        }
+        // With no preloaded ad, the preload is refilled for next time and a separate ad is loaded
+        // to show now. The two loads are independent.
+        preloadInterstitial(a)
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        val interIds: String = getConfig(a).aIdxIntr
+        if (interIds.isEmpty()) {
+            listener.onAdClosed()
+        } else {
+            // Failures of this fresh load just close; they do not continue the chain.
+            InterstitialAd.load(
+                a,
+                interIds,
+                AdRequest.Builder().build(),
+                object : InterstitialAdLoadCallback() {
+                    override fun onAdLoaded(ad: InterstitialAd) {
+                        ad.setFullScreenContentCallback(
+                            object : FullScreenContentCallback() {
+                                override fun onAdDismissedFullScreenContent() {
+                                    listener.onAdClosed()
+                                }
+
+                                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                                    listener.onAdClosed()
+                                }
+                            }
+                        )
+                        ad.show(a)
+                    }
+
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
+                        listener.onAdClosed()
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * Load an App Open ad behind a full-screen loading dialog and show it.
+     */
+    fun showAdmobOpenAd(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        val appOpenIds: String = getConfig(a).aIdxOpen
+        // Without an App Open id, the extra chain takes over.
+        if (appOpenIds.isEmpty()) {
+            showExtraInterstitial(a, forceShow, listener)
+            return
+        }
+        // The dialog covers the wait. Both load callbacks dismiss it before anything else runs.
+        val dialog = FullScreenLoadingDialog(a)
+        dialog.showDialog()
+        AppOpenAd.load(
+            a,
+            appOpenIds,
+            AdRequest.Builder().build(),
+            object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(ad: AppOpenAd) {
+                    dialog.dismiss()
+                    ad.setFullScreenContentCallback(
+                        object : FullScreenContentCallback() {
+                            override fun onAdDismissedFullScreenContent() {
+                                listener.onAdClosed()
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                                // Both failures go to the regular chain with the same forceShow. A
+                                // forced call, as from AppOpenManager, therefore shows the next
+                                // network's ad without pacing.
+                                showNextInterstitial(a, forceShow, listener)
+                            }
+                        }
+                    )
+                    ad.show(a)
+                }
+
+                override fun onAdFailedToLoad(loadError: LoadAdError) {
+                    dialog.dismiss()
+                    showNextInterstitial(a, forceShow, listener)
+                }
+            }
+        )
+    }
+
+    /**
+     * Native-interstitial variant — an AdMob native ad shown full screen inside
+     * a [CNInterstitial].
+     */
+    fun showAdmobNativeInterstitial(a: AppCompatActivity, forView: Boolean, listener: InterstitialListener) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        val nativeIntrIds = getConfig(a).aIdxNativei
+        if (nativeIntrIds.isEmpty()) {
+            showExtraInterstitial(a, forView, listener)
+            return
+        }
+        // The CNInterstitial is shown before the load starts. A failed load dismisses it and hands
+        // over to the extra chain.
+        val interter = CNInterstitial(a, listener)
+        interter.show()
+        val builder = AdLoader.Builder(a, nativeIntrIds)
+        val videoOptions = VideoOptions.Builder()
+            .setStartMuted(false)
+            .setCustomControlsRequested(true)
+            .build()
+        builder.withNativeAdOptions(
+            NativeAdOptions.Builder()
+                .setMediaAspectRatio(3)
+                .setVideoOptions(videoOptions)
+                .build()
+        )
+        builder.forNativeAd(
+            object : NativeAd.OnNativeAdLoadedListener {
+                override fun onNativeAdLoaded(ad: NativeAd) {
+                    // An ad that arrives after the activity has begun finishing or recreating is
+                    // destroyed instead of inflated.
+                    if (a.isFinishing || a.isChangingConfigurations) {
+                        ad.destroy()
+                        return
+                    }
+                    val root: NativeAdView =
+                        a.layoutInflater.inflate(R.layout.ads_native_fullscreen_container_view, null)
+                            as NativeAdView
+                    // altView true selects the interstitial custom-image lists in
+                    // populateNativeAdView. The empty call-to-action keeps the ad's own button
+                    // text.
+                    populateNativeAdView(a, ad, root, "", true)
+                    interter.showCountdown(root)
+                }
+            }
+        ).withAdListener(
+            object : AdListener() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    interter.dismiss()
+                    showExtraInterstitial(a, forView, listener)
+                }
+            }
+        )
+        builder.build().loadAd(AdRequest.Builder().build())
+    }
+
+    /**
+     * TradPlus native ad shown full screen inside a [CNInterstitial].
+     */
+    fun showTpNativeInterstitial(a: AppCompatActivity, forView: Boolean, listener: InterstitialListener) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        val nativeColonyId: String = getConfig(a).aTpNative
+        if (nativeColonyId.isEmpty()) {
+            showExtraInterstitial(a, forView, listener)
+            return
+        }
+        val interter = CNInterstitial(a, listener)
+        val nativeLayout = a.layoutInflater
+            .inflate(R.layout.tp_native_ad_interstitial_container, null) as RelativeLayout
+        // The countdown starts on the still-empty layout. The TradPlus ad is drawn into that
+        // layout once it loads.
+        interter.show()
+        interter.showCountdown(nativeLayout)
+
+        val adView = TPNative(a, nativeColonyId)
+        adView.setAdListener(
+            object : NativeAdListener() {
+                override fun onAdLoaded(tpAdInfo: TPAdInfo, tpBaseAd: TPBaseAd) {
+                    adView.showAd(nativeLayout)
+                }
+
+                override fun onAdLoadFailed(p0: TPAdError) {
+                    interter.dismiss()
+                    showExtraInterstitial(a, forView, listener)
+                }
+            }
+        )
+        adView.loadAd()
+    }
+
+    /**
+     * TradPlus full-screen interstitial behind a loading dialog; when no id is
+     * configured the [coreName] chain continues.
+     */
+    fun showTpInterstitial(a: AppCompatActivity, listener: InterstitialListener, coreName: String, forceShow: Boolean) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        val tpUniqId: String = getConfig(a).aTpInter
+        if (tpUniqId.isEmpty()) {
+            dispatchInterstitialCore(a, listener, coreName, forceShow)
+            return
+        }
+        val dialog = FullScreenLoadingDialog(a)
+        dialog.showDialog()
+        // Kept in a field so it stays referenced while loading. Each call replaces it, and closing
+        // or failing clears it.
+        tpInterstitial = TPInterstitial(a, tpUniqId)
+        tpInterstitial!!.setAdListener(
+            object : InterstitialAdListener {
+                override fun onAdLoaded(tpAdInfo: TPAdInfo) {
+                    dialog.dismiss()
+                    tpInterstitial!!.showAd(a, "")
+                }
+
+                override fun onAdClicked(tpAdInfo: TPAdInfo) {
+                }
+
+                override fun onAdImpression(tpAdInfo: TPAdInfo) {
+                }
+
+                override fun onAdFailed(tpAdError: TPAdError) {
+                    dialog.dismiss()
+                    tpInterstitial = null
+                    // A load failure continues the chain named by coreName.
+                    dispatchInterstitialCore(a, listener, coreName, forceShow)
+                }
+
+                override fun onAdClosed(tpAdInfo: TPAdInfo) {
+                    tpInterstitial = null
+                    listener.onAdClosed()
+                }
+
+                override fun onAdVideoError(tpAdInfo: TPAdInfo, tpAdError: TPAdError) {
+                }
+
+                override fun onAdVideoStart(tpAdInfo: TPAdInfo) {
+                }
+
+                override fun onAdVideoEnd(tpAdInfo: TPAdInfo) {
+                }
+            }
+        )
+        tpInterstitial!!.loadAd()
+    }
+
+    /**
+     * Continues the interstitial chain named by [coreName]:
+     * "extra_showInterstitialAdCore" runs [showExtraInterstitial],
+     * "showInterstitialAdCore" runs [showNextInterstitial].
+     */
+    fun dispatchInterstitialCore(a: AppCompatActivity, listener: InterstitialListener, coreName: String, forceShow: Boolean) {
+        // Names are compared ignoring case. Any other name does nothing, so the listener is not
+        // called.
+        if (coreName.equals("extra_showInterstitialAdCore", ignoreCase = true)) {
+            showExtraInterstitial(a, forceShow, listener)
+        } else if (coreName.equals("showInterstitialAdCore", ignoreCase = true)) {
+            showNextInterstitial(a, forceShow, listener)
+        }
+    }
+
+    /**
+     * Extra interstitial paced by `eExtraIntrCnt`; walks `cInterNetwrk` with
+     * its own index.
+     */
+    fun showExtraInterstitial(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        // Paced like showNextInterstitial, but with eExtraIntrCnt and extraInterCount. forceShow
+        // does not bypass pacing here and is only passed on; a count of 0 or 1 shows on every
+        // call.
+        if (extraInterCount >= getConfig(a).eExtraIntrCnt) {
+            extraInterCount = 1
+            startupInterIndex++
+            val csvItem: String =
+                NetworkUtils.getCsvItem(startupInterIndex, getConfig(a).cInterNetwrk)
+            if (csvItem.equals("T", ignoreCase = true)) {
+                showTpInterstitial(a, listener, "extra_showInterstitialAdCore", forceShow)
+            } else if (csvItem.equals("G", ignoreCase = true)) {
+                showAdmobInterstitial(a, listener, "extra_showInterstitialAdCore", forceShow)
+            } else if (csvItem.equals("TN", ignoreCase = true)) {
+                showTpNativeInterstitial(a, forceShow, listener)
+            } else if (csvItem.equals("GO", ignoreCase = true)) {
+                showAdmobOpenAd(a, forceShow, listener)
+            } else if (csvItem.equals("GN", ignoreCase = true)) {
+                showAdmobNativeInterstitial(a, forceShow, listener)
+            } else if (csvItem.equals("W", ignoreCase = true)) {
+                showWebInterstitial(a, forceShow, listener)
+            } else {
+                startupInterIndex = -1
+                listener.onAdClosed()
+            }
+        } else {
+            extraInterCount++
+            listener.onAdClosed()
+            // The listener has already run; the web ad activity opens afterwards with no listener
+            // of its own.
+            if (getConfig(a).sQrkaOnNoInter) {
+                openWebAdActivity(a, null)
+            }
+        }
+    }
+
+    /**
+     * AdMob interstitial preload (loaded and held, not shown).
+     */
+    fun preloadInterstitial(a: AppCompatActivity) {
+        if (!getConfig(a).adEnabled) {
+            return
+        }
+        val adUniqId = getConfig(a).aIdxIntr
+        if (adUniqId.isEmpty()) {
+            return
+        }
+        InterstitialAd.load(
+            a,
+            adUniqId,
+            AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    // Replaces any ad already held. A failed load clears it, so
+                    // showAdmobInterstitial falls back to a fresh load.
+                    currentInterstitial = ad
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    currentInterstitial = null
+                }
+            }
+        )
+    }
+
+    /**
+     * Splash interstitial. Falls back to [loadTpInterstitial] when no AdMob id
+     * is configured; [first] finishes the start-up sequence afterwards.
+     */
+    fun loadSplashInterstitial(a: AppCompatActivity, first: Boolean) {
+        // When first is false, no path sends a completion signal.
+        if (!getConfig(a).adEnabled) {
+            if (first) onAdsFinished()
+            return
+        }
+        val interIds: String = getConfig(a).aIdxIntr
+        if (interIds.isEmpty()) {
+            // With no AdMob id, or after a failed AdMob load, TradPlus is tried, and it finishes
+            // the start-up itself.
+            loadTpInterstitial(a, first)
+            return
+        }
+        InterstitialAd.load(
+            a,
+            interIds,
+            AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    interstitialAd.setFullScreenContentCallback(
+                        object : FullScreenContentCallback() {
+                            override fun onAdDismissedFullScreenContent() {
+                                if (first) onAdsFinished()
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                                if (first) onAdsFinished()
+                            }
+                        }
+                    )
+                    interstitialAd.show(a)
+                }
+
+                override fun onAdFailedToLoad(p0: LoadAdError) {
+                    loadTpInterstitial(a, first)
+                }
+            }
+        )
+    }
+
+    /**
+     * Load and show a TradPlus interstitial as a splash ad; [first] finishes
+     * the start-up sequence afterwards.
+     */
+    fun loadTpInterstitial(a: AppCompatActivity, first: Boolean) {
+        if (!getConfig(a).adEnabled) {
+            if (first) onAdsFinished()
+            return
+        }
+        val tpUniqId: String = getConfig(a).aTpInter
+        if (tpUniqId.isEmpty()) {
+            if (first) onAdsFinished()
+            return
+        }
+        tpInterstitial = TPInterstitial(a, tpUniqId)
+        tpInterstitial!!.setAdListener(
+            object : InterstitialAdListener {
+                override fun onAdLoaded(p0: TPAdInfo) {
+                    // The ad is shown as soon as it loads. Closing and failing both clear the
+                    // field and, during start-up, finish the sequence.
+                    tpInterstitial!!.showAd(a, "")
+                }
+
+                override fun onAdClicked(p0: TPAdInfo) {
+                }
+
+                override fun onAdImpression(p0: TPAdInfo) {
+                }
+
+                override fun onAdFailed(p0: TPAdError) {
+                    tpInterstitial = null
+                    if (first) onAdsFinished()
+                }
+
+                override fun onAdClosed(p0: TPAdInfo) {
+                    tpInterstitial = null
+                    if (first) onAdsFinished()
+                }
+
+                override fun onAdVideoError(p0: TPAdInfo, p1: TPAdError) {
+                }
+
+                override fun onAdVideoStart(p0: TPAdInfo) {
+                }
+
+                override fun onAdVideoEnd(p0: TPAdInfo) {
+                }
+            }
+        )
+        tpInterstitial!!.loadAd()
+    }
+
+    /**
+     * Full-screen web-image interstitial with a countdown before it can be
+     * closed; with `aDirOpn` the web ad activity is opened directly.
+     */
+    fun showWebInterstitial(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
+        if (!getConfig(a).adEnabled) {
+            listener.onAdClosed()
+            return
+        }
+        if (getConfig(a).aWebUrl1.isEmpty()) {
+            showExtraInterstitial(a, forceShow, listener)
+            return
+        }
+        // With aDirOpn set, the web ad activity opens right away and the listener is closed first.
+        if (getConfig(a).aDirOpn) {
+            openWebAdActivity(a, listener)
+            return
+        }
+        countdownSeconds = 0
+        val qurekaInterDialog = Dialog(a, R.style.Dialog_Fullscreen)
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        qurekaInterDialog.requestWindowFeature(1)
+        // Not cancellable, so the back key cannot close it. Only the close button (after the
+        // countdown) or a tap on the image dismisses it.
+        qurekaInterDialog.setCancelable(false)
+        qurekaInterDialog.setContentView(R.layout.web_interstitial)
+        val window = qurekaInterDialog.window
+        if (window != null) {
+            // MATCH_PARENT in both directions.
+            window.setLayout(-1, -1)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            // API 30 and later use the insets controller. Older versions set FLAG_FULLSCREEN and
+            // clear FLAG_TRANSLUCENT_STATUS.
+            if (Build.VERSION.SDK_INT >= 30) {
+                val controller = WindowInsetsControllerCompat(window, window.decorView)
+                controller.a()
+                controller.d()
+            } else {
+                window.addFlags(1024)
+                window.clearFlags(67108864)
+            }
+        }
+        val countTextView = qurekaInterDialog.findViewById<TextView>(R.id.tv_counter)
+        val closeIcon = qurekaInterDialog.findViewById<ImageView>(R.id.iv_counter)
+        val closeButton = qurekaInterDialog.findViewById<RelativeLayout>(R.id.rl_close)
+        // The close icon stays GONE until the countdown ends.
+        closeIcon.visibility = 8
+        // eIntNatDly is in milliseconds. With 5000, the label shows "5", ticks each second, and
+        // the close button appears after 5 s. onTick truncates, so 4999 ms left reads "4".
+        val delay: Int = getConfig(a).eIntNatDly
+        countTextView.text = (delay / 1000).toString()
+        countdownSeconds = delay / 1000
+        object : CountDownTimer(delay.toLong(), 1000L) {
+            override fun onTick(ms: Long) {
+                countTextView.text = (ms / 1000).toString()
+            }
+
+            override fun onFinish() {
+                countTextView.visibility = 8
+                closeIcon.visibility = 0
+                closeButton.visibility = 0
+                // The listener is called only from here or from an image tap, never when the
+                // dialog first appears.
+                closeButton.setOnClickListener {
+                    qurekaInterDialog.dismiss()
+                    listener.onAdClosed()
+                }
+            }
+        }.start()
+        val webImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_qureka_image)
+        val bgImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_blurred)
+        webImageView.setOnClickListener(
+            object : View.OnClickListener {
+                override fun onClick(v: View) {
+                    qurekaInterDialog.dismiss()
+                    // openWebAdActivity calls the listener before it opens the activity.
+                    openWebAdActivity(a, listener)
+                }
+            }
+        )
+        // These checks run after the views are set up but before show. With either value empty,
+        // the dialog is never displayed and the extra chain takes over.
+        val webUrl = getConfig(a).aWebAdBase
+        if (webUrl.isEmpty()) {
+            showExtraInterstitial(a, forceShow, listener)
+            return
+        }
+        val csvUrls = getConfig(a).aWebInter
+        if (csvUrls.isEmpty()) {
+            showExtraInterstitial(a, forceShow, listener)
+            return
+        }
+        // Entries are separated by "_-_" and trailing empty entries are dropped, so
+        // "a.png_-_b.png_-_" gives two entries. One is picked at random and appended to
+        // aWebAdBase. The same URL feeds both the blurred background and the foreground image.
+        val items = csvUrls.split("_-_").dropLastWhile { it.isEmpty() }
+        val alpha = "$webUrl${
+            items[Random().nextInt(
+                items.size
+            )]
+        }"
+        (Glide.e(bgImageView).m(alpha)
+            .s(BlurTransformation(), true) as RequestBuilder<*>)
+            .y(bgImageView)
+        val basic = Glide.e(webImageView).m(alpha)
+        basic.z(object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(
+                resource: Drawable,
+                transition: Transition<in Drawable>?
+            ) {
+                webImageView.setImageDrawable(resource)
+            }
+        }, basic, Executors.a)
+        qurekaInterDialog.show()
+    }
+
+    /** Called when all start-up ad steps are done. */
+    fun onAdsFinished() {
+        // startUpListener must already be set by fetchAdConfig; otherwise this throws
+        // NullPointerException.
+        startUpListener!!.onStartUp()
+    }
+
+    /** Callback used by every interstitial-type call. */
+    interface InterstitialListener {
+        /**
+         * Called when the ad flow ends, whether an ad was shown, skipped by pacing or failed.
+         */
+        fun onAdClosed()
+    }
+
+    /** Retrofit API for the config and content endpoints. */
+    interface ApiInterface {
+
+        /** Fetch the remote app config. */
+        @FormUrlEncoded
+        @POST("Downloader9654V7.php")
+        fun fetchConfig(
+            @Field("p1") p1: String?,
+            @Field("p2") p2: String?,
+            @Field("p3") p3: String?,
+        ): Call<AppResponseModel>
+
+        @FormUrlEncoded
+        @POST
+        fun fetchPayload(
+            @Url url: String,
+            @Field("p1") p3: String,
+            @Field("p2") instakdcxc: String,
+            @Field("p3") wprints: String,
+        ): Call<JsonObject>
+
+        /**
+         * Fetch a page of reel items.
+         *
+         * @param url   API URL
+         * @param page  page index
+         */
+        @FormUrlEncoded
+        @POST
+        fun fetchReels(
+            @Url url: String,
+            @Field("m") m: String,
+            @Field("page") page: Int,
+        ): Call<ReelsModel>
+    }
+
+    interface CloseAdInterface
+
+    /**
+     * Tracks the current activity and shows an app-open ad when the app returns
+     * to the foreground, paced by `eInAppOpenCnt`.
+     */
+    class AppOpenManager(val app: MyApp) :
+        Application.ActivityLifecycleCallbacks,
+        LifecycleObserver {
+        /**
+         * Any activity's destroy clears this, even one that is not current; the next start or
+         * resume sets it again.
+         */
+        var currentActivity: Activity? = null
+
+        init {
+            app.registerActivityLifecycleCallbacks(this)
+            // ON_START on the process lifecycle fires when the app as a whole comes to the
+            // foreground, not on each activity start.
+            ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+        override fun onActivityStarted(activity: Activity) {
+            currentActivity = activity
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+            currentActivity = activity
+        }
+
+        override fun onActivityStopped(activity: Activity) {}
+
+        override fun onActivityPaused(activity: Activity) {}
+
+        override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {
+            currentActivity = null
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        fun onMoveToForeground() {
+            // No ad is shown over the splash screen, over Audience Network's own ad activity, or
+            // while appOpenBlocked is set.
+            if (!getAppConfig(app).adEnabled || currentActivity == null || appOpenBlocked || currentActivity is SplashActivity || currentActivity is AudienceNetworkActivity) {
+                return
+            }
+            // Same pacing as the interstitials: with eInAppOpenCnt = 2, every second return to the
+            // foreground shows an ad.
+            if (appOpenCount >= getAppConfig(app).eInAppOpenCnt) {
+                appOpenCount = 1
+                Handler(Looper.getMainLooper()).postDelayed({
+                    // currentActivity is read again after 500 ms, so the ad goes to whichever
+                    // activity is current then. If that is not an AppCompatActivity, nothing is
+                    // shown.
+                    val activity = currentActivity
+                    if (activity is AppCompatActivity) {
+                        // With forceShow true, a failed App Open ad continues in
+                        // showNextInterstitial without eIntrCnt pacing. The empty listener ignores
+                        // the close.
+                        showAdmobOpenAd(activity, true, object : InterstitialListener {
+                            override fun onAdClosed() {
+                            }
+                        })
+                    }
+                }, 500L)
+                return
+            }
+            appOpenCount++
+        }
+    }
+
+    /**
+     * Continues the native/banner chain named by [coreName] after a web ad
+     * could not be used.
+     */
+    fun loadAdByCoreName(
+        a: AppCompatActivity,
+        adContainer: ViewGroup,
+        filename: String,
+        mediaContent: String,
+        callToAction: String,
+        coreName: String,
+    ) {
+        // Names are compared ignoring case. An unknown name runs no loader.
+        if (coreName.equals("loadScrollNativeAdCore", ignoreCase = true)) {
+            loadScrollNativeCore(a, adContainer, filename, mediaContent)
+        } else if (coreName.equals("loadNativeAdCore", ignoreCase = true)) {
+            loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+        } else if (coreName.equals("loadNativeSmallCore", ignoreCase = true)) {
+            loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+        } else if (coreName.equals("loadBannerAdCore", ignoreCase = true)) {
+            loadBanner(a, adContainer, callToAction)
+        }
+        adContainer.visibility = 8
+    }
+
+    /**
+     * Continues the chain named by [coreName] after the TradPlus banner could
+     * not be used.
+     */
+    fun loadBannerFallback(
+        a: AppCompatActivity,
+        adContainer: ViewGroup,
+        filename: String,
+        mediaContent: String,
+        coreName: String,
+        callToAction: String,
+    ) {
+        // Only the banner, small native and large native names are handled; any other name does
+        // nothing.
+        if (coreName.equals("loadBannerAdCore", ignoreCase = true)) {
+            loadBanner(a, adContainer, callToAction)
+        } else if (coreName.equals("loadNativeSmallCore", ignoreCase = true)) {
+            loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+        } else if (coreName.equals("loadNativeAdCore", ignoreCase = true)) {
+            loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+        }
+    }
+
+    /**
+     * Large native ad using the `cExtrNtivLrgNetwrk` network list, when
+     * `gEnblNativeLarge` is on.
+     */
+    fun loadNativeAd(
+        a: AppCompatActivity,
+        adElement: ViewGroup,
+        adTitle: String,
+        adBody: String,
+    ) {
+        if (!getConfig(a).adEnabled) {
+            adElement.visibility = View.GONE
+            return
+        }
+        if (!getConfig(a).gEnblNativeLarge) {
+            adElement.visibility = View.GONE
+            return
+        }
+        // The container layout is added once per container, and later calls reuse it.
+        if (adElement.findViewById<View>(R.id.cardLayout) == null) {
+            adElement.addView(
+                LayoutInflater.from(a)
+                    .inflate(R.layout.ads_native_container_view, null as ViewGroup?)
+            )
+        }
+        if (getConfig(a).resetIndex) {
+            nativeIndex = -1
+        }
+        // After the last entry, the index returns to -1 so loadNativeCore's increment starts again
+        // at the first network.
+        if (NetworkUtils.isLastCsvItem(nativeIndex, getConfig(a).cExtrNtivLrgNetwrk)) {
+            nativeIndex = -1
+        }
+        loadNativeCore(a, adElement, adTitle, getConfig(a).cExtrNtivLrgNetwrk, adBody)
+    }
+
+    /**
+     * Small native ad using the `cExtrNtivSmlNetwrk` network list, when
+     * `gEnblNativeSmall` is on.
+     */
+    fun loadNativeSmall(
+        a: AppCompatActivity,
+        adElement: ViewGroup,
+        adTitle: String,
+        adBody: String,
+    ) {
+        if (!getConfig(a).adEnabled) {
+            adElement.visibility = View.GONE
+            return
+        }
+        if (!getConfig(a).gEnblNativeSmall) {
+            adElement.visibility = View.GONE
+            return
+        }
+        if (adElement.findViewById<View>(R.id.cardLayout) == null) {
+            adElement.addView(
+                LayoutInflater.from(a)
+                    .inflate(R.layout.ads_native_container_item, null as ViewGroup?)
+            )
+        }
+        if (getConfig(a).resetIndex) {
+            nativeSmallIndex = -1
+        }
+        if (NetworkUtils.isLastCsvItem(nativeSmallIndex, getConfig(a).cExtrNtivSmlNetwrk)) {
+            nativeSmallIndex = -1
+        }
+        loadNativeSmallCore(a, adElement, adTitle, getConfig(a).cExtrNtivSmlNetwrk, adBody)
+    }
+
+    /** Large native ad using the default `cNativeNetwrk` network list. */
+    fun loadNativeDefault(a: AppCompatActivity, adElement: ViewGroup) {
+        if (!getConfig(a).adEnabled) {
+            adElement.visibility = View.GONE
+            return
+        }
+        // native_outer_view is also the id loadNativeCore gives its inline AdMob banner. A
+        // container already holding that banner or a TradPlus native gets no fresh layout.
+        if (adElement.findViewById<View>(R.id.cardLayout) == null
+            && adElement.findViewById<View>(com.tradplus.ads.open.R.id.native_outer_view) == null
+        ) {
+            adElement.addView(
+                LayoutInflater.from(a)
+                    .inflate(R.layout.ads_native_container_view, null as ViewGroup?)
+            )
+        }
+        if (getConfig(a).resetIndex) {
+            nativeIndex = -1
+        }
+        if (NetworkUtils.isLastCsvItem(nativeIndex, getConfig(a).cNativeNetwrk)) {
+            nativeIndex = -1
+        }
+        loadNativeCore(a, adElement, "", getConfig(a).cNativeNetwrk, "")
+    }
+
+    /** Small native ad using the default `cNativeNetwrk` network list. */
+    fun loadNativeSmallDefault(a: AppCompatActivity, adElement: ViewGroup, callToAction: String) {
+        if (!getConfig(a).adEnabled) {
+            adElement.visibility = View.GONE
+            return
+        }
+        if (adElement.findViewById<View>(R.id.cardLayout) == null
+            && adElement.findViewById<View>(R.id.loaded_ad) == null
+        ) {
+            adElement.addView(
+                LayoutInflater.from(a)
+                    .inflate(R.layout.ads_native_container_item, null as ViewGroup?)
+            )
+        }
+        if (getConfig(a).resetIndex) {
+            nativeSmallIndex = -1
+        }
+        if (NetworkUtils.isLastCsvItem(nativeSmallIndex, getConfig(a).cNativeNetwrk)) {
+            nativeSmallIndex = -1
+        }
+        loadNativeSmallCore(a, adElement, "", getConfig(a).cNativeNetwrk, callToAction)
+    }
+
+    /**
+     * Small native loader that rotates through the networks in [mediaContent].
+     */
+    fun loadNativeSmallCore(
+        a: AppCompatActivity,
+        adContainer: ViewGroup,
+        filename: String,
+        mediaContent: String,
+        callToAction: String,
+    ) {
+        if (!getConfig(a).adEnabled) {
+            adContainer.visibility = View.GONE
+            return
+        }
+        adContainer.visibility = View.VISIBLE
+        // The index advances before the lookup, and every failure calls this method again. The
+        // walk therefore moves through the networks until an ad loads or an entry matches no code.
+        nativeSmallIndex++
+        val ntvItem: String = NetworkUtils.getCsvItem(nativeSmallIndex, mediaContent)
+        if (ntvItem.equals("T", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val nativeUniqId: String = getConfig(a).aTpNative
+            if (nativeUniqId.isEmpty()) {
+                // An empty id moves on to the next entry through the same recursion.
+                loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+                return
+            }
+            val adView = TPNative(a, nativeUniqId)
+            adView.setAdListener(
+                object : NativeAdListener() {
+                    override fun onAdLoaded(tpAdInfo: TPAdInfo, tpBaseAd: TPBaseAd) {
+                        adView.showAd(adContainer)
+                    }
+
+                    override fun onAdLoadFailed(error: TPAdError) {
+                        loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+                    }
+                }
+            )
+            adView.loadAd()
+            return
+        }
+        if (ntvItem.equals("TB", ignoreCase = true)) {
+            // The TradPlus banner falls back through loadBannerFallback under this core's name.
+            loadTpBanner(
+                a,
+                adContainer,
+                filename,
+                mediaContent,
+                "loadNativeSmallCore",
+                callToAction
+            )
+            return
+        }
+        if (ntvItem.equals("G", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val adUniqId: String = getConfig(a).aIdxNative
+            if (adUniqId.isEmpty()) {
+                loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+                return
+            }
+            AdLoader.Builder(a, adUniqId)
+                .forNativeAd(
+                    object : NativeAd.OnNativeAdLoadedListener {
+                        override fun onNativeAdLoaded(nativead: NativeAd) {
+                            // filename lands in inflateNativeAd's callToAction parameter, so a
+                            // non-empty value replaces the ad's button text.
+                            inflateNativeAd(a, R.layout.ads_full_native_container_item, adContainer, nativead, filename)
+                        }
+                    }
+                )
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+                    }
+                })
+                .build()
+                .loadAd(AdRequest.Builder().build())
+            return
+        }
+        if (ntvItem.equals("W", ignoreCase = true)) {
+            loadWebAd(
+                a,
+                adContainer,
+                filename,
+                mediaContent,
+                getConfig(a).aWebNatSml,
+                callToAction,
+                "loadNativeSmallCore"
+            )
+            return
+        }
+        if (ntvItem.equals("BC", ignoreCase = true)) {
+            // "BC" hands the container to the banner chain, whose own index is reset under the
+            // same rules as the other chains.
+            if (getConfig(a).resetIndex) {
+                bannerIndex = -1
+            }
+            if (NetworkUtils.isLastCsvItem(bannerIndex, getConfig(a).cBannerNetwrk)) {
+                bannerIndex = -1
+            }
+            loadBanner(a, adContainer, callToAction)
+            return
+        }
+        // An unknown code resets the walk and hides the container.
+        nativeSmallIndex = -1
+        adContainer.visibility = View.GONE
+    }
+
+    /** Reel-screen native using the full-page container and `reelNatNetrk`. */
+    fun loadReelNative(a: AppCompatActivity, adElement: RelativeLayout) {
+        if (!getConfig(a).adEnabled) {
+            adElement.visibility = View.GONE
+            return
+        }
+        if (adElement.findViewById<View>(R.id.cardLayout) == null
+            && adElement.findViewById<View>(com.tradplus.ads.open.R.id.native_outer_view) == null
+        ) {
+            adElement.addView(
+                LayoutInflater.from(a)
+                    .inflate(R.layout.ads_native_container_full_page, null as ViewGroup?)
+            )
+        }
+        if (getConfig(a).resetIndex) {
+            reelNativeIndex = -1
+        }
+        if (NetworkUtils.isLastCsvItem(reelNativeIndex, getConfig(a).reelNatNetrk)) {
+            reelNativeIndex = -1
+        }
+        loadScrollNativeCore(a, adElement, "", getConfig(a).reelNatNetrk)
+    }
+
+    /**
+     * Native loader for scrolling reel screens that rotates through the
+     * networks in [mediaContent].
+     */
+    fun loadScrollNativeCore(
+        a: AppCompatActivity,
+        adContainer: ViewGroup,
+        filename: String,
+        mediaContent: String,
+    ) {
+        if (!getConfig(a).adEnabled) {
+            adContainer.visibility = View.GONE
+            return
+        }
+        adContainer.visibility = View.VISIBLE
+        // Same walk as loadNativeSmallCore: advance, try, and recurse on failure.
+        reelNativeIndex++
+        val ntvItem: String = NetworkUtils.getCsvItem(reelNativeIndex, mediaContent)
+        if (ntvItem.equals("T", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val nativeUniqId: String = getConfig(a).aTpNative
+            if (nativeUniqId.isEmpty()) {
+                loadScrollNativeCore(a, adContainer, filename, mediaContent)
+                return
+            }
+            val adView = TPNative(a, nativeUniqId)
+            adView.setAdListener(
+                object : NativeAdListener() {
+                    override fun onAdLoaded(tpAdInfo: TPAdInfo, tpBaseAd: TPBaseAd) {
+                        adView.showAd(adContainer)
+                    }
+
+                    override fun onAdLoadFailed(error: TPAdError) {
+                        loadScrollNativeCore(a, adContainer, filename, mediaContent)
+                    }
+                }
+            )
+            adView.loadAd()
+            return
+        }
+        if (ntvItem.equals("G", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val adUniqId: String = getConfig(a).aIdxNative
+            if (adUniqId.isEmpty()) {
+                loadScrollNativeCore(a, adContainer, filename, mediaContent)
+                return
+            }
+            AdLoader.Builder(a, adUniqId)
+                .forNativeAd(
+                    object : NativeAd.OnNativeAdLoadedListener {
+                        override fun onNativeAdLoaded(nativead: NativeAd) {
+                            inflateNativeAd(a, R.layout.ads_native_splash_container_view, adContainer, nativead, filename)
+                        }
+                    }
+                )
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        loadScrollNativeCore(a, adContainer, filename, mediaContent)
+                    }
+                })
+                .build()
+                .loadAd(AdRequest.Builder().build())
+            return
+        }
+        if (ntvItem.equals("W", ignoreCase = true)) {
+            // Scroll web ads pass no call-to-action.
+            loadWebAd(
+                a,
+                adContainer,
+                filename,
+                mediaContent,
+                getConfig(a).aWebNatScrl,
+                "",
+                "loadScrollNativeAdCore"
+            )
+            return
+        }
+        reelNativeIndex = -1
+        adContainer.visibility = View.GONE
+    }
+
+    /**
+     * Large native loader that rotates through the networks in [mediaContent]:
+     * TradPlus native/banner, AdMob native, web ad, AdMob inline banner or the
+     * banner chain.
+     */
+    fun loadNativeCore(
+        a: AppCompatActivity,
+        adContainer: ViewGroup,
+        filename: String,
+        mediaContent: String,
+        callToAction: String,
+    ) {
+        if (!getConfig(a).adEnabled) {
+            adContainer.visibility = View.GONE
+            return
+        }
+        adContainer.visibility = View.VISIBLE
+        nativeIndex++
+        val ntvItem: String = NetworkUtils.getCsvItem(nativeIndex, mediaContent)
+        if (ntvItem.equals("T", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val colonyId: String = getConfig(a).aTpNative
+            if (colonyId.isEmpty()) {
+                loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                return
+            }
+            val adItem = TPNative(a, colonyId)
+            adItem.setAdListener(
+                object : NativeAdListener() {
+                    override fun onAdLoaded(tpAdInfo: TPAdInfo, tpBaseAd: TPBaseAd) {
+                        adItem.showAd(adContainer)
+                    }
+
+                    override fun onAdLoadFailed(error: TPAdError) {
+                        loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                    }
+                }
+            )
+            adItem.loadAd()
+            return
+        }
+        if (ntvItem.equals("TB", ignoreCase = true)) {
+            loadTpBanner(a, adContainer, filename, mediaContent, "loadNativeAdCore", callToAction)
+            return
+        }
+        if (ntvItem.equals("G", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val adUniqId: String = getConfig(a).aIdxNative
+            if (adUniqId.isEmpty()) {
+                loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                return
+            }
+            AdLoader.Builder(a, adUniqId)
+                .forNativeAd(
+                    object : NativeAd.OnNativeAdLoadedListener {
+                        override fun onNativeAdLoaded(nativead: NativeAd) {
+                            inflateNativeAd(a, R.layout.ads_native_container_view, adContainer, nativead, filename)
+                        }
+                    }
+                )
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                    }
+                })
+                .build()
+                .loadAd(AdRequest.Builder().build())
+            return
+        }
+        if (ntvItem.equals("W", ignoreCase = true)) {
+            loadWebAd(
+                a,
+                adContainer,
+                filename,
+                mediaContent,
+                getConfig(a).aWebNatLarg,
+                callToAction,
+                "loadNativeAdCore"
+            )
+            return
+        }
+        if (ntvItem.equals("B", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val adUniqId: String = getConfig(a).aIdxBanner
+            if (adUniqId.isEmpty()) {
+                loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                return
+            }
+            val adItem = AdView(a)
+            // Uses the TradPlus native id so loadNativeDefault treats the container as already
+            // filled.
+            adItem.id = com.tradplus.ads.open.R.id.native_outer_view
+            adItem.adUnitId = adUniqId
+            val displayMetrics = a.resources.displayMetrics
+            val width = displayMetrics.widthPixels.toFloat()
+            val density: Float = displayMetrics.density
+            // The screen width minus 8 dp, in dp. For example, 1080 px at density 2.75 gives (1080
+            // − 22) / 2.75 ≈ 384.7, so the banner is 384 dp wide and at most MEDIUM_RECTANGLE
+            // high.
+            val adWidth = (width - 8.0f * density) / density
+            adItem.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(adWidth.toInt(), AdSize.MEDIUM_RECTANGLE.height))
+            adItem.loadAd(AdRequest.Builder().build())
+            adItem.adListener = object : AdListener() {
+                override fun onAdLoaded() {
+                    // The container's content is replaced only once the banner has loaded.
+                    adContainer.removeAllViews()
+                    adContainer.addView(adItem)
+                }
+
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                }
+            }
+            return
+        }
+        if (ntvItem.equals("BC", ignoreCase = true)) {
+            if (getConfig(a).resetIndex) {
+                bannerIndex = -1
+            }
+            if (NetworkUtils.isLastCsvItem(bannerIndex, getConfig(a).cBannerNetwrk)) {
+                bannerIndex = -1
+            }
+            loadBanner(a, adContainer, callToAction)
+            return
+        }
+        nativeIndex = -1
+        adContainer.visibility = View.GONE
+    }
+
+    /**
+     * Inflate [layoutId] as a [NativeAdView], fill it with [nativead] and put
+     * it into [adContainer]; the ad is destroyed if the activity is going away.
+     */
+    fun inflateNativeAd(
+        a: AppCompatActivity,
+        layoutId: Int,
+        adContainer: ViewGroup,
+        nativead: NativeAd,
+        callToAction: String,
+    ) {
+        // If the activity is finishing or recreating, nothing is inflated and the ad is destroyed.
+        if (!a.isFinishing && !a.isChangingConfigurations) {
+            val adView = a.layoutInflater.inflate(layoutId, null) as NativeAdView
+            populateNativeAdView(a, nativead, adView, callToAction, false)
+            adContainer.removeAllViews()
+            adContainer.addView(adView)
+            return
+        }
+        nativead.destroy()
+    }
+
+    /**
+     * Fill every label, button and image of [adView] from [nativead]. When the
+     * custom-order list selects "C", a custom image from the web ad base
+     * replaces the media view; [altView] picks the interstitial lists.
+     */
+    fun populateNativeAdView(
+        a: AppCompatActivity,
+        nativead: NativeAd,
+        adView: NativeAdView,
+        callToAction: String,
+        altView: Boolean,
+    ) {
+        // The layout must contain these ids with the types cast below: TextView headline, Button
+        // call to action, ImageView icon, TextView store and RatingBar stars. Only the advertiser,
+        // blurred background and custom image views may be missing.
+        val adMediaView = adView.findViewById<MediaView>(R.id.ad_media)
+        val customImage = adView.findViewById<ImageView>(R.id.ad_custom_image)
+        adView.mediaView = adMediaView
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        adView.starRatingView = adView.findViewById(R.id.ad_stars)
+        adView.storeView = adView.findViewById(R.id.ad_store)
+        adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+        (adView.headlineView as TextView).setText(nativead.getHeadline())
+        val iv_blurred_background = adView.findViewById<ImageView>(R.id.iv_blurred_background)
+        // The blur is drawn only when the layout has the view and the ad's first image has a
+        // drawable.
+        if (iv_blurred_background != null && nativead.images.isNotEmpty()) {
+            val nativeAdImage = nativead.images[0]
+            if (nativeAdImage.drawable != null) {
+                val manager: RequestManager = Glide.e(iv_blurred_background)
+                val drawable = nativeAdImage.drawable
+                val builder = manager.b(Drawable::class.java)
+                builder.w = drawable
+                builder.y = true
+                (builder.a(RequestOptions().e(DiskCacheStrategy.a))
+                    .s(BlurTransformation(), true) as RequestBuilder<*>)
+                    .y(iv_blurred_background)
+            }
+        }
+        if (altView) {
+            if (getConfig(a).resetIndex) {
+                customNativeInterIndex = -1
+            }
+            // The walk resets after the last entry, or on every call with resetIndex set, then
+            // advances, so successive ads step through custNatInterOrd.
+            if (NetworkUtils.isLastCsvItem(customNativeInterIndex, getConfig(a).custNatInterOrd)) {
+                customNativeInterIndex = -1
+            }
+            customNativeInterIndex++
+            if (NetworkUtils.getCsvItem(customNativeInterIndex, getConfig(a).custNatInterOrd).equals(
+                    "C",
+                    ignoreCase = true
+                )
+            ) {
+                val custNatInterImg: String = getConfig(a).aNativIntrCustImg
+                if (custNatInterImg.isNotEmpty()) {
+                    // INVISIBLE rather than GONE keeps the media view's space, so the layout does
+                    // not shift.
+                    adMediaView.visibility = 4
+                    if (customImage != null) {
+                        customImage.visibility = 0
+                        val items = custNatInterImg.split("_-_").dropLastWhile { it.isEmpty() }
+                        // The image index wraps: with 3 entries it goes 2 → 3 → 0. With random
+                        // order a random entry is used, but the index still advances.
+                        customNativeInterImgIndex++
+                        if (customNativeInterImgIndex >= items.size) {
+                            customNativeInterImgIndex = 0
+                        }
+                        val staticItem = "${getConfig(a).aWebAdBase}${items[customNativeInterImgIndex]}"
+                        val loadItem: String = if (getConfig(a).custNatInterOrdrRndm) {
+                            "${getConfig(a).aWebAdBase}${
+                                items[Random().nextInt(
+                                    items.size
+                                )]
+                            }"
+                        } else {
+                            staticItem
+                        }
+                        Glide.e(customImage).m(loadItem).y(
+                            customImage
+                        )
+                    }
+                } else {
+                    // An empty custom-image list falls back to the ad's own media even when "C" is
+                    // selected.
+                    adMediaView.visibility = 0
+                    if (customImage != null) {
+                        customImage.visibility = 8
+                    }
+                    adMediaView.setMediaContent(nativead.mediaContent)
+                }
+            }
+        } else {
+            if (getConfig(a).resetIndex) {
+                customNativeIndex = -1
+            }
+            // Same rules as the interstitial branch, using custNatOrd, aNativCustImg and
+            // custNatOrdrRndm.
+            if (NetworkUtils.isLastCsvItem(customNativeIndex, getConfig(a).custNatOrd)) {
+                customNativeIndex = -1
+            }
+            customNativeIndex++
+            if (NetworkUtils.getCsvItem(customNativeIndex, getConfig(a).custNatOrd).equals(
+                    "C",
+                    ignoreCase = true
+                )
+            ) {
+                val custNatImg: String = getConfig(a).aNativCustImg
+                if (custNatImg.isNotEmpty()) {
+                    adMediaView.visibility = 4
+                    if (customImage != null) {
+                        customImage.visibility = 0
+                        val items = custNatImg.split("_-_").dropLastWhile { it.isEmpty() }
+                        customNativeImgIndex++
+                        if (customNativeImgIndex >= items.size) {
+                            customNativeImgIndex = 0
+                        }
+                        val staticItem = "${getConfig(a).aWebAdBase}${items[customNativeImgIndex]}"
+                        val loadItem: String = if (getConfig(a).custNatOrdrRndm) {
+                            "${getConfig(a).aWebAdBase}${
+                                items[Random().nextInt(
+                                    items.size
+                                )]
+                            }"
+                        } else {
+                            staticItem
+                        }
+                        Glide.e(customImage).m(loadItem).y(
+                            customImage
+                        )
+                    }
+                } else {
+                    adMediaView.visibility = 0
+                    if (customImage != null) {
+                        customImage.visibility = 8
+                    }
+                    adMediaView.setMediaContent(nativead.mediaContent)
+                }
+            }
+        }
+        if (nativead.callToAction == null) {
+            adView.callToActionView.visibility = 8
+        } else {
+            adView.callToActionView.visibility = 0
+            // A non-empty callToAction overrides the ad's own button text.
+            if (callToAction.isEmpty()) {
+                (adView.callToActionView as Button).text =
+                    nativead.callToAction
+            } else {
+                (adView.callToActionView as Button).text =
+                    callToAction
+            }
+        }
+        if (nativead.icon == null) {
+            adView.iconView.visibility = 8
+        } else {
+            adView.iconView.visibility = 0
+            (adView.iconView as ImageView).setImageDrawable(nativead.icon!!.drawable)
+        }
+        if (nativead.store == null) {
+            adView.storeView.visibility = 8
+        } else {
+            adView.storeView.visibility = 0
+            (adView.storeView as TextView).text =
+                nativead.store
+        }
+        if (nativead.starRating != null) {
+            adView.starRatingView.visibility = 0
+            (adView.starRatingView as RatingBar).rating =
+                nativead.starRating!!.toFloat()
+        } else {
+            adView.starRatingView.visibility = 8
+        }
+        if (nativead.advertiser == null) {
+            if (adView.advertiserView != null) {
+                adView.advertiserView.visibility = 8
+            }
+        } else if (adView.advertiserView != null) {
+            adView.advertiserView.visibility = 0
+            (adView.advertiserView as TextView).text =
+                nativead.advertiser
+        }
+        // setNativeAd comes last, after every asset view is assigned and filled, so the SDK
+        // registers the final views.
+        adView.setNativeAd(nativead)
+    }
+
+    /**
+     * Web ad from the `aWebAdBase` base plus one entry of [urlList]: a looping
+     * video for ".mp4" entries, an image otherwise.
+     */
+    fun loadWebAd(
+        a: AppCompatActivity,
+        adContainer: ViewGroup,
+        filename: String,
+        mediaContent: String,
+        urlList: String,
+        callToAction: String,
+        coreName: String,
+    ) {
+        if (!getConfig(a).adEnabled) {
+            adContainer.visibility = View.GONE
+            return
+        }
+        val aWebAdBase = getConfig(a).aWebAdBase
+        if (aWebAdBase.isEmpty()) {
+            // Without a base URL, the calling core continues through loadAdByCoreName.
+            loadAdByCoreName(
+                a,
+                adContainer,
+                filename,
+                mediaContent,
+                callToAction,
+                coreName
+            )
+            return
+        }
+        if (urlList.isEmpty()) {
+            loadAdByCoreName(
+                a,
+                adContainer,
+                filename,
+                mediaContent,
+                callToAction,
+                coreName
+            )
+            adContainer.visibility = View.GONE
+            return
+        }
+        val webUrlList =
+            urlList.split("_-_").dropLastWhile { it.isEmpty() }
+        // One index is shared by every web ad placement and wraps: with 3 entries it goes 2 → 3 →
+        // 0. With webOrdrRndm set, a random entry is used, but the index still advances.
+        webAdIndex++
+        if (webAdIndex >= webUrlList.size) {
+            webAdIndex = 0
+        }
+        var webUrl = "$aWebAdBase${webUrlList[webAdIndex]}"
+        if (getConfig(a).webOrdrRndm) {
+            webUrl = "$aWebAdBase${webUrlList[Random().nextInt(webUrlList.size)]}"
+        }
+        // The ".mp4" suffix, compared case-sensitively, decides video or image.
+        if (webUrl.endsWith(".mp4")) {
+            val videoView = ResizableVideoView(a)
+            videoView.videoWidth = 0
+            videoView.videoHeight = 0
+            // Full width and 50 px high, centred.
+            val params = LinearLayout.LayoutParams(
+                -1, 50
+            )
+            params.gravity = 17
+            videoView.setVideoURI(Uri.parse(webUrl))
+            videoView.setMediaController(null as MediaController?)
+            videoView.setOnPreparedListener(
+                object : MediaPlayer.OnPreparedListener {
+                    override fun onPrepared(mp: MediaPlayer) {
+                        // The video plays muted and loops.
+                        mp.setVolume(0.0f, 0.0f)
+                        mp.isLooping = true
+                    }
+                }
+            )
+            adContainer.removeAllViews()
+            adContainer.addView(videoView, params)
+            val adLabel = TextView(a)
+            adLabel.text = "AD"
+            adLabel.textSize = 11f
+            // Opaque yellow background with opaque black text, as ARGB ints.
+            adLabel.setBackgroundColor(-256)
+            adLabel.setTextColor(-16777216)
+            // The "AD" label is added but stays hidden.
+            adLabel.visibility = 8
+            val textParams =
+                LinearLayout.LayoutParams(-2, -2)
+            textParams.setMargins(10, 10, 10, 10)
+            adContainer.addView(adLabel, textParams)
+            videoView.setOnClickListener(
+                object : View.OnClickListener {
+                    override fun onClick(v: View?) {
+                        openWebAdActivity(a, null)
+                    }
+                }
+            )
+            return
+        }
+        // No image load is started for a finishing activity.
+        if (a.isFinishing) return
+        val imageView = ImageView(a)
+        val basic = Glide.c(a).e(a).m(webUrl)
+        basic.z(object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(
+                resource: Drawable,
+                transition: Transition<in Drawable>?
+            ) {
+                imageView.setImageDrawable(resource)
+                // The container's content is replaced only once the image is ready.
+                adContainer.removeAllViews()
+                adContainer.addView(imageView)
+            }
+        }, basic, Executors.a)
+        imageView.setOnClickListener(
+            object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    openWebAdActivity(a, null)
+                }
+            }
+        )
+    }
+
+    /**
+     * TradPlus banner; without an id the [coreName] chain continues through
+     * [loadBannerFallback].
+     */
+    fun loadTpBanner(
+        a: AppCompatActivity,
+        adContainer: ViewGroup,
+        filename: String,
+        mediaContent: String,
+        coreName: String,
+        callToAction: String,
+    ) {
+        if (!getConfig(a).adEnabled) {
+            adContainer.visibility = View.GONE
+            return
+        }
+        val bannerColonyId = getConfig(a).aTpBanner
+        if (bannerColonyId.isEmpty()) {
+            loadBannerFallback(a, adContainer, filename, mediaContent, coreName, callToAction)
+            return
+        }
+        val restView = TPBanner(a)
+        restView.setAdListener(
+            object : BannerAdListener() {
+                override fun onAdLoadFailed(tpAdError: TPAdError) {
+                    loadBannerFallback(
+                        a,
+                        adContainer,
+                        filename,
+                        mediaContent,
+                        coreName,
+                        callToAction
+                    )
+                }
+
+                override fun onAdLoaded(ignored: TPAdInfo) {
+                    adContainer.removeAllViews()
+                    adContainer.addView(restView)
+                }
+            }
+        )
+        // The id is passed at load time, not when the banner is constructed.
+        restView.loadAd(bannerColonyId)
+    }
+
+    /**
+     * Banner loader that rotates through `cBannerNetwrk`; [callToAction] is
+     * passed as the "collapsible" extra for collapsible banners.
+     */
+    fun loadBanner(a: AppCompatActivity, adContainer: ViewGroup, callToAction: String) {
+        if (!getConfig(a).adEnabled) {
+            adContainer.visibility = View.GONE
+            return
+        }
+        bannerIndex++
+        val ntvItem: String = NetworkUtils.getCsvItem(bannerIndex, getConfig(a).cBannerNetwrk)
+        // Codes: T is the TradPlus banner, GA an anchored adaptive banner, GB a fixed banner, GCB
+        // a collapsible banner and W a web ad.
+        if (ntvItem.equals("T", ignoreCase = true)) {
+            loadTpBanner(a, adContainer, "", "", "loadBannerAdCore", callToAction)
+        } else if (ntvItem.equals("GA", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val adUniqId = getConfig(a).aIdxBanner
+            if (adUniqId.isEmpty()) {
+                // An empty id moves on to the next entry by recursion.
+                loadBanner(a, adContainer, callToAction)
+                return
+            }
+            val adItem = AdView(a)
+            adItem.adUnitId = adUniqId
+            val windowManager = a.windowManager
+            val defaultDisplay: Display = windowManager.defaultDisplay
+            val ammeter = DisplayMetrics()
+            defaultDisplay.getMetrics(ammeter)
+            // The width in dp is pixels divided by density; for example, 1080 / 2.75 gives 392 dp.
+            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (ammeter.widthPixels / ammeter.density).toInt()))
+            // GA adds the view before loading and shows the container on load. GB and GCB add
+            // their view only after it loads.
+            adContainer.addView(adItem)
+            adItem.loadAd(AdRequest.Builder().build())
+            adItem.adListener =
+                object : AdListener() {
+                    override fun onAdLoaded() {
+                        adContainer.visibility = 0
+                    }
+
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        loadBanner(a, adContainer, callToAction)
+                    }
+                }
+        } else if (ntvItem.equals("GB", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val adUniqId = getConfig(a).aIdxBanner
+            if (adUniqId.isEmpty()) {
+                loadBanner(a, adContainer, callToAction)
+                return
+            }
+            val adItem = AdView(a)
+            adItem.setAdSize(AdSize.BANNER)
+            adItem.adUnitId = adUniqId
+            adItem.adListener =
+                object : AdListener() {
+                    override fun onAdLoaded() {
+                        adContainer.removeAllViews()
+                        adContainer.addView(adItem)
+                        adContainer.visibility = 0
+                    }
+
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        loadBanner(a, adContainer, callToAction)
+                    }
+                }
+            adItem.loadAd(AdRequest.Builder().build())
+        } else if (ntvItem.equals("GCB", ignoreCase = true)) {
+            if (!getConfig(a).adEnabled) {
+                adContainer.visibility = View.GONE
+                return
+            }
+            val adUniqId = getConfig(a).aIdxBanner
+            if (adUniqId.isEmpty()) {
+                loadBanner(a, adContainer, callToAction)
+                return
+            }
+            val adItem = AdView(a)
+            val windowManager = a.windowManager
+            val display = windowManager.defaultDisplay
+            val point = DisplayMetrics()
+            display.getMetrics(point)
+            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (point.widthPixels / point.density).toInt()))
+            adItem.adUnitId = adUniqId
+            adItem.adListener =
+                object : AdListener() {
+                    override fun onAdLoaded() {
+                        adContainer.removeAllViews()
+                        adContainer.addView(adItem)
+                        adContainer.visibility = View.VISIBLE
+                    }
+
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        loadBanner(a, adContainer, callToAction)
+                    }
+                }
+            // An empty callToAction sends a plain request. Otherwise its value is sent as the
+            // "collapsible" extra to the AdMob adapter.
+            if (callToAction.isEmpty()) {
+                adItem.loadAd(AdRequest.Builder().build())
+            } else {
+                val extras = Bundle()
+                extras.putString("collapsible", callToAction)
+                adItem.loadAd(
+                    AdRequest.Builder()
+                        .addNetworkExtrasBundle(
+                            AdMobAdapter::class.java,
+                            extras
+                        )
+                        .build()
+                )
+            }
+        } else if (ntvItem.equals("W", ignoreCase = true)) {
+            loadWebAd(
+                a,
+                adContainer,
+                "",
+                getConfig(a).cBannerNetwrk,
+                getConfig(a).aWebBanner,
+                callToAction,
+                "loadBannerAdCore"
+            )
+        } else {
+            // An unknown code resets the banner walk and hides the container.
+            bannerIndex = -1
+            adContainer.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Close the current ad (if a [listener] is given) and open
+     * [WebAdOpenerActivity].
+     */
+    fun openWebAdActivity(context: Context, listener: InterstitialListener?) {
+        // The listener runs before the activity starts, so callers go on with their own flow, such
+        // as finishing, while the activity opens.
+        listener?.onAdClosed()
+        val i = Intent(context, WebAdOpenerActivity::class.java)
+        context.startActivity(i)
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+
+/**
+ * Banner listener. A failed load starts loadBanner again for the same container and unit id.
+ */
+class AdsManager10(val container: ViewGroup, val adView: AdView, val activity: AppCompatActivity, val adUnitId: String) : AdListener() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        loadBanner(activity, container, adUnitId)
+    }
+
+    override fun onAdLoaded() {
+        // The loaded banner replaces whatever the container already held.
+        container.removeAllViews()
+        container.addView(adView)
+    }
+}

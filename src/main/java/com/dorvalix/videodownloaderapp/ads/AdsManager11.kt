@@ -1,0 +1,14 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Any click opens the web ad activity, passing null.
+ */
+class AdsManager11(val activity: AppCompatActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        openWebAdActivity(activity, null)
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+
+class AdsManager17(
+    val activity: AppCompatActivity,
+    val reloadOnFail: Boolean,
+    val listener: InterstitialListener,
+    val dialog: FullScreenLoadingDialog
+) : AppOpenAd.AppOpenAdLoadCallback() {
+    /**
+     * On a load failure, showExtraInterstitial runs and the loading dialog is closed.
+     */
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        super.onAdFailedToLoad(adError)
+        showExtraInterstitial(activity, reloadOnFail, listener)
+        dialog.dismissDialog()
+    }
+
+    override fun onAdLoaded(ad: AppOpenAd) {
+        super.onAdLoaded(ad)
+        // The block is set before show, and the content callback is attached only after show and
+        // dialog dismissal.
+        appOpenBlocked = true
+        ad.show(activity)
+        dialog.dismissDialog()
+        ad.fullScreenContentCallback = AdsManager17_1(this)
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import android.app.Dialog
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+
+class AdsManager19(
+    val dialog: Dialog,
+    val listener: InterstitialListener,
+    val activity: AppCompatActivity
+) : View.OnClickListener {
+    /**
+     * Closes the dialog and notifies the listener before opening the web ad.
+     */
+    override fun onClick(view: View?) {
+        dialog.dismiss()
+        listener.onAdClosed()
+
+        openWebAdActivity(activity, null)
+
+    }
+
+}

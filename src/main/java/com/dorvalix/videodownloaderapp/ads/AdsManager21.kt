@@ -1,0 +1,24 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+
+class AdsManager21(
+    val interstitialAd: CNInterstitial,
+    val activity: AppCompatActivity,
+    val reloadOnFail: Boolean,
+    val listener: InterstitialListener
+) : AdListener() {
+    /**
+     * Interstitial load failure: releases the app-open block, hides the interstitial if it is
+     * showing, then runs the fallback.
+     */
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        appOpenBlocked = false
+        if (interstitialAd.isShowing()) {
+            interstitialAd.hide()
+        }
+        showExtraInterstitial(activity, reloadOnFail, listener)
+    }
+}

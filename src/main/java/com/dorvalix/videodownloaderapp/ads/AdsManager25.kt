@@ -1,0 +1,20 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+
+/**
+ * A scroll native load failure falls through to loadScrollNativeCore with both keys.
+ */
+class AdsManager25(
+    val activity: AppCompatActivity,
+    val container: ViewGroup,
+    val master4AdKey: String,
+    val master5AdKey: String
+) : AdListener() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        loadScrollNativeCore(activity, container, master4AdKey, master5AdKey)
+    }
+}

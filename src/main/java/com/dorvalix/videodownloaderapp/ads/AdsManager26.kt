@@ -1,0 +1,26 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.nativead.NativeAd
+import com.kol.videodownloader.videosaver.storysaver.R
+
+/**
+ * Renders the loaded native ad with the ads_full_screen_unified layout into the container, passing
+ * master4AdKey.
+ */
+class AdsManager26(
+    val activity: AppCompatActivity,
+    val container: ViewGroup,
+    val master4AdKey: String
+) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(ad: NativeAd) {
+        showNativeAd(
+            activity,
+            R.layout.ads_full_screen_unified,
+            container,
+            ad,
+            master4AdKey
+        )
+    }
+}

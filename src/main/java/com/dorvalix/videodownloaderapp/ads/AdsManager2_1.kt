@@ -1,0 +1,24 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+/**
+ * Splash app-open callbacks. After a show failure the block is released and loadSplashInterstitial
+ * retries with true.
+ */
+class AdsManager2_1(val adsManager: AdsManager2) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        appOpenBlocked = false
+        onAdsFinished()
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        appOpenBlocked = false
+        loadSplashInterstitial(adsManager.activity, true)
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        appOpenBlocked = true
+    }
+}

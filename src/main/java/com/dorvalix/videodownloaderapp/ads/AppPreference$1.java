@@ -1,0 +1,13 @@
+package com.dorvalix.videodownloaderapp.ads;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the ArrayList<String> type argument, which erasure drops, for Gson deserialization.
+ */
+class AppPreference$1 extends TypeToken<ArrayList<String>> {
+    public AppPreference$1() {
+    }
+}

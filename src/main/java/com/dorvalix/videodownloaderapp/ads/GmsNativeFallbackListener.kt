@@ -1,0 +1,22 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+
+/**
+ * Only load failure is handled. The same container and three ids go to the small native loader,
+ * and a successful load does nothing here.
+ */
+class GmsNativeFallbackListener(
+    private val activity: AppCompatActivity,
+    private val adContainer: ViewGroup,
+    private val primaryId: String,
+    private val secondaryId: String,
+    private val tertiaryId: String,
+) : AdListener() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        AdsManager.loadNativeSmallCore(activity, adContainer, primaryId, secondaryId, tertiaryId)
+    }
+}

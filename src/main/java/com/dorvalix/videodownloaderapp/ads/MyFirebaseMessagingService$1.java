@@ -1,0 +1,104 @@
+package com.dorvalix.videodownloaderapp.ads;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.impl.background.systemjob.a_2;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.dorvalix.videodownloaderapp.activities.SplashActivity;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+/**
+ * Only onResourceReady posts, so no notification appears unless the image loads.
+ */
+class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
+    public final MyFirebaseMessagingService service;
+    public final String title;
+    public final String message;
+    public final String ctaText;
+    public final MyFirebaseMessagingService appService;
+    public final String reelId;
+    public final String seriesId;
+
+    public MyFirebaseMessagingService$1(MyFirebaseMessagingService service, String title, String message, String ctaText, MyFirebaseMessagingService appService, String reelId, String seriesId) {
+
+        this.service = service;
+        this.title = title;
+        this.message = message;
+        this.ctaText = ctaText;
+        this.appService = appService;
+        this.reelId = reelId;
+        this.seriesId = seriesId;
+    }
+
+    @Override
+    public final void onResourceReady(Object obj, Transition transition) {
+        Bitmap bitmap = (Bitmap) obj;
+
+        MyFirebaseMessagingService service = this.service;
+        RemoteViews collapsedView = new RemoteViews(service.getPackageName(), R.layout.notification_collapsed);
+        RemoteViews expandedView = new RemoteViews(service.getPackageName(), R.layout.notification_expanded);
+        collapsedView.setTextViewText(R.id.notification_title, this.title);
+        collapsedView.setTextViewText(R.id.notification_message, this.message);
+        expandedView.setTextViewText(R.id.notification_title, this.title);
+        expandedView.setTextViewText(R.id.notification_message, this.message);
+        // Only the expanded layout shows the call-to-action text.
+        expandedView.setTextViewText(R.id.btnCta, this.ctaText);
+        collapsedView.setImageViewBitmap(R.id.notification_image, bitmap);
+        expandedView.setImageViewBitmap(R.id.expanded_image, bitmap);
+        MyFirebaseMessagingService appService = this.appService;
+        Intent mainIntent = new Intent(appService, SplashActivity.class);
+        String reelId = this.reelId;
+        // reelId takes precedence; seriesId is sent only when reelId is null or empty.
+        if (reelId != null && !reelId.isEmpty()) {
+            mainIntent.putExtra("reelId", reelId);
+        } else {
+            String seriesId = this.seriesId;
+            if (seriesId != null && !seriesId.isEmpty()) {
+                mainIntent.putExtra("seriesId", seriesId);
+            }
+        }
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        mainIntent.addFlags(67108864);
+        // Apps targeting API 31 and later must state mutability on every PendingIntent.
+        PendingIntent contentIntent = PendingIntent.getActivity(appService, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appService, "hd_video_player_id_1");
+        notificationBuilder.u.icon = R.drawable.ic_icon_notification_small;
+        notificationBuilder.q = collapsedView;
+        notificationBuilder.r = expandedView;
+        // Wraps the custom views in the system-drawn header and actions.
+        notificationBuilder.f(new NotificationCompat.DecoratedCustomViewStyle());
+        notificationBuilder.c(true);
+        notificationBuilder.g = contentIntent;
+        notificationBuilder.j = 1;
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(service);
+        // Runs only on API 26 and above.
+        if (Build.VERSION.SDK_INT >= 26) {
+            a_2.o();
+            notificationManagerCompat.b(a_2.b(service.getString(com.karumi.dexter.R.string.app_name)));
+        }
+        // Without POST_NOTIFICATIONS granted, the built notification is dropped silently.
+        if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") != 0) {
+            return;
+        }
+        // Casting the millisecond time to int gives each message its own id in practice, so later
+        // notifications do not replace earlier ones.
+        notificationManagerCompat.c((int) System.currentTimeMillis(), notificationBuilder.a());
+    }
+
+    /**
+     * Nothing here holds the bitmap after onResourceReady, so there is nothing to release.
+     */
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+}

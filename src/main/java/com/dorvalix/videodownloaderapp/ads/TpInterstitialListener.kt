@@ -1,0 +1,51 @@
+package com.dorvalix.videodownloaderapp.ads
+
+import androidx.appcompat.app.AppCompatActivity
+import com.tradplus.ads.base.bean.TPAdError
+import com.tradplus.ads.base.bean.TPAdInfo
+import com.tradplus.ads.open.interstitial.InterstitialAdListener
+
+/**
+ * Shows the TradPlus interstitial as soon as it loads. The loading dialog is dismissed on load,
+ * close and failure.
+ */
+class TpInterstitialListener(
+    private val loadingDialog: FullScreenLoadingDialog,
+    private val activity: AppCompatActivity,
+    private val placementId: String,
+    private val allowFallback: Boolean,
+    private val listener: AdsManager.InterstitialListener?,
+    private val fallbackId: String,
+) : InterstitialAdListener {
+    override fun onAdLoaded(tpAdInfo: TPAdInfo?) {
+        // The flag is set before showing so app-open ads stay off while this one is up. Close and
+        // failure reset it.
+        AdsManager.appOpenBlocked = true
+        loadingDialog.dismissDialog()
+        AdsManager.tpInterstitial.showAd(activity, placementId)
+    }
+
+    override fun onAdImpression(tpAdInfo: TPAdInfo?) {}
+
+    override fun onAdClicked(tpAdInfo: TPAdInfo?) {}
+
+    override fun onAdClosed(tpAdInfo: TPAdInfo?) {
+        AdsManager.appOpenBlocked = false
+        loadingDialog.dismissDialog()
+        listener?.onAdClosed()
+    }
+
+    override fun onAdFailed(tpAdError: TPAdError?) {
+        AdsManager.appOpenBlocked = false
+        loadingDialog.dismissDialog()
+        // On failure the dispatcher retries with fallbackId, not placementId, and keeps
+        // allowFallback.
+        AdsManager.dispatchInterstitialCore(activity, listener, fallbackId, allowFallback)
+    }
+
+    override fun onAdVideoStart(tpAdInfo: TPAdInfo?) {}
+
+    override fun onAdVideoError(tpAdInfo: TPAdInfo?, tpAdError: TPAdError?) {}
+
+    override fun onAdVideoEnd(tpAdInfo: TPAdInfo?) {}
+}

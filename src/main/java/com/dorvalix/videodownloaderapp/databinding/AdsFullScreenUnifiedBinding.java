@@ -1,0 +1,6 @@
+package com.dorvalix.videodownloaderapp.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class AdsFullScreenUnifiedBinding implements ViewBinding {
+}

@@ -1,0 +1,172 @@
+package com.dorvalix.videodownloaderapp.fragments;
+
+import android.content.UriPermission;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.dorvalix.videodownloaderapp.adapters.WS_ImageAdapter;
+import com.dorvalix.videodownloaderapp.modal.WS_Status;
+import com.dorvalix.videodownloaderapp.utils.WS_Common;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One task class for the image screen. Modes 2 and 3 scan files and post a follow-up task to the
+ * main looper. Modes 0, 1, 4, 5 and 6 update views and must run on the main thread.
+ */
+public final class ImageFragmentTask implements Runnable {
+    public final int mode;
+    public final VPWS_ImageFragment fragment;
+
+    public ImageFragmentTask(VPWS_ImageFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 shows a file-path scan and mode 1 a document-tree scan. Modes 4, 5 and the
+        // default (6) show the empty state.
+        switch (mode) {
+            case 0:
+                ArrayList<WS_Status> imagesArrayList = fragment.imagesList;
+                if (imagesArrayList.size() > 0) {
+                    fragment.emptyText.setVisibility(View.GONE);
+                    fragment.emptyText.setText("");
+                } else {
+                    fragment.emptyText.setVisibility(View.VISIBLE);
+                    fragment.emptyText.setText(R.string.no_files_found);
+                }
+                fragment.adapter = new WS_ImageAdapter((AppCompatActivity) fragment.requireActivity(), imagesArrayList, fragment.container);
+
+
+                GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
+                // Cases 0 and 1 differ only in the span lookup class.
+                layoutManager.setSpanSizeLookup(new VPWS_ImageFragment$2(fragment));
+                fragment.recyclerView.setLayoutManager(layoutManager);
+
+                // Caches one view per item; for example, 40 images keep 40 views out of the
+                // recycle pool.
+                fragment.recyclerView.setItemViewCacheSize(imagesArrayList.size());
+                fragment.recyclerView.setAdapter(fragment.adapter);
+                fragment.adapter.i(imagesArrayList.size());
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.refreshLayout.setRefreshing(false);
+                return;
+            case 1:
+                ArrayList<WS_Status> imagesArrayList2 = fragment.imagesList;
+                if (imagesArrayList2.size() > 0) {
+                    fragment.emptyText.setVisibility(View.GONE);
+                    fragment.emptyText.setText("");
+                } else {
+                    fragment.emptyText.setVisibility(View.VISIBLE);
+                    fragment.emptyText.setText(R.string.no_files_found);
+                }
+                fragment.adapter = new WS_ImageAdapter((AppCompatActivity) fragment.requireActivity(), imagesArrayList2, fragment.container);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
+                gridLayoutManager.setSpanSizeLookup(new VPWS_ImageFragment$3(fragment));
+                fragment.recyclerView.setLayoutManager(gridLayoutManager);
+                fragment.recyclerView.setItemViewCacheSize(imagesArrayList2.size());
+                fragment.recyclerView.setAdapter(fragment.adapter);
+                fragment.adapter.i(imagesArrayList2.size());
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.refreshLayout.setRefreshing(false);
+                return;
+            case 2:
+                Handler handler = new Handler(Looper.getMainLooper());
+                File[] statusFiles = WS_Common.WHATSAPP_STATUS_DIR.listFiles();
+                ArrayList<WS_Status> imagesArrayList0 = fragment.imagesList;
+                // Cleared first so that a refresh replaces the list rather than appending to it.
+                imagesArrayList0.clear();
+                // listFiles() returns null when the directory is missing or unreadable, and that
+                // is handled like an empty folder.
+                if (statusFiles == null || statusFiles.length <= 0) {
+                    handler.post(new ImageFragmentTask(fragment, 4));
+
+                } else {
+                    // Sorted by path name so the order stays the same between scans.
+                    Arrays.sort(statusFiles);
+                    for (File statusFile : statusFiles) {
+                        if (!statusFile.getName().contains(".nomedia")) {
+                            WS_Status ws_status = new WS_Status(statusFile, statusFile.getName(), statusFile.getAbsolutePath());
+                            // Keeps only non-video files ending in lowercase ".jpg". Entries
+                            // containing ".nomedia" were skipped above.
+                            if (!ws_status.isVideo() && ws_status.getTitle().endsWith(".jpg")) {
+                                imagesArrayList0.add(ws_status);
+                            }
+                        }
+                    }
+
+                   handler.post(new ImageFragmentTask(fragment, 0));
+
+                }
+                fragment.refreshLayout.setRefreshing(false);
+                return;
+            case 3:
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                List<UriPermission> persistedUriPermissions = fragment.requireActivity().getContentResolver().getPersistedUriPermissions();
+                DocumentFile documentFile = null;
+                // Only the first persisted grant is used. With no grant, mode 5 reports no files.
+                if (!(persistedUriPermissions == null || persistedUriPermissions.size() <= 0)) {
+                    documentFile = DocumentFile.a(fragment.requireActivity() , persistedUriPermissions.get(0).getUri());
+                }
+                ArrayList<WS_Status> arrayList = fragment.imagesList;
+                arrayList.clear();
+                if (documentFile == null) {
+                    mainHandler.post(new ImageFragmentTask(fragment, 5));
+                } else {
+                    DocumentFile[] files = documentFile.listFiles();
+                    if (files.length <= 0) {
+                        mainHandler.post(new ImageFragmentTask(fragment, 6));
+
+                    } else {
+                        for (DocumentFile documentFile2 : files) {
+                            if (!documentFile2.b().contains(".nomedia")) {
+                                WS_Status ws_status2 = new WS_Status(documentFile2);
+                                // Unlike the path scan, this keeps every non-video entry
+                                // regardless of extension and does not sort.
+                                if (!ws_status2.isVideo()) {
+                                    arrayList.add(ws_status2);
+                                }
+                            }
+                        }
+                        mainHandler.post(new ImageFragmentTask(fragment, 1));
+                    }
+                }
+                return;
+            case 4:
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.emptyText.setVisibility(View.VISIBLE);
+                fragment.emptyText.setText(R.string.no_files_found);
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), 0).show();
+                fragment.refreshLayout.setRefreshing(false);
+                return;
+            case 5:
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.emptyText.setVisibility(View.VISIBLE);
+                fragment.emptyText.setText(R.string.no_files_found);
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), 0).show();
+                fragment.refreshLayout.setRefreshing(false);
+                return;
+            // Reached with mode 6 when the granted folder is empty, and for any unknown mode.
+            default:
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.emptyText.setVisibility(View.VISIBLE);
+                fragment.emptyText.setText(R.string.no_files_found);
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), 0).show();
+                fragment.refreshLayout.setRefreshing(false);
+                fragment.refreshLayout.setRefreshing(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorvalix.videodownloaderapp.fragments;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+final class VideoSpanSizeLookup1 extends GridLayoutManager.SpanSizeLookup {
+    public final VPWS_VideoFragment fragment;
+    VideoSpanSizeLookup1(VPWS_VideoFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public final int getSpanSize(int i) {
+        // View type 0 spans both columns of the two-column grid. Other types take one column, so
+        // two sit per row.
+        return this.fragment.adapter.getItemViewType(i) == 0 ? 2 : 1;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorvalix.videodownloaderapp.modal;
+
+import java.util.List;
+
+public class ShortsVideoResponse{
+    /**
+     * Public mutable field, null until populated.
+     */
+    public List<ShortVideoModel> data;
+}

@@ -1,0 +1,7 @@
+package com.dorvalix.videodownloaderapp.utils;
+
+/**
+ * Declares no methods; DownloadTask calls ThreadDAOImpl directly.
+ */
+public interface ThreadDAO {
+}
