@@ -24,7 +24,7 @@ public final class ActionAdListener implements AdsManager.InterstitialListener {
     public final void onAdClosed() {
         switch (actionId) {
             case 0: {
-                LSwmingActivity activity = ((LSwmingActivity.AnonymousClass1) source).this$0;
+                LSwmingActivity activity = (LSwmingActivity) source;
                 boolean allowProfile = AdsManager.getConfig(activity).allowProfile;
                 if (activity.hasPlayedOnce && allowProfile && !activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver",
                         0).getBoolean("profileCompleted", false)) {
@@ -38,17 +38,17 @@ public final class ActionAdListener implements AdsManager.InterstitialListener {
                 return;
             }
             case 1: {
-                Context context = ((LinkDownloadActivity.AnonymousClass9) source).context;
+                Context context = (Context) source;
                 Intent intent = new Intent(context, VideoPreviewActivity.class);
                 intent.putExtra("video_url", ((Media) ((DownloadMediaModel) payload).getMedias().get(0)).getUrl());
                 context.startActivity(intent);
                 return;
             }
             default: {
-                MainMenuActivity activity = ((MainMenuActivity.AnonymousClass3.AnonymousClass1) source).this$1.this$0;
-                activity.backButton.setVisibility(0);
-                activity.browser.loadUrl(((DashIcons) payload).getUrl());
-                activity.onPageOpened();
+                MainMenuActivity activity = (MainMenuActivity) source;
+                activity.col_searchView.setVisibility(0);
+                activity.wm.openUrl(((DashIcons) payload).getUrl());
+                activity.hideSmallAds();
                 return;
             }
         }

@@ -26,7 +26,7 @@ public class AgeActivity extends BaseActivity {
         setupEdgeToEdge(rootView);
         // Both native ads start loading before the views below are looked up. The small ad uses
         // the "top" position.
-        AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "", "");
+        AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "", "");
         AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "top");
 
 
@@ -73,12 +73,7 @@ public class AgeActivity extends BaseActivity {
 
         // Next hands control to AdsManager's interstitial fallback.
         findViewById(R.id.btnNext).setOnClickListener(v -> {
-            AdsManager.showInterstitialFallback(this, new AdsManager.NavigationAdListener() {
-                @Override
-                public void onAdClosed() {
-
-                }
-            });
+            AdsManager.showInterstitialFallback(this, new NavigationAdListener(0, this));
         });
 
         // The on-screen back button and system back both go through handleBackPress, so they

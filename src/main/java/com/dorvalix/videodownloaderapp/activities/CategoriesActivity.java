@@ -71,10 +71,10 @@ public class CategoriesActivity extends BaseActivity {
                             return;
                         }
                         CategoriesAdapter categoriesAdapter = new CategoriesAdapter();
-                        categoriesAdapter.items = new ArrayList<>();
+                        categoriesAdapter.categories = new ArrayList<>();
                         categoriesAdapter.context = CategoriesActivity.this;
-                        categoriesAdapter.videoType = videoType;
-                        categoriesAdapter.items.addAll(body.getData());
+                        categoriesAdapter.itemType = videoType;
+                        categoriesAdapter.categories.addAll(body.getData());
                         // Insert null placeholders for native ads, up to the configured limit
                         int nativeLimit = AdsManager.getConfig(CategoriesActivity.this).gNatSrlLmt;
                         int nativeInterval = AdsManager.getConfig(CategoriesActivity.this).sVidsLstNatIdx;
@@ -86,7 +86,7 @@ public class CategoriesActivity extends BaseActivity {
                         // at 0 when the data is non-empty.
                         for (int i = 0; i < body.getData().size(); i++) {
                             if (i % nativeInterval == 0) {
-                                categoriesAdapter.items.add(i, null);
+                                categoriesAdapter.categories.add(i, null);
                                 if (++nativeCount >= nativeLimit) {
                                     break;
                                 }

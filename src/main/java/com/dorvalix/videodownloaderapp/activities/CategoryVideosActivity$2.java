@@ -20,8 +20,8 @@ class CategoryVideosActivity$2 extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager == null) return;
 
-        int totalItem = layoutManager.C();
-        int lastItem = layoutManager.P0();
+        int totalItem = layoutManager.getItemCount();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
         if (activity.reachedEnd) {
             return;
         }

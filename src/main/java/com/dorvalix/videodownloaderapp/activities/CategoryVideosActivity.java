@@ -22,8 +22,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.jsoup.Connection;
 import org.jsoup.Jsoup;
-import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -88,11 +88,11 @@ public class CategoryVideosActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         new Thread(new CategoryVideosRunnable(CategoryVideosActivity.this,2)).start();
-        recyclerView.j(new CategoryVideosActivity$2(CategoryVideosActivity.this));
+        recyclerView.addOnScrollListener(new CategoryVideosActivity$2(CategoryVideosActivity.this));
 
         // Two spans per row. The span lookup widens view type 0 to the full row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.K = new CategoryVideosActivity$3(CategoryVideosActivity.this);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(CategoryVideosActivity.this, 2);
+        gridLayoutManager.setSpanSizeLookup(new CategoryVideosActivity$3(CategoryVideosActivity.this));
         recyclerView.setLayoutManager(gridLayoutManager);
 
         OnBackPressedCallback callback = new CategoryVideosActivity$4(CategoryVideosActivity.this);
@@ -112,7 +112,7 @@ public class CategoryVideosActivity extends BaseActivity {
             if (adsEnabled) {
                 // Ensure catViEp is not empty before proceeding
                 if (AdsManager.getConfig(CategoryVideosActivity.this).catViEp.isEmpty()) {
-                    Toast.makeText(CategoryVideosActivity.this, "Something went Wrong.", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(CategoryVideosActivity.this, "Something went Wrong.", Toast.LENGTH_SHORT).show());
                     return;
                 }
 
@@ -126,23 +126,21 @@ public class CategoryVideosActivity extends BaseActivity {
                 try {
                     Document document;
 
-                    // This appends to the field itself, so later pages start from the updated
-                    // value.
+                    String pageLink = link;
                     if (page > 1) {
                         // Append the page number for pages beyond the first
-                        link += "/" + page;
+                        pageLink = link + "/" + page;
                     }
 
-                    HttpConnection connection = Jsoup.connect(link);
-                    connection.a.f("User-Agent", userAgent);
+                    Connection connection = Jsoup.connect(pageLink);
+                    connection.header("User-Agent", userAgent);
                     SharedPreferences mysession = getSharedPreferences("mysession", Context.MODE_PRIVATE);
                     // Empty string when no "Referer" is stored in the "mysession" preferences.
                     String refererDp = mysession.getString("Referer", "");
 
-                    connection.a.f("Referer", refererDp);
-                    connection.a.f("Accept-Language", "en-US,en;q=0.9");
-                    connection.d();
-                    document = connection.b();
+                    connection.header("Referer", refererDp);
+                    connection.header("Accept-Language", "en-US,en;q=0.9");
+                    document = connection.get();
 
                     ArrayList<CategoryVideoItem> items = new ArrayList<>();
 
@@ -183,8 +181,9 @@ public class CategoryVideosActivity extends BaseActivity {
             }
         } else if (videoType == 2){
             try {
+                String pageLink = link;
                 if (page > 1) {
-                    link += "/" + page;
+                    pageLink = link + "/" + page;
                 }
 
                 String baseurl="";
@@ -199,10 +198,9 @@ public class CategoryVideosActivity extends BaseActivity {
                 }
 
 
-                HttpConnection connection = Jsoup.connect(link);
-                connection.a.f("User-Agent", "Mozilla/5.0");
-                connection.d();
-                Document document = connection.b();
+                Connection connection = Jsoup.connect(pageLink);
+                connection.header("User-Agent", "Mozilla/5.0");
+                Document document = connection.get();
                 ArrayList<CategoryVideoItem> items = new ArrayList<>();
                 Elements divs = Selector.select("div.thumb-block", document);
 

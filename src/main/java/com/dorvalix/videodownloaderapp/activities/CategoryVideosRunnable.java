@@ -13,15 +13,15 @@ public final class CategoryVideosRunnable implements Runnable {
     public final void run() {
         switch (actionId) {
             case 0:
-                activity.isLoading = false;
-                activity.loadingView.setVisibility(8);
+                activity.loading = false;
+                activity.progressBar.setVisibility(8);
                 return;
             case 1:
-                activity.isLoading = false;
-                activity.loadingView.setVisibility(8);
+                activity.loading = false;
+                activity.progressBar.setVisibility(8);
                 return;
             default:
-                activity.loadVideos(activity.currentPage);
+                activity.loadVideos(activity.page);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public class CreateProfileActivity extends BaseActivity {
         setupEdgeToEdge(findViewById(R.id.main));
 
         ViewGroup largeAdContainer = findViewById(R.id.ll_large_ads_container);
-        AdsManager.loadNativeLarge(CreateProfileActivity.this, largeAdContainer, "", "");
+        AdsManager.loadNativeAd(CreateProfileActivity.this, largeAdContainer, "", "");
 
         ViewGroup smallAdContainer = findViewById(R.id.ll_small_ads_container);
         AdsManager.loadNativeSmall(CreateProfileActivity.this, smallAdContainer, "", "bottom");

@@ -37,7 +37,7 @@ public class ElenActivity extends BaseActivity {
         AdsManager.loadNativeSmall(ElenActivity.this, smallAdContainer, "CONTINUE", "");
 
         ViewGroup largeAdContainer = findViewById(R.id.ll_large_ads_container);
-        AdsManager.loadNativeLarge(ElenActivity.this, largeAdContainer, "CONTINUE", "top");
+        AdsManager.loadNativeAd(ElenActivity.this, largeAdContainer, "CONTINUE", "top");
 
         View btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(new ElenActivity$1(ElenActivity.this));

@@ -21,14 +21,14 @@ public final class EpisodeListSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.binding.title.setText(skit.title);
+        activity.binding.tvTitle.setText(skit.title);
         EpisodeAdapter adapter = new EpisodeAdapter();
         adapter.items = episodes;
-        adapter.listener = activity;
+        adapter.context = activity;
         // Null entries mark the slots used for native ads
         if (!episodes.contains(null)) {
             int gNatSrlLmt = AdsManager.getConfig(activity).gNatSrlLmt;
-            int[] indexes = AdsManager.parseIndexes(AdsManager.getConfig(activity).sSkitsLstNatIdx);
+            int[] indexes = AdsManager.parseIntList(AdsManager.getConfig(activity).sSkitsLstNatIdx);
             int inserted = 0;
             for (int index : indexes) {
                 if (adapter.items.size() > index) {
@@ -40,9 +40,9 @@ public final class EpisodeListSetupRunnable implements Runnable {
             }
         }
         GridLayoutManager manager = new GridLayoutManager(activity, 2);
-        manager.setSpanSizeLookup(new EpisodeListActivity.AnonymousClass3(adapter));
-        activity.binding.recyclerView.setLayoutManager(manager);
-        activity.binding.recyclerView.setItemViewCacheSize(episodes.size());
-        activity.binding.recyclerView.setAdapter(adapter);
+        manager.setSpanSizeLookup(new EpisodeListActivity$3(adapter));
+        activity.binding.rvEpisodes.setLayoutManager(manager);
+        activity.binding.rvEpisodes.setItemViewCacheSize(episodes.size());
+        activity.binding.rvEpisodes.setAdapter(adapter);
     }
 }

@@ -2,15 +2,21 @@ package com.dorvalix.videodownloaderapp.activities;
 
 import android.view.View;
 
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+
 /**
- * Tapping start leaves the screen unchanged.
+ * Start: after the counted interstitial, InterstitialCloseAction's default branch opens the hub and
+ * finishes the start page.
  */
 class ExtraStartActivity1$1 implements View.OnClickListener {
-    public ExtraStartActivity1$1() {
+    public final ExtraStartActivity1 activity;
+
+    public ExtraStartActivity1$1(ExtraStartActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // The start button has no action
+        AdsManager.showInterstitialOnCount(activity, false, new InterstitialCloseAction(16, activity));
     }
 }

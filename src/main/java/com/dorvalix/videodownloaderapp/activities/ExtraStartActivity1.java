@@ -31,7 +31,7 @@ public class ExtraStartActivity1 extends BaseActivity {
         setContentView(R.layout.activity_extra1);
         setupEdgeToEdge(findViewById(R.id.rlMasterRoot));
 
-        findViewById(R.id.btn_start).setOnClickListener(new ExtraStartActivity1$1());
+        findViewById(R.id.btn_start).setOnClickListener(new ExtraStartActivity1$1(ExtraStartActivity1.this));
 
         findViewById(R.id.btn_rate).setOnClickListener(new ExtraStartActivity1$2(ExtraStartActivity1.this));
 

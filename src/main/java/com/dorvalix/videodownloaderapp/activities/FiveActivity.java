@@ -52,7 +52,7 @@ public class FiveActivity extends BaseActivity
 		setContentView(R.layout.five_app_activity);
 		setupEdgeToEdge(findViewById(R.id.rlMasterRoot));
 		AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "CONTINUE", "bottom");
-		AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "top");
+		AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "top");
 
 		cardViews[0] = findViewById(R.id.card1);
 		cardViews[1] = findViewById(R.id.card2);
@@ -86,9 +86,9 @@ public class FiveActivity extends BaseActivity
 				public void onClick(View v)
 				{
 					// Clear the previous selection first so tapping the selected card keeps it highlighted
-					cardViews[selectedIndex].setCardBackgroundColor(ResourcesCompat.a(getResources(), R.color.transparent));
+					cardViews[selectedIndex].setCardBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.transparent, null));
 					maskViews[selectedIndex].setVisibility(View.GONE);
-					cardViews[index].setCardBackgroundColor(ResourcesCompat.a(getResources(), R.color.red));
+					cardViews[index].setCardBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.red, null));
 					maskViews[index].setVisibility(View.VISIBLE);
 					selectedIndex = index;
 				}
@@ -100,7 +100,7 @@ public class FiveActivity extends BaseActivity
 			@Override
 			public final void onClick(final View v)
 			{
-				final NavigationAdListener listener = new NavigationAdListener(3, this);
+				final NavigationAdListener listener = new NavigationAdListener(3, FiveActivity.this);
 				AdsManager.showInterstitialOnCount(FiveActivity.this, false, listener);
 			}
 		});

@@ -44,7 +44,7 @@ public class FourActivity extends BaseActivity
 		setContentView(R.layout.four_app_activity);
 		setupEdgeToEdge(findViewById(R.id.rlMasterRoot));
 		AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "CONTINUE", "bottom");
-		AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "top");
+		AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "top");
 
 // Layouts
 		layouts[0] = findViewById(R.id.ll_1);
@@ -91,7 +91,7 @@ public class FourActivity extends BaseActivity
 			@Override
 			public final void onClick(final View v)
 			{
-				final NavigationAdListener listener = new NavigationAdListener(4, this);
+				final NavigationAdListener listener = new NavigationAdListener(4, FourActivity.this);
 				AdsManager.showInterstitialOnCount(FourActivity.this, false, listener);
 			}
 		});

@@ -27,7 +27,7 @@ public class GenderActivity extends BaseActivity
 		ViewGroup rootLayout = findViewById(R.id.main);
 		setupEdgeToEdge(rootLayout);
 
-		AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "", "");
+		AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "", "");
 		AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "top");
 
 		femaleImage = findViewById(R.id.iv_female);
@@ -60,7 +60,7 @@ public class GenderActivity extends BaseActivity
 			@Override
 			public final void onClick(final View v)
 			{
-				final NavigationAdListener listener = new NavigationAdListener(5, this);
+				final NavigationAdListener listener = new NavigationAdListener(5, GenderActivity.this);
 				AdsManager.showInterstitialFallback(GenderActivity.this, listener);
 			}
 		});

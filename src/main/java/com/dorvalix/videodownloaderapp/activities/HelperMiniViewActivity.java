@@ -79,7 +79,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
             public void onFinish() {
                 // Inside the timer, "this" is the CountDownTimer instance, not the activity, and
                 // that is what the listener receives.
-                AdsManager.showInterstitialOnCount(HelperMiniViewActivity.this, true, new NavigationAdListener(6, this));
+                AdsManager.showInterstitialOnCount(HelperMiniViewActivity.this, true, new NavigationAdListener(6, HelperMiniViewActivity.this));
             }
         }.start();
     }
@@ -194,18 +194,18 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                         new DefaultMediaSourceFactory(httpDataSourceFactory)
                 ).build();
                 playerView.setPlayer(player);
-                player.b(new ProgressiveMediaSource.Factory(httpDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl))));
-                player.c();
-                player.P(new Player.Listener() {
+                player.setMediaSource(new ProgressiveMediaSource.Factory(httpDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl))));
+                player.prepare();
+                player.addListener(new Player.Listener() {
                     @Override
-                    public void J(int state) {
-                        if (state == Player.STATE_READY && player.n()){
-                            ((BasePlayer) player).A(true);
+                    public void onPlaybackStateChanged(int state) {
+                        if (state == Player.STATE_READY && player.isPlaying()){
+                            ((BasePlayer) player).setPlayWhenReady(true);
                         }
                     }
 
                     @Override
-                    public void h0(PlaybackException error) {
+                    public void onPlayerError(PlaybackException error) {
                         // Cancelling here stops any tick or ad callback from running between
                         // finish() and onDestroy.
                         if (adCountdownTimer != null) adCountdownTimer.cancel();
@@ -213,7 +213,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                         finish();
                     }
                 });
-                ((BasePlayer) player).A(true);
+                ((BasePlayer) player).setPlayWhenReady(true);
 
             } else if (videoType == 2) {
                 // Type 2 uses the builder's default media source, so the URI is not limited to
@@ -228,22 +228,22 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                 playerView.setPlayer(player);
                 playerView.setUseController(true);
 
-                player.g0(MediaItem.fromUri(videoUri));
+                player.setMediaItem(MediaItem.fromUri(videoUri));
 
-                player.L(2);
-                player.c();
-                ((BasePlayer) player).A(true);
+                player.setRepeatMode(Player.REPEAT_MODE_ALL);
+                player.prepare();
+                ((BasePlayer) player).setPlayWhenReady(true);
 
-                player.P(new Player.Listener() {
+                player.addListener(new Player.Listener() {
                     @Override
-                    public void J(int state) {
-                        if (state == Player.STATE_READY && player.n()) {
-                            ((BasePlayer) player).A(true);
+                    public void onPlaybackStateChanged(int state) {
+                        if (state == Player.STATE_READY && player.isPlaying()) {
+                            ((BasePlayer) player).setPlayWhenReady(true);
                         }
                     }
 
                     @Override
-                    public void h0(PlaybackException error) {
+                    public void onPlayerError(PlaybackException error) {
                         if (adCountdownTimer != null) adCountdownTimer.cancel();
                         Toast.makeText(HelperMiniViewActivity.this, "Failed to play video.", Toast.LENGTH_SHORT).show();
                         finish();
@@ -300,7 +300,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (player != null) ((BasePlayer) player).A(false);
+        if (player != null) ((BasePlayer) player).setPlayWhenReady(false);
         // The countdown restarts from the full interval only in onStart. A pause and resume
         // without onStop, such as one caused by a dialog, leaves it stopped.
         if (adCountdownTimer != null) adCountdownTimer.cancel();
@@ -309,7 +309,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (player != null) player.A(true);
+        if (player != null) player.setPlayWhenReady(true);
     }
 
     @Override

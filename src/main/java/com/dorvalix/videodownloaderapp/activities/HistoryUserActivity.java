@@ -44,7 +44,7 @@ public class HistoryUserActivity extends BaseActivity {
         // different placement argument for the small ad.
         if (AdsManager.getConfig(HistoryUserActivity.this).enblAnaly) {
             AdsManager.loadNativeSmall(HistoryUserActivity.this, findViewById(R.id.ll_small_ads_container), "CONTINUE", "bottom");
-            AdsManager.loadNativeLarge(HistoryUserActivity.this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "");
+            AdsManager.loadNativeAd(HistoryUserActivity.this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "");
         } else AdsManager.loadNativeSmall(HistoryUserActivity.this, findViewById(R.id.ll_small_ads_container), "CONTINUE", "");
 
         setTitle("History");
@@ -143,16 +143,16 @@ public class HistoryUserActivity extends BaseActivity {
                                     // The database entry is matched by the page title, read before
                                     // the row leaves the list. The list removal, adapter call and
                                     // empty-state check follow in that order.
-                                    historyDatabase.deleteFromHistory(visitedPages.get(b()).title);
-                                    visitedPages.remove(b());
-                                    VisitedPagesAdapter.this.l(b());
+                                    historyDatabase.deleteFromHistory(visitedPages.get(getAdapterPosition()).title);
+                                    visitedPages.remove(getAdapterPosition());
+                                    VisitedPagesAdapter.this.notifyItemRemoved(getAdapterPosition());
                                     updateEmptyState();
                                 } else if (itemId == R.id.copyHistory) {
-                                    Log.d("TAG", "onMenuItemClick: " + visitedPages.get(b()).title);
+                                    Log.d("TAG", "onMenuItemClick: " + visitedPages.get(getAdapterPosition()).title);
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     // The copied text is the page's title field, under the label
                                     // "Copied URL".
-                                    ClipData clip = ClipData.newPlainText("Copied URL", visitedPages.get(b()).title);
+                                    ClipData clip = ClipData.newPlainText("Copied URL", visitedPages.get(getAdapterPosition()).title);
                                     clipboard.setPrimaryClip(clip);
                                 }
                                 return true;

@@ -24,7 +24,7 @@ public class IdealActivity extends BaseActivity {
         setupEdgeToEdge(findViewById(R.id.main));
         
         // Load ads
-        AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "", "");
+        AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "", "");
         AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "top");
         
         optionOne = findViewById(R.id.iv_ideal_1);

@@ -26,7 +26,7 @@ public class InterestActivity extends BaseActivity {
         setContentView(R.layout.interest_activity);
         setupEdgeToEdge(findViewById(R.id.main));
         
-        AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "", "");
+        AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "", "");
         AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "bottom");
         
         optionOne = findViewById(R.id.iv_like_1);

@@ -50,10 +50,8 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 break;
             }
             case 2: {
-                PlayFullScreenActivity.UpcomingAdTimer timer = (PlayFullScreenActivity.UpcomingAdTimer) this.target;
-                timer.getClass();
-                int defaultIndex = PlayFullScreenActivity.DEFAULT_INDEX;
-                PlayFullScreenActivity activity = timer.activity;
+                PlayFullScreenActivity activity = (PlayFullScreenActivity) this.target;
+                activity.getClass();
                 // The next ad countdown restarts before the upcoming-ad banner is hidden (8 is
                 // View.GONE). Cases 3 and 5 do the same for their screens.
                 activity.startAdCountdown();
@@ -61,34 +59,29 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 break;
             }
             case 3: {
-                PlayLSwimingActivity.UpcomingAdTimer timer = (PlayLSwimingActivity.UpcomingAdTimer) this.target;
-                timer.getClass();
-                int defaultIndex = PlayLSwimingActivity.DEFAULT_INDEX;
-                PlayLSwimingActivity activity = timer.activity;
+                PlayLSwimingActivity activity = (PlayLSwimingActivity) this.target;
+                activity.getClass();
                 activity.startAdCountdown();
                 activity.upcomingAdView.setVisibility(8);
                 break;
             }
             case 4: {
-                PlayLiveVideoActivity.FullScreenClickListener listener = (PlayLiveVideoActivity.FullScreenClickListener) this.target;
-                listener.getClass();
-                PlayLiveVideoActivity activity = listener.activity;
+                PlayLiveVideoActivity activity = (PlayLiveVideoActivity) this.target;
+                activity.getClass();
                 Intent intent = new Intent(activity, PlayFullScreenActivity.class);
                 intent.putExtra("path", activity.currentVideoUrl);
                 activity.startActivity(intent);
                 break;
             }
             case 5: {
-                PlayLiveVideoActivity.UpcomingAdTimer timer = (PlayLiveVideoActivity.UpcomingAdTimer) this.target;
-                timer.getClass();
-                int defaultCode = PlayLiveVideoActivity.defaultCode;
-                PlayLiveVideoActivity activity = timer.activity;
+                PlayLiveVideoActivity activity = (PlayLiveVideoActivity) this.target;
+                activity.getClass();
                 activity.startAdCountdown();
                 activity.upcomingAdView.setVisibility(8);
                 break;
             }
             case 6: {
-                ProfileCompletedActivity activity = ((ProfileCompletedActivity.FinishClickListener) this.target).activity;
+                ProfileCompletedActivity activity = (ProfileCompletedActivity) this.target;
                 // The flag goes to the private preferences file (mode 0). apply() writes it
                 // asynchronously, so finish() does not wait for the disk write.
                 activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0).edit().putBoolean("profileCompleted", true).apply();
@@ -104,7 +97,7 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                     if (holder != null) {
                         ExoPlayer player = holder.player;
                         if (player != null) {
-                            ((BasePlayer) player).A(true);
+                            ((BasePlayer) player).setPlayWhenReady(true);
                             return;
                         }
                     }
@@ -143,7 +136,7 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 break;
             }
             case 12: {
-                VideoDownloadingActivity.WhatsappClickListener listener = (VideoDownloadingActivity.WhatsappClickListener) this.target;
+                VideoDownloadingActivity$2 listener = (VideoDownloadingActivity$2) this.target;
                 listener.getClass();
                 Context context = listener.activity;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
@@ -152,14 +145,14 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 break;
             }
             case 13: {
-                VideoDownloadingActivity.DownloadedClickListener listener = (VideoDownloadingActivity.DownloadedClickListener) this.target;
+                VideoDownloadingActivity$3 listener = (VideoDownloadingActivity$3) this.target;
                 listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, VideoDownloadedActivity.class));
                 break;
             }
             case 14: {
-                VideoSkitsActivity.SettingsClickListener listener = (VideoSkitsActivity.SettingsClickListener) this.target;
+                VideoSkitsActivity$3 listener = (VideoSkitsActivity$3) this.target;
                 listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, SettingAppActivity.class));

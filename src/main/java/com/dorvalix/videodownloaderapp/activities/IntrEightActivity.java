@@ -29,7 +29,7 @@ public class IntrEightActivity extends BaseActivity {
         setupEdgeToEdge(masterRoot);
 
         AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "CONTINUE", "bottom");
-        AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "top");
+        AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "top");
 
         optionLayouts[0]=findViewById(R.id.ll_1);
         optionLayouts[1]=findViewById(R.id.ll_2);

@@ -24,7 +24,7 @@ public class IntrNineActivity extends BaseActivity {
         setupEdgeToEdge(masterRoot);
         
         AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "CONTINUE", "top");
-        AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "");
+        AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "");
 
         // Continue starts nothing directly. AdsManager gets false and a listener numbered 10 for
         // this screen.

@@ -23,7 +23,7 @@ public class IntrSevenActivity extends BaseActivity {
         ViewGroup masterRoot = findViewById(R.id.rlMasterRoot);
         setupEdgeToEdge(masterRoot);
         AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "CONTINUE", "top");
-        AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "");
+        AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "");
 
         // Continue is left to AdsManager with false and a listener numbered 11. No activity is
         // started here.

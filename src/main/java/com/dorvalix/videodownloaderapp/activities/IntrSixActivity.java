@@ -25,7 +25,7 @@ public class IntrSixActivity extends BaseActivity {
         
         AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "CONTINUE",""
         );
-        AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "");
+        AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "CONTINUE", "");
 
         // Continue passes false and a listener numbered 12 to AdsManager. Nothing is started
         // directly.

@@ -46,7 +46,7 @@ public class LanguageActivity extends BaseActivity {
                 "CONTINUE",
                 "bottom");
 
-        AdsManager.loadNativeLarge(this,
+        AdsManager.loadNativeAd(this,
                 (ViewGroup) LanguageActivity.this.findViewById(R.id.ll_large_ads_container),
                 "CONTINUE",
                 "");
@@ -103,6 +103,13 @@ public class LanguageActivity extends BaseActivity {
         // System Back goes through AdsManager with no view argument, so it is handled the same way
         // as on the other ad-gated screens.
         AdsManager.handleBackNavigation(null, this);
+    }
+
+    /**
+     * Every language row calls this; the row's number is not passed, so no choice is stored.
+     */
+    public final void onLanguageSelected() {
+        showAdThenContinue();
     }
 
     public final void showAdThenContinue() {

@@ -40,7 +40,7 @@ class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
 
     @Override
     public void onResponse(Call call, Response response) {
-        DownloadMediaModel mediaModel = (DownloadMediaModel) response.b;
+        DownloadMediaModel mediaModel = (DownloadMediaModel) response.body();
         LinkDownloadActivity activity = this.activity;
         // Assigned before the check, so a null or error response leaves mediaModel set to that
         // value.
@@ -52,12 +52,12 @@ class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
             this.activity.findViewById(R.id.main_url).setVisibility(8);
             DownloadMediaModel model = this.activity.mediaModel;
             this.activity.linkLoaded = true;
-            ((RequestBuilder) ((RequestBuilder) Glide.c(this.activity).e(this.activity).m(model.getThumbnail()).m(R.drawable.img_placeholder)).f()).y(this.activity.thumbnail);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(model.getThumbnail()).placeholder(R.drawable.img_placeholder)).centerCrop()).into(this.activity.thumbnail);
             // The preview click is wired only when there is something to play.
             if (!(model.getMedias() == null || model.getMedias().isEmpty())) {
                 activity.findViewById(R.id.cardview_preview).setOnClickListener(new View.OnClickListener(){
                     public void onClick(View view) {
-                        AdsManager.showInterstitialOnCount(activity, false, new ActionAdListener(1, this, model));
+                        AdsManager.showInterstitialOnCount(activity, false, new ActionAdListener(1, activity, model));
                     }
                 });
             }
@@ -84,7 +84,7 @@ class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
                 // the music section is left as it was.
                 if (this.activity.videoMedias != null && this.activity.videoMedias.size() > 0) {
                     // Three columns for both grids.
-                    GridLayoutManager layoutManager = new GridLayoutManager(3);
+                    GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
                     this.activity.videoRecycler.setLayoutManager(layoutManager);
                     DownloadProgressingAdapter adapter = new DownloadProgressingAdapter(this.activity.videoMedias, new Category_Listener() {
                         @Override
@@ -98,7 +98,7 @@ class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
                     if (this.activity.audioMedias == null || this.activity.audioMedias.size() <= 0) {
                         this.activity.musicLayout.setVisibility(8);
                     } else {
-                        GridLayoutManager layoutManagerMusic = new GridLayoutManager(3);
+                        GridLayoutManager layoutManagerMusic = new GridLayoutManager(this.activity, 3);
                         this.activity.musicRecycler.setLayoutManager(layoutManagerMusic);
                         this.activity.musicRecycler.setAdapter(new DownloadProgressingAdapter(this.activity.audioMedias, new Category_Listener() {
                             @Override

@@ -118,7 +118,7 @@ public class LinkDownloadActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView select_type = (TextView) dialog.findViewById(R.id.select_type);
-        Button yes = (Button) dialog.findViewById(com.tradplus.crosspro.R.id.btn_download);
+        Button yes = (Button) dialog.findViewById(R.id.btn_download);
         TextInputLayout input = (TextInputLayout) dialog.findViewById(R.id.input);
         TextView size1 = (TextView) dialog.findViewById(R.id.size);
         TextInputEditText fileName = (TextInputEditText) dialog.findViewById(R.id.file_name);
@@ -248,7 +248,7 @@ public class LinkDownloadActivity extends BaseActivity {
             public void onClick(View view) {
                 // Playing needs at least one media item from the last successful lookup.
                 if (LinkDownloadActivity.this.mediaModel.getMedias() != null && !mediaModel.getMedias().isEmpty()) {
-                    AdsManager.showInterstitialOnCount(LinkDownloadActivity.this, false, new NavigationAdListener(16, this));
+                    AdsManager.showInterstitialOnCount(LinkDownloadActivity.this, false, new NavigationAdListener(16, LinkDownloadActivity.this));
                 } else {
                     Toast.makeText(LinkDownloadActivity.this, "Error while playing video, Please try again.", 0).show();
                 }
@@ -353,7 +353,7 @@ public class LinkDownloadActivity extends BaseActivity {
                             Toast.makeText(LinkDownloadActivity.this, "Enter valid  link", Toast.LENGTH_SHORT).show();
                         }
                         if (z) {
-                            AdsManager.showInterstitialOnCount(LinkDownloadActivity.this, true, new NavigationAdListener(17, this));
+                            AdsManager.showInterstitialOnCount(LinkDownloadActivity.this, true, new NavigationAdListener(17, LinkDownloadActivity.this));
                             return;
                         }
                         return;
@@ -376,7 +376,7 @@ public class LinkDownloadActivity extends BaseActivity {
             AdsManager.loadNativeDefault(this, findViewById(R.id.ll_large_ads_container_in_ui));
         } else {
             AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "bottom");
-            AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container),"Download", "");
+            AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container),"Download", "");
         }
         // Once the top container is GONE, later resumes leave it hidden.
         if (findViewById(R.id.llTopContainer).getVisibility() == View.GONE) {

@@ -17,10 +17,10 @@ public final class LinkDownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionId) {
             case 0:
-                AdsManager.showInterstitial(null, activity);
+                AdsManager.handleBackNavigation(null, activity);
                 return;
             default:
-                activity.urlInput.setText("");
+                activity.linkInput.setText("");
                 return;
         }
     }

@@ -46,11 +46,11 @@ public class LinkDownloaderMain extends BaseActivity {
 
         itemRecycler.setLayoutManager(mLayout);
 
-        // The adapter's context and itemList are set as fields before setAdapter, so the first
+        // The adapter's activity and items are set as fields before setAdapter, so the first
         // bind already sees them.
         DownloaderListAdapter adapter = new DownloaderListAdapter();
-        adapter.context = this;
-        adapter.itemList = iconList;
+        adapter.activity = this;
+        adapter.items = iconList;
         itemRecycler.setAdapter(adapter);
 
         findViewById(R.id.iv_back).setOnClickListener(new LinkDownloaderMain$1(this));
@@ -72,7 +72,7 @@ public class LinkDownloaderMain extends BaseActivity {
                     "CONTINUE",
                     "bottom");
 
-            AdsManager.loadNativeLarge(this,
+            AdsManager.loadNativeAd(this,
                     (ViewGroup) LinkDownloaderMain.this.findViewById(R.id.ll_large_ads_container),
                     "CONTINUE",
                     "");

@@ -19,7 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -80,8 +82,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 }
                 MainMenuActivity.this.findViewById(R.id.ll_small_ads_container).setVisibility(View.VISIBLE);
 
-                if (AdsManager.getInstance(MainMenuActivity.this).enblAnaly) {
-                    AdsManager.showInterstitialAd(MainMenuActivity.this, false, new MainMenuTabListener(this, 1));
+                if (AdsManager.getConfig(MainMenuActivity.this).enblAnaly) {
+                    AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new MainMenuTabListener(MainMenuActivity.this, 1));
                 } else {
                     MainMenuActivity.this.currentTab = str;
 
@@ -106,8 +108,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     hideSmallAds();
                 }
-                if (AdsManager.getInstance(MainMenuActivity.this).enblAnaly) {
-                    AdsManager.showInterstitialAd(MainMenuActivity.this, false, new MainMenuTabListener(this, 0));
+                if (AdsManager.getConfig(MainMenuActivity.this).enblAnaly) {
+                    AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new MainMenuTabListener(MainMenuActivity.this, 0));
                 } else {
                     MainMenuActivity.this.currentTab = str2;
                     MainMenuActivity.this.hideFragments();
@@ -132,8 +134,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 }
                 MainMenuActivity.this.findViewById(R.id.ll_small_ads_container).setVisibility(View.VISIBLE);
 
-                if (AdsManager.getInstance(MainMenuActivity.this).enblAnaly) {
-                    AdsManager.showInterstitialAd(MainMenuActivity.this, false, new MainMenuTabListener(this, 2));
+                if (AdsManager.getConfig(MainMenuActivity.this).enblAnaly) {
+                    AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new MainMenuTabListener(MainMenuActivity.this, 2));
                 } else {
                     MainMenuActivity.this.currentTab = str3;
 
@@ -158,17 +160,17 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     public final void hideFragments() {
         this.wm.resumeCurrentWindow();
         this.wm.unhideCurrentWindow();
-        Fragment downloads = this.fragmentManager.A("Downloads");
+        Fragment downloads = this.fragmentManager.findFragmentByTag("Downloads");
         if (downloads != null) {
-            FragmentTransaction transaction = this.fragmentManager.d();
-            transaction.h(downloads);
-            transaction.c();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.remove(downloads);
+            transaction.commit();
         }
-        Fragment history = this.fragmentManager.A("History");
+        Fragment history = this.fragmentManager.findFragmentByTag("History");
         if (history != null) {
-            FragmentTransaction transaction = this.fragmentManager.d();
-            transaction.h(history);
-            transaction.c();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.remove(history);
+            transaction.commit();
         }
     }
 
@@ -178,20 +180,20 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
      * otherwise the window is left as it is.
      */
     public final void showHistory() {
-        Fragment downCompFragment = this.fragmentManager.A("Downloads");
+        Fragment downCompFragment = this.fragmentManager.findFragmentByTag("Downloads");
         if (downCompFragment != null) {
-            FragmentTransaction transaction = this.fragmentManager.d();
-            transaction.h(downCompFragment);
-            transaction.c();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.remove(downCompFragment);
+            transaction.commit();
         }
-        if (this.fragmentManager.A("History") == null) {
+        if (this.fragmentManager.findFragmentByTag("History") == null) {
             this.wm.hideCurrentWindow();
             this.wm.pauseCurrentWindow();
-            FragmentTransaction transaction = this.fragmentManager.d();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             DownFragment downFragment = new DownFragment();
             downFragment.activity = this;
-            transaction.f(R.id.mainContent, downFragment, "History", 1);
-            transaction.c();
+            transaction.add(R.id.mainContent, downFragment, "History");
+            transaction.commit();
 
         }
     }
@@ -201,18 +203,18 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
      * created only when "Downloads" is absent.
      */
     public final void showDownloads() {
-        Fragment historyFragment = this.fragmentManager.A("History");
+        Fragment historyFragment = this.fragmentManager.findFragmentByTag("History");
         if (historyFragment != null) {
-            FragmentTransaction transaction = this.fragmentManager.d();
-            transaction.h(historyFragment);
-            transaction.c();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.remove(historyFragment);
+            transaction.commit();
         }
-        if (this.fragmentManager.A("Downloads") == null) {
+        if (this.fragmentManager.findFragmentByTag("Downloads") == null) {
             this.wm.hideCurrentWindow();
             this.wm.pauseCurrentWindow();
-            FragmentTransaction transaction = this.fragmentManager.d();
-            transaction.f(R.id.mainContent, new DownCompFragment(), "Downloads", 1);
-            transaction.c();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.add(R.id.mainContent, new DownCompFragment(), "Downloads");
+            transaction.commit();
         }
     }
 
@@ -220,14 +222,18 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.content_main);
-        ViewCompat.G(findViewById(R.id.relParent), new androidx.media3.extractor.mp4.b_2(9));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.relParent), (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
         getWindow().getDecorView().setSystemUiVisibility(0);
         getWindow().setStatusBarColor(Color.WHITE);
         getWindow().setNavigationBarColor(Color.WHITE);
-        if (AdsManager.getInstance(this).enblAnaly) {
-            AdsManager.showSmallAds(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "", "");
+        if (AdsManager.getConfig(this).enblAnaly) {
+            AdsManager.loadNativeSmall(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "", "");
         } else {
-            AdsManager.showSmallAdsFallback(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "");
+            AdsManager.loadNativeSmallDefault(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "");
         }
 
         // This overrides the white status bar color set a few lines above; the navigation bar
@@ -242,15 +248,15 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         });
 
         this.dataUri = getIntent().getData();
-        this.fragmentManager = h();
+        this.fragmentManager = getSupportFragmentManager();
         // A new BrowAppManager is created only when no "BM" instance comes back, so a single
         // manager holds the window list.
-        this.wm = (BrowAppManager) h().A("BM");
+        this.wm = (BrowAppManager) getSupportFragmentManager().findFragmentByTag("BM");
         if (this.wm == null) {
             this.wm = new BrowAppManager();
-            FragmentTransaction transaction = this.fragmentManager.d();
-            transaction.f(0, this.wm, "BM", 1);
-            transaction.c();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.add(this.wm, "BM");
+            transaction.commit();
         }
         this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         this.bottomNavigationView.setOnNavigationItemSelectedListener(this.navigationListener);
@@ -304,7 +310,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        AdsManager.showInterstitialAd(MainMenuActivity.this, false, new ActionAdListener(2, this, dashIcons));
+                        AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new ActionAdListener(2, MainMenuActivity.this, dashIcons));
 
                     }
                 });
@@ -318,7 +324,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setAdapter(appAdapter);
         // Populated before the first layout; the six entries above are the full set of home
         // shortcuts.
-        recyclerView.setLayoutManager(new GridLayoutManager(3, 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.clearBtnURL = (ImageView) findViewById(R.id.clearBtn);
         this.clearBtnURL.setOnClickListener(this);
         ImageView searchBtn = (ImageView) findViewById(R.id.searchBtn);
@@ -352,13 +358,13 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         this.settings.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                AdsManager.showInterstitialAd(MainMenuActivity.this, false, new NavigationAdListener(23, this));
+                AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new NavigationAdListener(23, MainMenuActivity.this));
 
             }
         });
         findViewById(R.id.whats_status).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AdsManager.showInterstitialAd(MainMenuActivity.this, false, new NavigationAdListener(22, this));
+                AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new NavigationAdListener(22, MainMenuActivity.this));
             }
 
         });
@@ -456,14 +462,14 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         // The order of these checks matters: the home title always means exit, even when windows
         // or fragments exist.
         if (this.tv_appTitle.getText().toString().trim().equalsIgnoreCase(getString(com.karumi.dexter.R.string.app_name))) {
-            AdsManager.handleExit(null, this);
-        } else if (this.fragmentManager.A("Downloads") != null || this.fragmentManager.A("History") != null) {
+            AdsManager.handleBackNavigation(null, this);
+        } else if (this.fragmentManager.findFragmentByTag("Downloads") != null || this.fragmentManager.findFragmentByTag("History") != null) {
             ((OnBackPressedListener) MyApp.instance.currentFragment).handleBackPress();
             this.wm.unhideCurrentWindow();
             // Selecting navHome runs navigationListener, which resets currentTab, the title and
             // the ads just as a tap would.
             this.bottomNavigationView.setSelectedItemId(R.id.navHome);
-        } else if (this.fragmentManager.A("Settings") != null) {
+        } else if (this.fragmentManager.findFragmentByTag("Settings") != null) {
             ((OnBackPressedListener) MyApp.instance.currentFragment).handleBackPress();
             this.wm.unhideCurrentWindow();
             // Restores the bottom bar, which is hidden while Settings is shown.
@@ -481,7 +487,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             this.col_searchView.setVisibility(View.GONE);
-            AdsManager.handleExit(null, this);
+            AdsManager.handleBackNavigation(null, this);
         }
 
     }
@@ -514,9 +520,9 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 Iterator iterator = manager.windowsList.iterator();
                 while (iterator.hasNext()) {
                     BrowWindowApp window = (BrowWindowApp) iterator.next();
-                    FragmentTransaction transaction = manager.getFragmentManager().d();
-                    transaction.h(window);
-                    transaction.c();
+                    FragmentTransaction transaction = manager.getFragmentManager().beginTransaction();
+                    transaction.remove(window);
+                    transaction.commit();
                     iterator.remove();
                 }
             }
@@ -548,10 +554,10 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             new WebConnect(this.inputURL, this).submit();
             hideSmallAds();
         } else if (id == R.id.navHome) {
-            if (AdsManager.getInstance(this).enblAnaly) {
-                AdsManager.showSmallAds(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "", "");
+            if (AdsManager.getConfig(this).enblAnaly) {
+                AdsManager.loadNativeSmall(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "", "");
             } else {
-                AdsManager.showSmallAdsFallback(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "");
+                AdsManager.loadNativeSmallDefault(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "");
             }
             this.bottomNavigationView.getMenu().findItem(com.karumi.dexter.R.id.home).setChecked(true);
             // The currentTab check stops a repeat tap from hiding fragments that are already

@@ -5,9 +5,9 @@ import com.karumi.dexter.R;
 
 public final class MainMenuTabListener implements AdsManager.InterstitialListener {
     public final int actionId;
-    public final MainMenuActivity.AnonymousClass9 owner;
+    public final MainMenuActivity owner;
 
-    public MainMenuTabListener(MainMenuActivity.AnonymousClass9 owner, int actionId) {
+    public MainMenuTabListener(MainMenuActivity owner, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
     }
@@ -16,31 +16,31 @@ public final class MainMenuTabListener implements AdsManager.InterstitialListene
     public final void onAdClosed() {
         switch (actionId) {
             case 0: {
-                MainMenuActivity activity = owner.this$0;
+                MainMenuActivity activity = owner;
                 activity.currentTab = "Home";
-                activity.showHome();
-                if (activity.browser.getPageCount() == 0) {
-                    activity.backButton.setVisibility(8);
+                activity.hideFragments();
+                if (activity.wm.getWindowCount() == 0) {
+                    activity.col_searchView.setVisibility(8);
                 } else {
-                    activity.backButton.setVisibility(0);
+                    activity.col_searchView.setVisibility(0);
                 }
-                activity.toolbarTitle.setText(activity.getResources().getString(R.string.app_name));
+                activity.tv_appTitle.setText(activity.getResources().getString(R.string.app_name));
                 return;
             }
             case 1: {
-                MainMenuActivity activity = owner.this$0;
+                MainMenuActivity activity = owner;
                 activity.currentTab = "Downloads";
                 activity.showDownloads();
-                activity.backButton.setVisibility(8);
-                activity.toolbarTitle.setText("Downloads");
+                activity.col_searchView.setVisibility(8);
+                activity.tv_appTitle.setText("Downloads");
                 return;
             }
             default: {
-                MainMenuActivity activity = owner.this$0;
+                MainMenuActivity activity = owner;
                 activity.currentTab = "Progress";
-                activity.showProgress();
-                activity.backButton.setVisibility(8);
-                activity.toolbarTitle.setText("Download Progress");
+                activity.showHistory();
+                activity.col_searchView.setVisibility(8);
+                activity.tv_appTitle.setText("Download Progress");
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class MultiActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                VideoSkitsActivity.SkitsCallback callback = (VideoSkitsActivity.SkitsCallback) this.target;
+                VideoSkitsActivity$4 callback = (VideoSkitsActivity$4) this.target;
                 Response response = (Response) this.data;
 
                 VideoSkitsActivity activity = callback.activity;
@@ -60,13 +60,13 @@ public final class MultiActionRunnable implements Runnable {
                 webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 // Page scripts reach playThisVideo through the name "Android".
                 webView.addJavascriptInterface(activity.new playThisVideo(), "Android");
-                webView.setWebViewClient(new VideoWebViewActivity.VideoWebViewClient());
+                webView.setWebViewClient(new VideoWebViewActivity$1());
                 webView.loadUrl(url);
                 break;
             }
             case 2: {
                 VideoWebViewActivity activity = ((VideoWebViewActivity.FindAndPlayVideo) this.target).activity;
-                activity.progressBar.setVisibility(8);
+                activity.p.setVisibility(8);
                 String videoUrl = (String) this.data;
                 // Null and empty URLs take the same path. Either way this activity finishes, so
                 // back does not return to it.
@@ -74,7 +74,7 @@ public final class MultiActionRunnable implements Runnable {
                     Intent intent = new Intent(activity, HelperMiniViewActivity.class);
                     intent.putExtra("videoUrl", videoUrl);
                     intent.putExtra("link", activity.getIntent().getStringExtra("link"));
-                    intent.putExtra("vtype", activity.videoType);
+                    intent.putExtra("vtype", activity.vtype);
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
@@ -93,7 +93,7 @@ public final class MultiActionRunnable implements Runnable {
                     Intent intent = new Intent(activity, HelperMiniViewActivity.class);
                     intent.putExtra("videoUrl", videoUrl);
                     intent.putExtra("link", activity.getIntent().getStringExtra("link"));
-                    intent.putExtra("vtype", activity.videoType);
+                    intent.putExtra("vtype", activity.vtype);
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
@@ -102,22 +102,22 @@ public final class MultiActionRunnable implements Runnable {
                 break;
             }
             default: {
-                int startPage = CategoryVideosActivity.startPage;
+                int startPage = CategoryVideosActivity.defaultValue;
                 CategoryVideosActivity activity = (CategoryVideosActivity) this.target;
                 activity.getClass();
                 ArrayList videos = (ArrayList) this.data;
                 if (!videos.isEmpty()) {
-                    activity.videoAdapter.addVideos(videos);
+                    activity.adapter.appendItems(videos);
                 } else {
                     // An empty page marks the end of the list. isLoading is cleared in both cases.
                     activity.reachedEnd = true;
                 }
 
-                activity.isLoading = false;
+                activity.loading = false;
                 RecyclerView recyclerView = activity.recyclerView;
                 // currentCount is read after addVideos. If addVideos appends to videos, 20 shown
                 // plus 10 new gives a cache size of 10 + 30 = 40.
-                int currentCount = activity.videoAdapter.videos.size();
+                int currentCount = activity.adapter.items.size();
                 recyclerView.setItemViewCacheSize(videos.size() + currentCount);
                 activity.progressBar.setVisibility(8);
             }

@@ -25,93 +25,93 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
     public final void onAdClosed() {
         switch (actionId) {
             case 0: {
-                AgeActivity activity = ((AgeActivity.AnonymousClass5) target).this$0;
+                AgeActivity activity = (AgeActivity) target;
                 activity.startActivity(new Intent(activity, IdealActivity.class));
                 activity.finish();
                 return;
             }
             case 1: {
-                CreateProfileActivity activity = ((CreateProfileActivity.AnonymousClass2) target).this$0;
+                CreateProfileActivity activity = ((CreateProfileActivity$2) target).activity;
                 activity.startActivity(new Intent(activity, GenderActivity.class));
                 activity.finish();
                 return;
             }
             case 2: {
-                Context context = ((ElenActivity.AnonymousClass1) target).context;
+                Context context = ((ElenActivity$1) target).activity;
                 context.startActivity(new Intent(context, LanguageActivity.class));
                 return;
             }
             case 3: {
-                Context context = ((FiveActivity.AnonymousClass2) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, IntrSixActivity.class));
                 return;
             }
             case 4: {
-                Context context = ((FourActivity.AnonymousClass2) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, FiveActivity.class));
                 return;
             }
             case 5: {
-                GenderActivity activity = ((GenderActivity.AnonymousClass3) target).this$0;
+                GenderActivity activity = (GenderActivity) target;
                 activity.startActivity(new Intent(activity, AgeActivity.class));
                 activity.finish();
                 return;
             }
             case 6: {
-                HelperMiniViewActivity activity = ((HelperMiniViewActivity.AnonymousClass6) target).this$0;
-                activity.proceed();
-                activity.loadingLayout.setVisibility(8);
+                HelperMiniViewActivity activity = (HelperMiniViewActivity) target;
+                activity.startAdCountdown();
+                activity.upcomingAdText.setVisibility(8);
                 return;
             }
             case 7: {
-                IdealActivity activity = ((IdealActivity.AnonymousClass5) target).this$0;
+                IdealActivity activity = (IdealActivity) target;
                 activity.startActivity(new Intent(activity, InterestActivity.class));
                 activity.finish();
                 return;
             }
             case 8: {
-                InterestActivity activity = ((InterestActivity.AnonymousClass5) target).this$0;
+                InterestActivity activity = (InterestActivity) target;
                 activity.startActivity(new Intent(activity, ProfileCompletedActivity.class));
                 activity.finish();
                 return;
             }
             case 9: {
-                Context context = ((IntrEightActivity.AnonymousClass2) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, IntrNineActivity.class));
                 return;
             }
             case 10: {
-                Context context = ((IntrNineActivity.AnonymousClass1) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, IntrTenActivity.class));
                 return;
             }
             case 11: {
-                Context context = ((IntrSevenActivity.AnonymousClass1) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, IntrEightActivity.class));
                 return;
             }
             case 12: {
-                Context context = ((IntrSixActivity.AnonymousClass1) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, IntrSevenActivity.class));
                 return;
             }
             case 13: {
-                Context context = ((IntrTenActivity.AnonymousClass2) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, ElenActivity.class));
                 return;
             }
             case 14: {
-                Context context = ((IntrThreeActivity.AnonymousClass1) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, FourActivity.class));
                 return;
             }
             case 15: {
-                Context context = ((IntroTwoActivity.AnonymousClass1) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, IntrThreeActivity.class));
                 return;
             }
             case 16: {
-                LinkDownloadActivity activity = ((LinkDownloadActivity.AnonymousClass2) target).this$0;
+                LinkDownloadActivity activity = (LinkDownloadActivity) target;
                 Intent intent = new Intent(activity, VideoPreviewActivity.class);
                 String videoUrl = "";
                 // Use the first media entry of type video
@@ -130,11 +130,11 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                 return;
             }
             case 17: {
-                LinkDownloadActivity activity = ((LinkDownloadActivity.AnonymousClass5) target).this$0;
+                LinkDownloadActivity activity = (LinkDownloadActivity) target;
                 activity.showProgress(true);
-                activity.resultLayout.setVisibility(8);
-                activity.thumbnailView.setVisibility(8);
-                activity.actionsLayout.setVisibility(8);
+                activity.videoInfoLayout.setVisibility(8);
+                activity.scrollView.setVisibility(8);
+                activity.downloadLayout.setVisibility(8);
                 String nmBase = AdsManager.getConfig(activity).nmBase;
                 if (RetrofitClient.retrofit == null) {
                     Retrofit.Builder builder = new Retrofit.Builder();
@@ -143,56 +143,56 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                     RetrofitClient.retrofit = builder.build();
                 }
                 RetrofitClient.retrofit.create(Retrofit_Api.class)
-                        .fetchMedia(AdsManager.getConfig(activity).downldEp, activity.urlInput.getText().toString())
-                        .enqueue(new LinkDownloadActivity.AnonymousClass7(activity));
+                        .fetchDownloadMedia(AdsManager.getConfig(activity).downldEp, activity.linkInput.getText().toString())
+                        .enqueue(new LinkDownloadActivity$7(activity));
                 return;
             }
             case 18: {
-                Context context = ((LinkDownloaderMain.AnonymousClass2) target).context;
+                Context context = ((LinkDownloaderMain$2) target).activity;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
                 intent.putExtra("parentActivity", "LINK_DOWNLOADER");
                 context.startActivity(intent);
                 return;
             }
             case 19: {
-                Context context = ((LinkDownloaderMain.AnonymousClass3) target).context;
+                Context context = ((LinkDownloaderMain$3) target).activity;
                 context.startActivity(new Intent(context, SettingAppActivity.class));
                 return;
             }
             case 20: {
-                Context context = ((LinkDownloaderMain.AnonymousClass4) target).context;
+                Context context = ((LinkDownloaderMain$4) target).activity;
                 context.startActivity(new Intent(context, VideoDownloadingActivity.class));
                 return;
             }
             case 21: {
-                Context context = ((LinkDownloaderMain.AnonymousClass5) target).context;
+                Context context = ((LinkDownloaderMain$5) target).activity;
                 context.startActivity(new Intent(context, VideoDownloadedActivity.class));
                 return;
             }
             case 22: {
-                Context context = ((MainMenuActivity.AnonymousClass4) target).context;
+                Context context = (Context) target;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
                 intent.putExtra("parentActivity", "DOWNLOADER");
                 context.startActivity(intent);
                 return;
             }
             case 23: {
-                Context context = ((MainMenuActivity.AnonymousClass7) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, SettingAppActivity.class));
                 return;
             }
             case 24: {
-                Context context = ((MenuActivity.AnonymousClass1) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, WsVideosActivity.class));
                 return;
             }
             case 25: {
-                Context context = ((MenuActivity.AnonymousClass2) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, LSwmingActivity.class));
                 return;
             }
             case 26: {
-                MenuActivity activity = ((MenuActivity.AnonymousClass3) target).this$0;
+                MenuActivity activity = (MenuActivity) target;
                 Intent intent = new Intent(activity, CategoriesActivity.class);
                 intent.putExtra("link", AdsManager.getConfig(activity).cat1Ep);
                 intent.putExtra("vType", 1);
@@ -200,7 +200,7 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                 return;
             }
             case 27: {
-                MenuActivity activity = ((MenuActivity.AnonymousClass4) target).this$0;
+                MenuActivity activity = (MenuActivity) target;
                 Intent intent = new Intent(activity, CategoriesActivity.class);
                 intent.putExtra("link", AdsManager.getConfig(activity).cat2Ep);
                 intent.putExtra("vType", 2);
@@ -208,12 +208,12 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                 return;
             }
             case 28: {
-                Context context = ((MenuActivity.AnonymousClass5) target).context;
+                Context context = (Context) target;
                 context.startActivity(new Intent(context, ReelsActivity.class));
                 return;
             }
             default: {
-                Context context = ((MenuActivity.AnonymousClass7) target).context;
+                Context context = (Context) target;
                 Intent intent = new Intent(context, VideoSkitsActivity.class);
                 intent.putExtra("seriesId", "");
                 context.startActivity(intent);

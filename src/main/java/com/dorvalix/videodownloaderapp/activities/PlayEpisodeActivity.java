@@ -40,8 +40,8 @@ public class PlayEpisodeActivity extends BaseActivity {
         // setupEdgeToEdge is called on binding.main only after setContentView, when that view
         // exists.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        if (k() != null) {
-            k().e();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         binding = ActivityPlayEpisodeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -47,7 +47,7 @@ public class PlayFullScreenActivity extends BaseActivity {
      * Cancels any running timer before building a new one so that only one countdown can fire. The
      * label stays hidden until the timer restarts it.
      */
-    private void startAdCountdown() {
+    void startAdCountdown() {
         upcomingAdView.setVisibility(View.GONE);
         if (adCountdown != null) {
             adCountdown.cancel();
@@ -71,7 +71,7 @@ public class PlayFullScreenActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 AdsManager.showInterstitialOnCount(activity, true,
-                        new InterstitialCloseAction(2, this));
+                        new InterstitialCloseAction(2, activity));
             }
         }.start();
     }
@@ -126,13 +126,13 @@ public class PlayFullScreenActivity extends BaseActivity {
             // the view.
             player = new ExoPlayer.Builder(this).setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory)).build();
             playerView.setPlayer(player);
-            player.b(
+            player.setMediaSource(
                     new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(
                             MediaItem.fromUri(Uri.parse(mpdUrl))
                     )
             );
-            player.c();
-            player.A(true);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             String mpdUrl = path;
             // A maximum speed of 1.02 lets live catch-up run at most 2% faster than normal.
@@ -141,24 +141,24 @@ public class PlayFullScreenActivity extends BaseActivity {
                     .setLiveConfiguration(new MediaItem.LiveConfiguration.Builder()
                             .setMaxPlaybackSpeed(1.02f).build())
                     .build();
-            ((BasePlayer) player).g0(mediaItem);
-            player.c();
-            player.A(true);
+            ((BasePlayer) player).setMediaItem(mediaItem);
+            player.prepare();
+            player.setPlayWhenReady(true);
 
-            player.P(new Player.Listener() {
+            player.addListener(new Player.Listener() {
                 private final PlayFullScreenActivity activity = PlayFullScreenActivity.this;
 
                 @Override
-                public void J(int playbackState) {
+                public void onPlaybackStateChanged(int playbackState) {
                     if (playbackState == Player.STATE_READY) {
-                        if (player.n()) {
-                            player.A(true);
+                        if (player.isPlaying()) {
+                            player.setPlayWhenReady(true);
                         }
                     }
                 }
 
                 @Override
-                public void h0(PlaybackException error) {
+                public void onPlayerError(PlaybackException error) {
 
                     // The ad timer is cancelled before finishing so that it cannot open an
                     // interstitial over a closing screen.
@@ -172,7 +172,7 @@ public class PlayFullScreenActivity extends BaseActivity {
                     activity.finish();
                 }
             });
-            player.A(true);
+            player.setPlayWhenReady(true);
         }
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -218,8 +218,8 @@ public class PlayFullScreenActivity extends BaseActivity {
         // true and playbackPosition starts at 0.
         if (player != null) {
             playbackPosition = player.getCurrentPosition();
-            wasPlaying = player.n();
-            player.A(false);
+            wasPlaying = player.isPlaying();
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -227,8 +227,8 @@ public class PlayFullScreenActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (player != null) {
-            ((BasePlayer) player).e0(((BasePlayer) player).J(), playbackPosition, false);
-            if (wasPlaying) player.A(true);
+            ((BasePlayer) player).seekTo(((BasePlayer) player).getCurrentMediaItemIndex(), playbackPosition);
+            if (wasPlaying) player.setPlayWhenReady(true);
         }
     }
 }

@@ -69,17 +69,17 @@ public class PlayLSwimingActivity extends BaseActivity {
                 .setLiveConfiguration(new MediaItem.LiveConfiguration.Builder()
                         .setMaxPlaybackSpeed(1.02f).build())
                 .build();
-        ((BasePlayer) player).g0(mediaItem);
-        player.c();
-        player.A(true);
+        ((BasePlayer) player).setMediaItem(mediaItem);
+        player.prepare();
+        player.setPlayWhenReady(true);
 
-        player.P(new Player.Listener() {
+        player.addListener(new Player.Listener() {
             private final PlayLSwimingActivity activity = PlayLSwimingActivity.this;
 
             @Override
-            public void J(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 if (playbackState == Player.STATE_READY) {
-                    if (player.n()) {
+                    if (player.isPlaying()) {
                         // Keep a single update chain running
                         handler.removeCallbacks(viewerCountUpdater);
                         // The first update comes 2 s after playback is ready, and later updates
@@ -90,7 +90,7 @@ public class PlayLSwimingActivity extends BaseActivity {
             }
 
             @Override
-            public void h0(PlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
 
                 // The ad timer is cancelled before finishing so that it cannot fire after the
                 // screen closes.
@@ -106,7 +106,7 @@ public class PlayLSwimingActivity extends BaseActivity {
         });
     }
 
-    private void startAdCountdown() {
+    void startAdCountdown() {
         upcomingAdView.setVisibility(View.GONE);
         if (adCountdown != null) {
             adCountdown.cancel();
@@ -130,7 +130,7 @@ public class PlayLSwimingActivity extends BaseActivity {
             public void onFinish() {
 
                 AdsManager.showInterstitialOnCount(activity, true,
-                        new InterstitialCloseAction(3, this));
+                        new InterstitialCloseAction(3, activity));
             }
         }.start();
     }
@@ -142,8 +142,8 @@ public class PlayLSwimingActivity extends BaseActivity {
         // only for a while.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (k() != null) {
-            k().e();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         setContentView(R.layout.play_live_swiming_activity);

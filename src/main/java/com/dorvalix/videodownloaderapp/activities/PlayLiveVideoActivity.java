@@ -39,10 +39,10 @@ public class PlayLiveVideoActivity extends BaseActivity{
     private CategoryVideosAdapter categoryAdapter;
     private RecyclerView categoryRecycler;
     private ApiService apiService;
-    private TextView upcomingAdView;
+    TextView upcomingAdView;
 
     private String videoPath;
-    private String currentVideoUrl = "";
+    String currentVideoUrl = "";
     private TextView captionView;
     private PlayerView playerView;
     private ProgressBar progressBar;
@@ -76,17 +76,17 @@ public class PlayLiveVideoActivity extends BaseActivity{
 
         categoryAdapter = new CategoryVideosAdapter(this,"",true,0);
         // Shares the Constant.cachedItems list rather than loading its own data.
-        categoryAdapter.setItems(Constant.cachedItems);
+        categoryAdapter.appendItems(Constant.cachedItems);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // Rows of view type 0 take both spans, so they are full width. Every other row takes one
         // span, so two fit side by side.
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return categoryAdapter.getItemViewType(position) == 0 ? 2 : 1;
             }
-        };
+        });
 
         categoryRecycler.setLayoutManager(layoutManager);
         // The cache size is read once, here. Items added to the list later are not covered by it.
@@ -106,8 +106,8 @@ public class PlayLiveVideoActivity extends BaseActivity{
         findViewById(R.id.ivFullscreen).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialCloseAction callBackTask = new InterstitialCloseAction(4,this);
-                AdsManager.showInterstitial(PlayLiveVideoActivity.this,callBackTask);
+                InterstitialCloseAction callBackTask = new InterstitialCloseAction(4,PlayLiveVideoActivity.this);
+                AdsManager.showInterstitialFallback(PlayLiveVideoActivity.this,callBackTask);
             }
         });
 
@@ -154,7 +154,7 @@ public class PlayLiveVideoActivity extends BaseActivity{
                         String downloadUrl = result.videoUrl1;
                         currentVideoUrl = downloadUrl;
 
-                        player = new ExoPlayer.Builder(PlayLiveVideoActivity.this).a();
+                        player = new ExoPlayer.Builder(PlayLiveVideoActivity.this).build();
                         playerView.setPlayer(player);
 
                         // allow a slight speed-up so playback can catch up with the live edge
@@ -164,19 +164,19 @@ public class PlayLiveVideoActivity extends BaseActivity{
                                         .setMaxPlaybackSpeed(1.02f)
                                         .build())
                                 .build();
-                        player.g0(mediaItem);
-                        player.c();
-                        player.A(true);
+                        player.setMediaItem(mediaItem);
+                        player.prepare();
+                        player.setPlayWhenReady(true);
 
 
-                        player.P(new Player.Listener() {
+                        player.addListener(new Player.Listener() {
                             @Override
                             public void onPlaybackStateChanged(int state) {
                                 if (state == Player.STATE_READY) {
 
-                                    if (!player.n()) {
+                                    if (!player.isPlaying()) {
                                     } else {
-                                        player.A(true);
+                                        player.setPlayWhenReady(true);
                                     }
                                 }
                             }
@@ -216,7 +216,7 @@ public class PlayLiveVideoActivity extends BaseActivity{
      * every 1000 ms and the label shows whole seconds. For example, 7400 ms left shows 7. The
      * label becomes visible once 5 or fewer seconds remain.
      */
-    private void startAdCountdown() {
+    void startAdCountdown() {
         upcomingAdView.setVisibility(View.GONE);
         if (adTimer != null) adTimer.cancel();
         adTimer = new CountDownTimer(AdsManager.getConfig(this).adStrmInterval, 1000) {
@@ -227,8 +227,8 @@ public class PlayLiveVideoActivity extends BaseActivity{
             }
 
             public void onFinish() {
-                InterstitialCloseAction callBackTask = new InterstitialCloseAction(5,this);
-                AdsManager.showTimedInterstitial(PlayLiveVideoActivity.this, true,callBackTask);
+                InterstitialCloseAction callBackTask = new InterstitialCloseAction(5,PlayLiveVideoActivity.this);
+                AdsManager.showInterstitialOnCount(PlayLiveVideoActivity.this, true,callBackTask);
             }
         }.start();
     }
@@ -246,8 +246,8 @@ public class PlayLiveVideoActivity extends BaseActivity{
         if (player != null) {
             // Capturing state here lets onResume restore the same position and play state.
             savedPosition = player.getCurrentPosition();
-            wasPlaying = player.n();
-            player.A(false);
+            wasPlaying = player.isPlaying();
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -257,9 +257,9 @@ public class PlayLiveVideoActivity extends BaseActivity{
         if (player != null) {
             // Returns to the position saved in onPause. Playback restarts only if wasPlaying was
             // recorded as true.
-            player.e0(player.J(), savedPosition,false);
+            player.seekTo(player.getCurrentMediaItemIndex(), savedPosition);
             if (wasPlaying) {
-                player.A(true);
+                player.setPlayWhenReady(true);
             }
         }
 

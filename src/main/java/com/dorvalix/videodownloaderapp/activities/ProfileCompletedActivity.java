@@ -19,7 +19,7 @@ public class ProfileCompletedActivity extends BaseActivity {
         setContentView(R.layout.profile_completed_activity);
         setupEdgeToEdge(findViewById(R.id.main));
 
-        AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container), "", "");
+        AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container), "", "");
         AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "bottom");
 
         findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
@@ -34,8 +34,8 @@ public class ProfileCompletedActivity extends BaseActivity {
         findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialCloseAction callBackTask = new InterstitialCloseAction(6,this);
-                AdsManager.showInterstitial(ProfileCompletedActivity.this,callBackTask);
+                InterstitialCloseAction callBackTask = new InterstitialCloseAction(6,ProfileCompletedActivity.this);
+                AdsManager.showInterstitialFallback(ProfileCompletedActivity.this,callBackTask);
             }
         });
 

@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class ReelsActivity extends BaseActivity {
     private ViewPager2 reelsPager;
-    private ReelsAdapter reelsAdapter;
+    public ReelsAdapter reelsAdapter;
     private ApiService apiService;
     private List links;
     private LinearLayout networkLayout;
@@ -61,7 +61,7 @@ public class ReelsActivity extends BaseActivity {
         recyclerView.setItemViewCacheSize(1);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        reelsPager.c(new ViewPager2.OnPageChangeCallback() {
+        reelsPager.registerOnPageChangeCallback(new ReelPageCallback() {
             @Override
             public void onPageSelected(int position) {
                 // Positions 0 and 1 never request an ad. From position 2 on, every page selection
@@ -192,7 +192,7 @@ public class ReelsActivity extends BaseActivity {
             ReelsAdapter.ReelViewHolder holder = reelsAdapter.currentHolder;
             ExoPlayer player = holder.player;
             if (player != null) {
-                player.A(false);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -204,9 +204,13 @@ public class ReelsActivity extends BaseActivity {
             ReelsAdapter.ReelViewHolder holder = reelsAdapter.currentHolder;
             ExoPlayer player = holder.player;
             if (player != null) {
-                player.A(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
 
+    /** Page callback whose interstitial follow-up (InterstitialCloseAction 7) reaches this screen. */
+    public abstract class ReelPageCallback extends ViewPager2.OnPageChangeCallback {
+        public final ReelsActivity activity = ReelsActivity.this;
+    }
 }

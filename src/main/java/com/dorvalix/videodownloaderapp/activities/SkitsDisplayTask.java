@@ -47,7 +47,7 @@ public final class SkitsDisplayTask implements Runnable {
                     // already added. For example, 10 items with positions [4, 9, 20] give nulls at
                     // 4 and 9; position 20 is skipped because the size is only 12. The limit is
                     // checked after each insert, so a limit of 0 still allows one placeholder.
-                    for (int position : AdsManager.parseIntArray(AdsManager.getConfig(activity).sSkitsLstNatIdx)) {
+                    for (int position : AdsManager.parseIntList(AdsManager.getConfig(activity).sSkitsLstNatIdx)) {
                         if (adapter.items.size() > position) {
                             adapter.items.add(position, null);
                             inserted++;
@@ -58,23 +58,23 @@ public final class SkitsDisplayTask implements Runnable {
                         }
                     }
                 }
-                GridLayoutManager manager = new GridLayoutManager(2);
-                manager.K = new VideoSkitsActivity.SkitSpanSizeLookup(adapter);
-                activity.binding.skitsRecycler.setLayoutManager(manager);
+                GridLayoutManager manager = new GridLayoutManager(activity, 2);
+                manager.setSpanSizeLookup(new VideoSkitsActivity$7(adapter));
+                activity.binding.rvSkits.setLayoutManager(manager);
                 // The list size already includes the placeholders, so every row stays cached
                 // rather than being rebound.
-                activity.binding.skitsRecycler.setItemViewCacheSize(items.size());
-                activity.binding.skitsRecycler.setAdapter(adapter);
+                activity.binding.rvSkits.setItemViewCacheSize(items.size());
+                activity.binding.rvSkits.setAdapter(adapter);
                 break;
             }
             default: {
                 int startIndex = VideoSkitsActivity.startIndex;
                 SkitImageSliderAdapter sliderAdapter = new SkitImageSliderAdapter(activity, items);
-                activity.binding.skitsSlider.setAdapter(sliderAdapter);
+                activity.binding.viewPager.setAdapter(sliderAdapter);
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The scroller is posted on the main looper and receives the same handler to
                 // schedule its next step.
-                handler.post(new VideoSkitsActivity.SliderAutoScroll(activity, items, handler));
+                handler.post(new VideoSkitsActivity$6(activity, items, handler));
             }
         }
     }

@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 public final class SkitsFailureRunnable implements Runnable {
     public final int step;
-    public final VideoSkitsActivity.SkitsCallback holder;
+    public final VideoSkitsActivity$4 holder;
 
-    public SkitsFailureRunnable(VideoSkitsActivity.SkitsCallback holder, int step) {
+    public SkitsFailureRunnable(VideoSkitsActivity$4 holder, int step) {
         this.step = step;
         this.holder = holder;
     }
@@ -22,11 +22,11 @@ public final class SkitsFailureRunnable implements Runnable {
                 Toast.makeText(this.holder.activity, "Failed to get data, Please try again.", 0).show();
                 break;
             case 1:
-                this.holder.activity.binding.loadingView.setVisibility(8);
+                this.holder.activity.binding.llProgress.setVisibility(8);
                 break;
             default: {
                 VideoSkitsActivity activity = this.holder.activity;
-                activity.binding.loadingView.setVisibility(8);
+                activity.binding.llProgress.setVisibility(8);
                 Toast.makeText(activity, "Failed to get data, Please try again.", 0).show();
             }
         }

@@ -55,13 +55,13 @@ public final class SkitsLoadTask implements Runnable {
                     ApiClient.retrofit = builder.build();
                 }
 
-                ((ApiService) ApiClient.retrofit.create(ApiService.class)).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0).getString("UManager_enc", "")).enqueue(new VideoSkitsActivity.SkitsCallback(activity));
+                ((ApiService) ApiClient.retrofit.create(ApiService.class)).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0).getString("UManager_enc", "")).enqueue(new VideoSkitsActivity$4(activity));
                 break;
             }
             case 1: {
                 int startIndex = VideoSkitsActivity.startIndex;
                 // The dialog cannot be cancelled, so the Exit button is the only way out of it.
-                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name)).setCancelable(false).setMessage("No Skits available to watch").setPositiveButton("Exit", new VideoSkitsActivity.ExitClickListener(activity)).show();
+                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name)).setCancelable(false).setMessage("No Skits available to watch").setPositiveButton("Exit", new VideoSkitsActivity$5(activity)).show();
                 break;
             }
             case 2: {
@@ -81,12 +81,12 @@ public final class SkitsLoadTask implements Runnable {
                 break;
             }
             case 4:
-                activity.binding.loadingView.setVisibility(8);
+                activity.binding.llProgress.setVisibility(8);
                 break;
             default:
                 // Any step other than 0 to 4 shows the loading view (0 is View.VISIBLE); step 4
                 // hides it (8 is View.GONE).
-                activity.binding.loadingView.setVisibility(0);
+                activity.binding.llProgress.setVisibility(0);
         }
     }
 }

@@ -6,19 +6,19 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
  * Applies a slider page change once the interstitial shown for it has closed.
  */
 public final class SliderAdClosedListener implements AdsManager.InterstitialListener {
-    public final VideoSliderActivity.SliderPageCallback activity;
+    public final VideoSliderActivity activity;
     public final int position;
 
-    public SliderAdClosedListener(VideoSliderActivity.SliderPageCallback activity, int position) {
+    public SliderAdClosedListener(VideoSliderActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
     @Override
     public final void onAdClosed() {
-        VideoSliderActivity.SliderPageCallback callback = activity;
+        VideoSliderActivity callback = activity;
         callback.getClass();
         int defaultIndex = VideoSliderActivity.DEFAULT_INDEX;
         // Uses the position captured when the listener was created, not the page shown now.
-        callback.activity.updateVideoPlayback(this.position);
+        callback.updateVideoPlayback(this.position);
     }
 }

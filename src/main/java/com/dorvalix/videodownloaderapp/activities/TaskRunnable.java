@@ -27,24 +27,24 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 HelperMiniViewActivity activity = (HelperMiniViewActivity) target;
                 CategoryVideosAdapter adapter = new CategoryVideosAdapter(activity, "", true, activity.videoType);
-                activity.adapter = adapter;
-                adapter.setItems(Constant.videoList);
+                activity.categoryAdapter = adapter;
+                adapter.appendItems(Constant.cachedItems);
                 GridLayoutManager manager = new GridLayoutManager(activity, 2);
-                manager.setSpanSizeLookup(new HelperMiniViewActivity.AnonymousClass7(activity));
-                activity.recyclerView.setLayoutManager(manager);
-                activity.recyclerView.setItemViewCacheSize(Constant.videoList.size());
-                activity.recyclerView.setAdapter(activity.adapter);
+                manager.setSpanSizeLookup(new HelperMiniViewActivity$7(activity));
+                activity.categoryRecycler.setLayoutManager(manager);
+                activity.categoryRecycler.setItemViewCacheSize(Constant.cachedItems.size());
+                activity.categoryRecycler.setAdapter(activity.categoryAdapter);
                 return;
             }
             case 1: {
-                VideoSliderActivity activity = ((VideoSliderActivity.AnonymousClass4) target).this$0;
-                activity.pager.invalidate();
-                activity.pager.requestLayout();
+                VideoSliderActivity activity = (VideoSliderActivity) target;
+                activity.viewPager.invalidate();
+                activity.viewPager.requestLayout();
                 return;
             }
             case 2: {
                 EpisodeListActivity activity = (EpisodeListActivity) target;
-                SkitModel skit = activity.skitDatabase.skitDao().getEpisodes(activity.seriesId);
+                SkitModel skit = activity.database.skitDao().getEpisodes(activity.skitId);
                 List<EpisodeModel> episodes = skit.episodes;
                 activity.runOnUiThread(new EpisodeListSetupRunnable(activity, skit, episodes));
                 return;

@@ -31,10 +31,9 @@ class VideoDownloadingActivity$4 extends BroadcastReceiver {
       videoDownloadingActivity.adapter.updateDownloadProgress(false, intExtra2, intExtra, 0);
     } else if ("action_finished".equals(intent.getAction())) {
       // "action_finished" has to carry a "fileInfo" extra, because getId() is read from it below.
-      // Removal from the list relies on FileInfo equality with the stored entry.
+      // The row is found by FileInfo equality with the stored entry; the adapter removes it.
       FileInfo fileInfo = (FileInfo) intent.getSerializableExtra("fileInfo");
-      int intExtra3 = intent.getIntExtra("posrion", 0);
-      LinkDownloadActivity.downloadedFiles.remove(fileInfo);
+      int intExtra3 = LinkDownloadActivity.downloadedFiles.indexOf(fileInfo);
       videoDownloadingActivity.adapter.updateDownloadProgress(true, fileInfo.getId(), i, intExtra3);
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(context, "Download completed！", 0).show();

@@ -44,7 +44,7 @@ public class VideoDownloadingActivity extends BaseActivity implements Downloadin
             findViewById(R.id.downloading_rl).setVisibility(View.VISIBLE);
         }
         recyclerView = findViewById(R.id.downloading_recycler);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter holds this same list object, so entries the receiver removes are removed
         // from the adapter's data too.
@@ -54,10 +54,10 @@ public class VideoDownloadingActivity extends BaseActivity implements Downloadin
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_update");
         intentFilter.addAction("action_finished");
-        // From Android 13 the receiver is registered through a separate helper; older versions use
-        // the plain registerReceiver call.
+        // From Android 13 the receiver is registered as not exported (only this app's broadcasts);
+        // older versions use the plain registerReceiver call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.work.impl.background.systemjob.a_2.x(this, receiver, intentFilter);
+            registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, intentFilter);
         }

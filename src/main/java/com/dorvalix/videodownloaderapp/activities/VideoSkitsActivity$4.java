@@ -27,18 +27,18 @@ class VideoSkitsActivity$4 implements Callback<SkitResponse> {
       // If the body or its data is null there is nothing to process, but runnable 1 below still
       // runs.
       if (obj != null && ((SkitResponse) obj).data != null) {
-        Executors.newSingleThreadExecutor().execute(new ActionRunnable(0, this, response));
+        Executors.newSingleThreadExecutor().execute(new MultiActionRunnable(0, this, response));
       }
     } else {
-      videoSkitsActivity.runOnUiThread(new SkitsCallbackRunnable(this, 0));
+      videoSkitsActivity.runOnUiThread(new SkitsFailureRunnable(this, 0));
     }
     // Runs on both success and HTTP error. On an HTTP error, runnable 0 is queued before it.
-    videoSkitsActivity.runOnUiThread(new SkitsCallbackRunnable(this, 1));
+    videoSkitsActivity.runOnUiThread(new SkitsFailureRunnable(this, 1));
   }
 
   @Override // retrofit2.Callback
   public final void onFailure(Call<SkitResponse> call, Throwable th) {
     // Network or conversion failures post runnable 2 only.
-    this.activity.runOnUiThread(new SkitsCallbackRunnable(this, 2));
+    this.activity.runOnUiThread(new SkitsFailureRunnable(this, 2));
   }
 }

@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 public class VideoSkitsActivity extends BaseActivity {
 
 
+    public static final int startIndex = 0;
     public ActivityVideoSkitsBinding binding;
     public FolderDatabase folderDatabase = null;
 
@@ -100,14 +101,14 @@ public class VideoSkitsActivity extends BaseActivity {
                                                     // views that the binding holds.
                                                     AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container),
                                                             "Load More Series", "bottom");
-                                                    AdsManager.loadNativeLarge(this, findViewById(R.id.ll_large_ads_container),
+                                                    AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container),
                                                             "Watch More Series", "");
                                                     folderDatabase = FolderDatabase.getDatabase(this);
                                                     VideoSkitsActivity$1 backPressedCallback = new VideoSkitsActivity$1(this);
                                                     // The callback is enabled from construction, so
                                                     // system back goes to AdsManager instead of
                                                     // finishing the activity directly.
-                                                    BackPressRegistrar.register(this, backPressedCallback);
+                                                    getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
                                                     binding.ivBack.setOnClickListener(new VideoSkitsActivity$2(this));
                                                     binding.appSettingsBtn.setOnClickListener(new VideoSkitsActivity$3(this));

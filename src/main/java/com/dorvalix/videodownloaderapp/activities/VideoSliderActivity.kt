@@ -28,7 +28,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class VideoSliderActivity : BaseActivity() {
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
     private lateinit var adapter: VideoAdapter
     private var pageNumber = 0
     private var hasMoreVideos = true
@@ -48,16 +48,16 @@ class VideoSliderActivity : BaseActivity() {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(AdsManager.getAdSettings(this).nmBase)
+            .baseUrl(AdsManager.getConfig(this).nmBase)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val apiService = retrofit.create(AdsManager.ApiInterface::class.java)
         val sharedPreferences: SharedPreferences =
             getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE)
-        apiService.getReels(
-            AdsManager.getAdSettings(this).norRilEp,
-            sharedPreferences.getString("UManager_enc", ""),
+        apiService.fetchReels(
+            AdsManager.getConfig(this).norRilEp,
+            sharedPreferences.getString("UManager_enc", "")!!,
             pageNumber
         ).enqueue(object : Callback<ReelsModel?> {
             @SuppressLint("NotifyDataSetChanged")
@@ -72,7 +72,7 @@ class VideoSliderActivity : BaseActivity() {
                     val videos = body.videos as MutableList<String>
                     val startPosition = videoList.size
                     val placeholderInterval =
-                        AdsManager.getAdSettings(this@VideoSliderActivity).reelNatvScrlCnt
+                        AdsManager.getConfig(this@VideoSliderActivity).reelNatvScrlCnt
                     if (placeholderInterval > 0) {
                         // Insert an empty placeholder entry every placeholderInterval items
                         var i = 0
@@ -96,7 +96,7 @@ class VideoSliderActivity : BaseActivity() {
                 } else {
                     hasMoreVideos = false
                 }
-                findViewById<View>(R.id.llLoading).visibility = View.GONE
+                findViewById<View>(R.id.llLoading)!!.visibility = View.GONE
                 isLoading = false // Reset the loading flag
             }
 
@@ -104,7 +104,7 @@ class VideoSliderActivity : BaseActivity() {
             // re-requests the same page.
             override fun onFailure(call: Call<ReelsModel?>, t: Throwable) {
                 // Handle API call failure
-                findViewById<View>(R.id.llLoading).visibility = View.GONE // Hide loading indicator
+                findViewById<View>(R.id.llLoading)!!.visibility = View.GONE // Hide loading indicator
                 Toast.makeText(
                     this@VideoSliderActivity,
                     "Loading Failed, Please try again.",
@@ -135,7 +135,7 @@ class VideoSliderActivity : BaseActivity() {
 
         window.setFlags(512, 512) // FLAG_LAYOUT_NO_LIMITS
 
-        viewPager = findViewById<ViewPager2>(R.id.viewPager)
+        viewPager = findViewById<ViewPager2>(R.id.viewPager)!!
 
         viewPager.orientation =ViewPager2.ORIENTATION_VERTICAL
 
@@ -145,7 +145,7 @@ class VideoSliderActivity : BaseActivity() {
         // Child 0 of a ViewPager2 is its internal RecyclerView.
         val recyclerView = viewPager.getChildAt(0) as RecyclerView
         // This keeps at most one off-screen item view cached for reuse.
-        recyclerView.itemViewCacheSize = 1
+        recyclerView.setItemViewCacheSize(1)
 
         recyclerView.isDrawingCacheEnabled = true
         recyclerView.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
@@ -154,7 +154,7 @@ class VideoSliderActivity : BaseActivity() {
         viewPager.adapter = adapter
 
 
-        val loadingIncompleteText: View = findViewById(R.id.llLoading)
+        val loadingIncompleteText: View = findViewById(R.id.llLoading)!!
         loadingIncompleteText.visibility = View.VISIBLE
 
         loadVideos()
@@ -187,9 +187,9 @@ class VideoSliderActivity : BaseActivity() {
                 }
             }
 
-        BackPressHelper.register(this, onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
-        findViewById<View>(R.id.ivBack).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.ivBack)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 AdsManager.handleBackNavigation(null, this@VideoSliderActivity)
             }
@@ -216,7 +216,7 @@ class VideoSliderActivity : BaseActivity() {
             updateVideoPlayback(currentPosition)
         }
     }
-    private fun updateVideoPlayback(currentPosition: Int) {
+    fun updateVideoPlayback(currentPosition: Int) {
 
             for (i in videoList.indices) {
                 // Only views currently attached to the pager are found. Items with no bound

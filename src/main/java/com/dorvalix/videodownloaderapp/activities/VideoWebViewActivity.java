@@ -19,11 +19,12 @@ import com.kol.videodownloader.videosaver.storysaver.R;
  */
 public class VideoWebViewActivity extends AppCompatActivity {
 
+    public static final int defaultType = 0;
 
     public WebView webView;
     public ProgressBar p;
     public final Handler h = new Handler();
-    public DelayedAction r;
+    public TaskRunnable r;
     public int vtype = 0;
 
     @SuppressLint({"SetJavaScriptEnabled", "MissingInflatedId"})
@@ -45,7 +46,7 @@ public class VideoWebViewActivity extends AppCompatActivity {
             return;
         }
         webView = (WebView) findViewById(R.id.webView);
-        p = (ProgressBar) findViewById(com.tradplus.ads.facebook.R.id.progressBar);
+        p = (ProgressBar) findViewById(R.id.progressBar);
         String videoUrl = getIntent().getStringExtra("pageUrl");
         if (vtype != 1) {
             p.setVisibility(View.VISIBLE);
@@ -57,7 +58,7 @@ public class VideoWebViewActivity extends AppCompatActivity {
             webView.loadUrl(videoUrl);
         } else {
             if (videoUrl != null) {
-                runOnUiThread(new ActionRunnable(1, this, videoUrl));
+                runOnUiThread(new MultiActionRunnable(1, this, videoUrl));
             } else {
                 Toast.makeText(this, "Video Unavailable Try Another Video", Toast.LENGTH_SHORT).show();
                 finish();
@@ -66,7 +67,7 @@ public class VideoWebViewActivity extends AppCompatActivity {
 
         // Posted on every path that reaches here. onDestroy removes it so it never fires after the
         // activity is gone.
-        r = new DelayedAction(3, this);
+        r = new TaskRunnable(3, this);
         h.postDelayed(r, 16000L);
     }
 
@@ -79,18 +80,22 @@ public class VideoWebViewActivity extends AppCompatActivity {
     }
 
     public class FindAndPlayVideo {
+        public final VideoWebViewActivity activity = VideoWebViewActivity.this;
+
         @JavascriptInterface
         public void processVideoUrl(String videoUrl) {
             // JavaScript interface methods are called on a WebView background thread, so the work
             // is moved to the UI thread.
-            VideoWebViewActivity.this.runOnUiThread(new ActionRunnable(2, this, videoUrl));
+            VideoWebViewActivity.this.runOnUiThread(new MultiActionRunnable(2, this, videoUrl));
         }
     }
 
     public class playThisVideo {
+        public final VideoWebViewActivity activity = VideoWebViewActivity.this;
+
         @JavascriptInterface
         public void processVideoUrl(String videoUrl) {
-            VideoWebViewActivity.this.runOnUiThread(new ActionRunnable(3, this, videoUrl));
+            VideoWebViewActivity.this.runOnUiThread(new MultiActionRunnable(3, this, videoUrl));
         }
 
         @JavascriptInterface

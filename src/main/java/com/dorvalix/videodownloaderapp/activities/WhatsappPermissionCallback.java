@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 public final class WhatsappPermissionCallback implements TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
@@ -32,4 +33,11 @@ public final class WhatsappPermissionCallback implements TabLayoutMediator.TabCo
         }
     }
 
+    /**
+     * Tab titles of WhatsappNewActivity's pages, in page order.
+     */
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(new String[]{"Images", "Videos", "Saved"}[position]);
+    }
 }

@@ -104,7 +104,7 @@ public final class AdActionListener implements AdsManager.InterstitialListener {
                         (SkitImageSliderAdapter.ViewHolder) second;
                 Intent intent = new Intent(adapter.context, EpisodeListActivity.class);
                 intent.putExtra("skitId",
-                        ((SkitModel) adapter.items.get(vh.b())).id);
+                        ((SkitModel) adapter.items.get(vh.getBindingAdapterPosition())).id);
                 adapter.context.startActivity(intent);
                 break;
             }

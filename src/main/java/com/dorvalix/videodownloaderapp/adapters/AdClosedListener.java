@@ -9,10 +9,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
  * Opens the sub-categories screen for the chosen position once the interstitial is closed.
  */
 public final class AdClosedListener implements AdsManager.InterstitialListener {
-    public final WsCategoriesAdapter$1 owner;
+    public final WsCategoriesAdapter owner;
     public final int position;
 
-    public AdClosedListener(WsCategoriesAdapter$1 owner, int position) {
+    public AdClosedListener(WsCategoriesAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -23,8 +23,7 @@ public final class AdClosedListener implements AdsManager.InterstitialListener {
      */
     @Override
     public final void onAdClosed() {
-        WsCategoriesAdapter$1 owner = this.owner;
-        WsCategoriesAdapter wsCategoriesAdapter = owner.adapter;
+        WsCategoriesAdapter wsCategoriesAdapter = this.owner;
         // Uses the adapter's context; a non-Activity context would need FLAG_ACTIVITY_NEW_TASK to
         // start an activity.
         Intent intent = new Intent(wsCategoriesAdapter.context, WsSubCatsActivity.class);

@@ -40,6 +40,24 @@ public class CategoriesAdapter extends androidx.recyclerview.widget.RecyclerView
         }
     }
 
+    /**
+     * A category tap: after the interstitial, AdActionListener case 0 opens the category's videos.
+     */
+    public static class CategoryClickListener implements View.OnClickListener {
+        public final CategoriesAdapter adapter;
+        public final CategoryModel.CategoryItem item;
+
+        public CategoryClickListener(CategoriesAdapter adapter, CategoryModel.CategoryItem item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View view) {
+            AdsManager.showInterstitialFallback((AppCompatActivity) adapter.context, new AdActionListener(0, this, item));
+        }
+    }
+
     public static class CategoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         public TextView nameView;
         public ImageView thumbView;
@@ -64,13 +82,12 @@ public class CategoriesAdapter extends androidx.recyclerview.widget.RecyclerView
     @Override
     public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int n) {
         // Any value other than 1 falls to the ad branch and is cast to AdHolder.
-        if (viewHolder.f == 1) {
+        if (viewHolder.getItemViewType() == 1) {
             final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
             final CategoryModel.CategoryItem item = (CategoryModel.CategoryItem) this.categories.get(n);
             categoryViewHolder.nameView.setText(item.getName());
-            ((RequestBuilder) Glide.with(categoryViewHolder.thumbView).m(item.getImage()).m(R.drawable.ic_icon_placeholder_horizontal)).into(categoryViewHolder.thumbView);
-            categoryViewHolder.rootLayout.setOnClickListener(view -> AdsManager.showInterstitialFallback((AppCompatActivity) context, () -> {
-            }));
+            ((RequestBuilder) Glide.with(categoryViewHolder.thumbView).load(item.getImage()).placeholder(R.drawable.ic_icon_placeholder_horizontal)).into(categoryViewHolder.thumbView);
+            categoryViewHolder.rootLayout.setOnClickListener(new CategoryClickListener(this, item));
         } else {
             String sVidsLstNatSiz = AdsManager.getConfig((AppCompatActivity) context).sVidsLstNatSiz;
             final AdHolder adHolder = (AdHolder) viewHolder;
@@ -82,7 +99,7 @@ public class CategoriesAdapter extends androidx.recyclerview.widget.RecyclerView
             if (sVidsLstNatSiz.equalsIgnoreCase("S")) {
                 AdsManager.loadNativeSmall((AppCompatActivity) context, adHolder.adContainer, "", "");
             } else if (sVidsLstNatSiz.equalsIgnoreCase("L")) {
-                AdsManager.loadNativeLarge((AppCompatActivity) context, adHolder.adContainer, "", "");
+                AdsManager.loadNativeAd((AppCompatActivity) context, adHolder.adContainer, "", "");
             } else {
                 adHolder.adContainer.setVisibility(View.GONE);
             }

@@ -1,7 +1,6 @@
 package com.dorvalix.videodownloaderapp.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.dorvalix.videodownloaderapp.activities.PlayerDetailActivityCategory;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.CategoryVideoItem;
 import com.dorvalix.videodownloaderapp.utils.Constant;
@@ -56,6 +54,17 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
         }
     }
 
+    /**
+     * A video tap: after the interstitial, AdActionListener case 1 opens the video's page.
+     */
+    public abstract static class VideoClickListener implements View.OnClickListener {
+        public final CategoryVideosAdapter adapter;
+
+        public VideoClickListener(CategoryVideosAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
     public CategoryVideosAdapter(final Context context, final String categoryName, final boolean showAds, final int startOffset) {
         this.startOffset = 0;
         this.items = new ArrayList();
@@ -78,12 +87,12 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
     @Override
     public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int n) {
         // Any value other than 1 falls to the ad branch and is cast to AdHolder.
-        if (viewHolder.f == 1) {
+        if (viewHolder.getItemViewType() == 1) {
             final ViewHolder itemHolder = (ViewHolder) viewHolder;
             final CategoryVideoItem videoModal = (CategoryVideoItem) this.items.get(n);
             itemHolder.nameView.setText(videoModal.getTitle());
-            ((RequestBuilder) Glide.with(itemHolder.thumbView).m(videoModal.getThumbnailUrl()).m(R.drawable.video_placeholder)).into(itemHolder.thumbView);
-            itemHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
+            ((RequestBuilder) Glide.with(itemHolder.thumbView).load(videoModal.getThumbnailUrl()).placeholder(R.drawable.video_placeholder)).into(itemHolder.thumbView);
+            itemHolder.rootLayout.setOnClickListener(new VideoClickListener(this) {
                 @Override
                 public void onClick(final View view) {
                     // Only real videos are copied, so ad placeholders never reach the player
@@ -97,14 +106,7 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
                     Collections.shuffle(list);
                     // Keeps at most 20 shuffled videos: 45 videos give 20, and 7 give all 7.
                     Constant.cachedItems = new ArrayList<>(list.subList(0, Math.min(20, list.size())));
-                    AdsManager.showInterstitialFallback((AppCompatActivity) context, () -> {
-                        Intent i = new Intent(context, PlayerDetailActivityCategory.class);
-                        // The position comes from the model, not from the adapter index n, which
-                        // is shifted by inserted ad slots.
-                        i.putExtra("position", videoModal.getPosition());
-                        i.putExtra("category_name", categoryName);
-                        context.startActivity(i);
-                    });
+                    AdsManager.showInterstitialFallback((AppCompatActivity) context, new AdActionListener(1, this, videoModal));
                 }
             });
         } else {
@@ -116,7 +118,7 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
             if (sStrmLstNatSiz.equalsIgnoreCase("S")) {
                 AdsManager.loadNativeSmall((AppCompatActivity) context, adHolder.adContainer, "", "");
             } else if (sStrmLstNatSiz.equalsIgnoreCase("L")) {
-                AdsManager.loadNativeLarge((AppCompatActivity) context, adHolder.adContainer, "", "");
+                AdsManager.loadNativeAd((AppCompatActivity) context, adHolder.adContainer, "", "");
             } else {
                 adHolder.adContainer.setVisibility(View.GONE);
             }
@@ -166,6 +168,6 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
         // example above it becomes 11.
         this.lastPosition = items.size() - 1;
 
-        this.j(size, items.size());
+        this.notifyItemRangeInserted(size, items.size());
     }
 }

@@ -35,7 +35,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (actionType) {
             // Forwards the click straight to the adapter's listener, with no ad in between.
             case 0: {
-                ((DownloadProgressingAdapter) adapter).listener.onMediaClick((Media) data);
+                ((DownloadProgressingAdapter) adapter).listener.onMediaSelected((Media) data);
                 break;
             }
             case 1: {
@@ -61,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 icon.setVisibility(View.VISIBLE);
                 // The icon is made visible, then the holder is handed to a task that runs 1000 ms
                 // later on this thread's looper.
-                new Handler().postDelayed(new androidx.activity.a_2(7, vh), 1000L);
+                new Handler().postDelayed(() -> vh.playPauseIcon.setVisibility(View.GONE), 1000L);
                 break;
             }
         }

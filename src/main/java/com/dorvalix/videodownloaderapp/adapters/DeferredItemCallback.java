@@ -1,7 +1,8 @@
 package com.dorvalix.videodownloaderapp.adapters;
 
 /**
- * Runnable that calls {@code adapter.l(position)} on a {@link DownloadingListAdapter}.
+ * Runnable that tells a {@link DownloadingListAdapter} that the row at position changed (0) or was
+ * removed (1).
  */
 public final class DeferredItemCallback implements Runnable {
 
@@ -20,14 +21,13 @@ public final class DeferredItemCallback implements Runnable {
 
     @Override
     public void run() {
-        // Both branches make the same adapter.l(position) call.
         switch (actionType) {
             case 0: {
-                adapter.l(position);
+                adapter.notifyItemChanged(position);
                 break;
             }
             default: {
-                adapter.l(position);
+                adapter.notifyItemRemoved(position);
                 break;
             }
         }

@@ -23,7 +23,7 @@ public final class DeleteFileClickListener implements View.OnClickListener {
         // and the list are left unchanged.
         if (status.getFile().delete()) {
             // Removes by the position captured when the listener was created.
-            adapter.statusList.remove(position);
+            adapter.items.remove(position);
             adapter.notifyDataSetChanged();
             Toast.makeText(adapter.context, "File Deleted", Toast.LENGTH_SHORT).show();
         } else {

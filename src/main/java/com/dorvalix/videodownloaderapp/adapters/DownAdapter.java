@@ -73,7 +73,7 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
 
     @Override
     public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int n) {
-        if (viewHolder.f == 1) {
+        if (viewHolder.getItemViewType() == 1) {
             final SavedHolder savedHolder = (SavedHolder) viewHolder;
             final String name = ((File) this.files.get(n)).getName();
             final TextView nameView = savedHolder.nameView;
@@ -96,7 +96,7 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                 sizeView.setVisibility(View.INVISIBLE);
             }
             final View itemView = viewHolder.itemView;
-            ((RequestBuilder) Glide.with(itemView.getContext()).load(((File) this.files.get(n)).getAbsoluteFile()).m(R.drawable.img_placeholder)).into((ImageView) savedHolder.thumbView);
+            ((RequestBuilder) Glide.with(itemView.getContext()).load(((File) this.files.get(n)).getAbsoluteFile()).placeholder(R.drawable.img_placeholder)).into((ImageView) savedHolder.thumbView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
@@ -209,7 +209,7 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                 if (str.equalsIgnoreCase("S")) {
                     AdsManager.loadNativeSmall(activity, adHolder.adContainer, "", "");
                 } else if (str.equalsIgnoreCase("L")) {
-                    AdsManager.loadNativeLarge(activity, adHolder.adContainer, "", "");
+                    AdsManager.loadNativeAd(activity, adHolder.adContainer, "", "");
                 } else {
                     adHolder.adContainer.setVisibility(View.GONE);
                 }

@@ -53,8 +53,7 @@ public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadPro
         }
         // The extension is shown in brackets, e.g. "[ mp4 ]".
         categoryViewHolder.typeView.setText("[ " + singleVideo.getExtension() + " ]");
-        categoryViewHolder.container.setOnClickListener(view -> {
-        });
+        categoryViewHolder.container.setOnClickListener(new ClickActionListener(this, singleVideo, 0));
     }
 
     @NonNull

@@ -91,13 +91,13 @@ public class DownloadedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // others load it from the plain File.
             if (downloaded_model.isApi30()) {
                 Glide.with(holder.itemView.getContext())
-                        .load(downloaded_model.getDocumentFile().c())
-                        .m(R.drawable.img_placeholder)
+                        .load(downloaded_model.getDocumentFile().getUri())
+                        .placeholder(R.drawable.img_placeholder)
                         .into(viewHolder.thumbImage);
             } else {
                 Glide.with(holder.itemView.getContext())
                         .load(downloaded_model.getFile())
-                        .m(R.drawable.img_placeholder)
+                        .placeholder(R.drawable.img_placeholder)
                         .into(viewHolder.thumbImage);
             }
 
@@ -180,7 +180,7 @@ public class DownloadedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (sNatSiz.equalsIgnoreCase("S")) {
                     AdsManager.loadNativeSmall(adsActivity, adHolder.adContainer, "", "");
                 } else if (sNatSiz.equalsIgnoreCase("L")) {
-                    AdsManager.loadNativeLarge(adsActivity, adHolder.adContainer, "", "");
+                    AdsManager.loadNativeAd(adsActivity, adHolder.adContainer, "", "");
                 } else {
                     adHolder.adContainer.setVisibility(View.GONE);
                 }

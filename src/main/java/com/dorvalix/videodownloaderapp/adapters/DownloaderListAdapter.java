@@ -63,44 +63,11 @@ public class DownloaderListAdapter extends RecyclerView.Adapter< DownloaderListA
     public void onBindViewHolder(@NonNull Icon_ViewHoalder holder, int position) {
         Icon_List_Model icon_list_model = (Icon_List_Model) items.get(position);
         View itemView = holder.itemView;
-        RequestManager manager = Glide.with(itemView.getContext());
-        // The icon is a drawable resource id and is used directly as the Glide model.
+        // The icon is a drawable resource id and is used directly as the Glide model. load(Integer)
+        // keys it by the app version and the night-mode bits, so it reloads after updates or theme
+        // changes.
         Integer icon = ((Icon_List_Model) items.get(position)).getIcon();
-        RequestBuilder builder = manager.as(Drawable.class);
-        builder.model = icon;
-        builder.y = true;
-
-        // The icon is keyed by the app version and the night-mode bits so it reloads after updates or theme changes
-        Context context = builder.context;
-        String packageName = context.getPackageName();
-        ConcurrentHashMap versionKeys = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
-        Key versionKey = (Key) versionKeys.get(packageName);
-        // Version keys are cached per package name in a map shared with Glide. On a miss,
-        // versionCode is used. If the package cannot be resolved, a random UUID is used instead,
-        // so cached icons from earlier runs never match.
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                packageInfo = null;
-            }
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            ObjectKey newKey = new ObjectKey(version);
-            // When two binds race, putIfAbsent keeps the first key stored, so every request ends
-            // up with the same key.
-            versionKey = (Key) versionKeys.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // 0x30 is the UI_MODE_NIGHT_MASK bits, so light and dark themes get separate cache entries
-        // for the same icon.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        AndroidResourceSignature signature = new AndroidResourceSignature(nightMode, versionKey);
-        ((RequestBuilder) ((RequestBuilder) builder.apply((RequestOptions) new RequestOptions().signature(signature))
-                .m(R.drawable.img_placeholder)).f()).into(holder.iconImage);
+        Glide.with(itemView.getContext()).load(icon).placeholder(R.drawable.img_placeholder).centerCrop().into(holder.iconImage);
         holder.iconText.setText(icon_list_model.getName());
         itemView.setOnClickListener(new ClickActionListener(this, icon_list_model, 1));
     }

@@ -66,7 +66,7 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
         holder.titleText = view.findViewById(R.id.videoname_txt);
         holder.sizeText = view.findViewById(R.id.videosize_txt);
         holder.dateText = view.findViewById(R.id.videodate_txt);
-        holder.progressBar = view.findViewById(com.tradplus.ads.facebook.R.id.progressBar);
+        holder.progressBar = view.findViewById(R.id.progressBar);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relative_lay);
         holder.failedProgressBar = (ProgressBar) view.findViewById(R.id.prgress_failed);
 
@@ -83,7 +83,7 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
         holder.progressBar.setMax(100);
         Glide.with(holder.itemView.getContext())
                 .load(((FileInfo) items.get(position)).getThumb())
-                .m(R.drawable.img_placeholder)
+                .placeholder(R.drawable.img_placeholder)
                 .into(holder.thumbImage);
 
         holder.titleText.setText(((FileInfo) items.get(position)).getName());

@@ -61,7 +61,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Load the preview image using Glide
             Glide.with(myViewHolder.itemView.getContext())
                     .load(episode.thumbUrl)
-            .m(R.drawable.ic_placeholder)
+            .placeholder(R.drawable.ic_placeholder)
                     .into(binding.ivPreview);
             // Posting requestLayout runs it after the current layout pass, so the row is measured
             // again once the preview has its size.
@@ -92,7 +92,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (sNatSiz.equalsIgnoreCase("S")) {
                     AdsManager.loadNativeSmall((AppCompatActivity) context, adHolder.adContainer, "", "");
                 } else if (sNatSiz.equalsIgnoreCase("L")) {
-                    AdsManager.loadNativeLarge((AppCompatActivity) context, adHolder.adContainer, "", "");
+                    AdsManager.loadNativeAd((AppCompatActivity) context, adHolder.adContainer, "", "");
                 } else {
                     adHolder.adContainer.setVisibility(View.GONE);
                 }

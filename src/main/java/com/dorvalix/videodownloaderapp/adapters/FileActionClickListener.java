@@ -31,7 +31,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 if (status.isVideo()) {
                     // The MIME type chosen depends only on isVideo.
-                    intent.setType("image/mp4");
+                    intent.setType("video/mp4");
                 } else {
                     intent.setType("image/jpg");
                 }
@@ -47,7 +47,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 // Statuses flagged isApi30 take their path from the document file. Others use the
                 // plain File.
                 if (status.isApi30()) {
-                    file = new File(status.getDocumentFile().c().getPath());
+                    file = new File(status.getDocumentFile().getUri().getPath());
                 } else {
                     file = new File(status.getFile().getAbsolutePath());
                 }

@@ -55,7 +55,7 @@ public final class FullScreenClickListener implements View.OnClickListener {
         mediaController.setMediaPlayer(videoViewNew);
 
         if (status.isApi30()) {
-            videoViewNew.setVideoURI(status.getDocumentFile().c());
+            videoViewNew.setVideoURI(status.getDocumentFile().getUri());
         } else {
             videoViewNew.setVideoURI(Uri.fromFile(status.getFile()));
         }
@@ -72,9 +72,7 @@ public final class FullScreenClickListener implements View.OnClickListener {
         ((ImageView) dialogView.findViewById(R.id.iv_back))
                 .setOnClickListener(new DialogClickListener(0, dialog));
 
-        // This method never calls dialog.show(). The dialog is handed to the callback given to
-        // showInterstitialOnCount.
-        AdsManager.showInterstitialOnCount(this.adapter.activity, false,
-                new androidx.media3.extractor.flac.a_2(1, dialog));
+        // The dialog is shown once the interstitial closes.
+        AdsManager.showInterstitialOnCount(this.adapter.activity, false, dialog::show);
     }
 }

@@ -34,7 +34,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/jpg");
                 if (status.isApi30()) {
-                    intent.putExtra("android.intent.extra.STREAM", status.getDocumentFile().c());
+                    intent.putExtra("android.intent.extra.STREAM", status.getDocumentFile().getUri());
                 } else {
                     intent.putExtra("android.intent.extra.STREAM",
                             Uri.parse("file://" + status.getFile().getAbsolutePath()));

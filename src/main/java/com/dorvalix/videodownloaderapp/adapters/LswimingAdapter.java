@@ -57,9 +57,9 @@ public class LswimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String name = item.getName();
             viewHolder.nameText.setText(name);
             ImageView imageView = viewHolder.thumbnail;
-            ((RequestBuilder) Glide.e(imageView).m(item.getBigThumb()).m(R.drawable.ic_icon_loading)).y(imageView);
+            ((RequestBuilder) Glide.with(imageView).load(item.getBigThumb()).placeholder(R.drawable.ic_icon_loading)).into(imageView);
             CircleImageView avatarView = viewHolder.avatar;
-            Glide.e(avatarView).m(item.getAvatar()).a(((RequestOptions) new RequestOptions().s(new RoundedCorners(), true)).m(R.drawable.ic_icon_loading)).y(avatarView);
+            Glide.with(avatarView).load(item.getAvatar()).apply(((RequestOptions) new RequestOptions().transform(new RoundedCorners(16))).placeholder(R.drawable.ic_icon_loading)).into(avatarView);
 
             // The listener is set again on every bind so a recycled row reports the item it now
             // shows. streamListener is read at click time, so it must be set before the first tap.
@@ -79,7 +79,7 @@ public class LswimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (nativeSize.equalsIgnoreCase("S")) {
                 AdsManager.loadNativeSmall(activity, adHolder.cardLayout, "", "");
             } else if (nativeSize.equalsIgnoreCase("L")) {
-                AdsManager.loadNativeLarge(activity, adHolder.cardLayout, "", "");
+                AdsManager.loadNativeAd(activity, adHolder.cardLayout, "", "");
             } else {
                 adHolder.cardLayout.setVisibility(View.GONE);
             }
@@ -89,7 +89,7 @@ public class LswimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0)
-            return new AdHolder(androidx.media3.common.a_2.h(parent, R.layout.ads_adapter_native_container, parent, false));
+            return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_adapter_native_container, parent, false));
         else {
             // attachToRoot is false because RecyclerView attaches the row itself. The child views
             // are looked up once here, not on every bind.

@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,11 +25,9 @@ public class MainMenuAppAdapter extends RecyclerView.Adapter<MainMenuAppAdapter.
     @NonNull
     @Override
     public MainMenuAppAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.media3.common.a_2.h(parent, R.layout.dash_app_item_lay, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dash_app_item_lay, parent, false);
         MyViewHolder vh = new MyViewHolder(view);
-        // This id comes from com.tradplus.crosspro.R, not the app's R, so dash_app_item_lay must
-        // contain a view with that id.
-        vh.title = view.findViewById(com.tradplus.crosspro.R.id.tv_name);
+        vh.title = view.findViewById(R.id.tv_name);
         vh.icon = view.findViewById(R.id.iv_logo);
         return vh;
     }

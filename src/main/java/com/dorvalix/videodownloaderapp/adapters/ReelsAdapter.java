@@ -2,6 +2,7 @@ package com.dorvalix.videodownloaderapp.adapters;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -39,9 +40,9 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new AdHolder(androidx.media3.common.a_2.h(parent, R.layout.ads_slider_native_container, parent, false));
+            return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_slider_native_container, parent, false));
         }
-        View view = androidx.media3.common.a_2.h(parent, R.layout.reels_item_adapter, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.reels_item_adapter, parent, false);
 
         ReelViewHolder h = new ReelViewHolder(view);
         h.progress = view.findViewById(R.id.progress);
@@ -62,7 +63,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * and forgets it.
      */
     @Override
-    public void t(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof ReelViewHolder) {
             ReelViewHolder h = (ReelViewHolder) holder;
             if (h.player != null) {
@@ -95,11 +96,11 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             new Thread(() -> {
                 try {
                     // Fetch the page and read the video address from its "contentUrl" field
-                    HttpConnection connection = Jsoup.a(url);
-                    connection.a.f("User-Agent", "Mozilla/5.0");
-                    connection.d();
+                    HttpConnection connection = (HttpConnection) Jsoup.connect(url);
+                    connection.header("User-Agent", "Mozilla/5.0");
+                    connection.execute();
 
-                    String response = connection.b().N();
+                    String response = connection.get().html();
                     String videoUrl = null;
 
                     // 14 is the length of "contentUrl":" so start lands just past the opening
@@ -134,13 +135,13 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             if (reelHolder.player != null) {
                                 reelHolder.player.release();
                             }
-                            reelHolder.player = new ExoPlayer.Builder(context).a();
+                            reelHolder.player = new ExoPlayer.Builder(context).build();
                             reelHolder.playerView.setPlayer(reelHolder.player);
                             MediaItem.Builder builder = new MediaItem.Builder();
-                            builder.b = Uri.parse(finalUrl);
-                            ((BasePlayer) reelHolder.player).g0(builder.a());
-                            reelHolder.player.c();
-                            ((BasePlayer) reelHolder.player).A(true);
+                            builder.setUri(Uri.parse(finalUrl));
+                            ((BasePlayer) reelHolder.player).setMediaItem(builder.build());
+                            reelHolder.player.prepare();
+                            ((BasePlayer) reelHolder.player).setPlayWhenReady(true);
                             // The spinner is hidden only when playback was set up. On "Video not
                             // found" or an IOException it stays visible.
                             reelHolder.progress.setVisibility(View.GONE);
@@ -161,7 +162,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             if (currentHolder != null) {
                 if (currentHolder.player != null) {
-                    ((BasePlayer) currentHolder.player).A(false);
+                    ((BasePlayer) currentHolder.player).setPlayWhenReady(false);
                 }
             }
             AdHolder adHolder = (AdHolder) holder;

@@ -40,7 +40,7 @@ public class SkitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0)
-            return new AdHolder(androidx.media3.common.a_2.h(parent, R.layout.ads_adapter_native_container, parent, false));
+            return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_adapter_native_container, parent, false));
         else {
             ItemSkitBinding binding = ItemSkitBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
             MyViewHolder holder = new MyViewHolder(binding.getRoot());
@@ -61,14 +61,14 @@ public class SkitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // model.episodes must not be null.
             binding.tvTotalEpisodes.setText(model.episodes.size() + " Episodes");
 
-            ((RequestBuilder) Glide.d(holder.itemView.getContext())
-                    .m(model.thumbUrl)
-                    .m(R.drawable.ic_placeholder))
-                    .y(binding.ivPreview);
+            ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                    .load(model.thumbUrl)
+                    .placeholder(R.drawable.ic_placeholder))
+                    .into(binding.ivPreview);
 
-            binding.ivPreview.post(new androidx.activity.a_2(6, skitHolder));
+            binding.ivPreview.post(() -> skitHolder.itemView.requestLayout());
 
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new SkitClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A skit with no episodes only shows a toast and never reaches the
@@ -76,7 +76,7 @@ public class SkitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (model.episodes.isEmpty()) {
                         Toast.makeText(context, "No Episodes in this skit.", Toast.LENGTH_SHORT).show();
                     } else {
-                        AdsManager.showInterstitial((AppCompatActivity) context, false, new AdActionListener(2, this, model));
+                        AdsManager.showInterstitialOnCount((AppCompatActivity) context, false, new AdActionListener(2, this, model));
                     }
 
                 }
@@ -95,7 +95,7 @@ public class SkitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (nativeSize.equalsIgnoreCase("S")) {
                     AdsManager.loadNativeSmall((AppCompatActivity) context, adHolder.cardLayout, "", "");
                 } else if (nativeSize.equalsIgnoreCase("L")) {
-                    AdsManager.loadNativeLarge((AppCompatActivity) context, adHolder.cardLayout, "", "");
+                    AdsManager.loadNativeAd((AppCompatActivity) context, adHolder.cardLayout, "", "");
                 } else {
                     adHolder.cardLayout.setVisibility(View.GONE);
                 }
@@ -115,6 +115,11 @@ public class SkitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {   return  items.size();}
+
+    /** Row click listener; AdActionListener 2 reaches the adapter through it. */
+    public abstract class SkitClickListener implements View.OnClickListener {
+        public final SkitAdapter adapter = SkitAdapter.this;
+    }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public ItemSkitBinding binding;

@@ -54,17 +54,17 @@ public class SkitImageSliderAdapter extends RecyclerView.Adapter<SkitImageSlider
     @SuppressLint("CheckResult")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ((RequestBuilder) Glide.d(holder.itemView.getContext())
-                .m(((SkitModel) items.get(holder.b())).thumbUrl)
-                .m(R.drawable.ic_placeholder))
-                .y(holder.image);
+        ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                .load(((SkitModel) items.get(holder.getBindingAdapterPosition())).thumbUrl)
+                .placeholder(R.drawable.ic_placeholder))
+                .into(holder.image);
 
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new SlideClickListener() {
             @Override
             public void onClick(View view) {
                 // Every tap goes through the interstitial flow, and context must be an
                 // AppCompatActivity. AdActionListener gets the holder itself, not the SkitModel.
-                AdsManager.showInterstitial((AppCompatActivity) context, false, new AdActionListener(3, this, holder));
+                AdsManager.showInterstitialOnCount((AppCompatActivity) context, false, new AdActionListener(3, this, holder));
             }
         });
     }
@@ -72,6 +72,11 @@ public class SkitImageSliderAdapter extends RecyclerView.Adapter<SkitImageSlider
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /** Slide click listener; AdActionListener 3 reaches the adapter through it. */
+    public abstract class SlideClickListener implements View.OnClickListener {
+        public final SkitImageSliderAdapter adapter = SkitImageSliderAdapter.this;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

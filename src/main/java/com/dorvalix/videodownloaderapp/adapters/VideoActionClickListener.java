@@ -27,9 +27,9 @@ public final class VideoActionClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("image/mp4");
+                intent.setType("video/mp4");
                 if (status.isApi30()) {
-                    intent.putExtra("android.intent.extra.STREAM", status.getDocumentFile().c());
+                    intent.putExtra("android.intent.extra.STREAM", status.getDocumentFile().getUri());
                 } else {
                     intent.putExtra("android.intent.extra.STREAM",
                             Uri.parse("file://" + status.getFile().getAbsolutePath()));

@@ -37,6 +37,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public VideoSliderActivity activity;
     public ArrayList videoUrls;
 
+    public VideoAdapter(VideoSliderActivity activity, ArrayList videoUrls) {
+        this.activity = activity;
+        this.videoUrls = videoUrls;
+    }
+
     @Override
     public int getItemViewType(int position) {
         // An empty URL marks an ad slot
@@ -56,8 +61,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // 1 is VIEW_TYPE_VIDEO. Any other type is treated as an ad holder.
         if (holder.getItemViewType() == 1) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
-            Glide.with(holder.itemView.getContext()).load((String) videoUrls.get(holder.b())).into(((VideoViewHolder) holder).thumbnail);
-            String path = (String) videoUrls.get(holder.b());
+            Glide.with(holder.itemView.getContext()).load((String) videoUrls.get(holder.getBindingAdapterPosition())).into(((VideoViewHolder) holder).thumbnail);
+            String path = (String) videoUrls.get(holder.getBindingAdapterPosition());
 
             VideoView videoView = videoHolder.videoView;
             // The thumbnail is loaded from the same URL so something shows while the video
@@ -65,7 +70,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             videoView.setVideoPath(path);
             // The tag is "video" plus the holder's position, e.g. "video3", so the view can be
             // found with findViewWithTag.
-            videoView.setTag("video" + holder.b());
+            videoView.setTag("video" + holder.getBindingAdapterPosition());
 
             videoView.setOnPreparedListener(new PlayerPreparedListener(0, videoHolder));
             // Restarting on completion makes each video loop.
@@ -81,7 +86,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The URL is read again when the button is tapped, not captured at bind time.
             View.OnClickListener onClickListener = view -> {
                 final Context context = activity;
-                final String url = (String) videoUrls.get(holder.b());
+                final String url = (String) videoUrls.get(holder.getBindingAdapterPosition());
                 // The file name is the tap time in milliseconds, e.g. 1234567 gives "1234567.mp4".
                 // Two taps in the same millisecond produce the same name.
                 final String strCurrentDate = System.currentTimeMillis() + ".mp4";

@@ -47,7 +47,7 @@ public class WS_FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Insert null placeholders at the configured ad positions
         int currentNativeCount=0;
         int maxNativeCount = AdsManager.getConfig(activity).gNatSrlLmt;
-        int[] nativeIndices = AdsManager.parseIntArray(AdsManager.getConfig(activity).sStatsLstNatIdx);
+        int[] nativeIndices = AdsManager.parseIntList(AdsManager.getConfig(activity).sStatsLstNatIdx);
         // Indices refer to the list as it grows. For 10 items and indices [2, 5], a null goes to
         // 2, then to 5 of the 11-item list. An index equal to or above the size is skipped.
         for (int index : nativeIndices) {
@@ -106,7 +106,7 @@ public class WS_FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
            if (thisItem.isApi30()) {
                Glide.with(holder.itemView.getContext())
-                       .k(thisItem.getDocumentFile().c())
+                       .load(thisItem.getDocumentFile().getUri())
                        .into(viewHolder.thumbnail);
            } else {
                Glide.with(holder.itemView.getContext())
@@ -136,7 +136,7 @@ public class WS_FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                    AdsManager.loadNativeSmall(activity,viewHolder.cardLayout,"","");
                }else if(viewSize.equalsIgnoreCase("L")){
                    //Large
-                   AdsManager.loadNativeLarge(activity,viewHolder.cardLayout,"","");
+                   AdsManager.loadNativeAd(activity,viewHolder.cardLayout,"","");
                }else{
                    viewHolder.cardLayout.setVisibility(View.GONE);
                }

@@ -47,7 +47,7 @@ public class WS_ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Insert null placeholders at the configured ad positions
         int currentNativeCount=0;
         int maxNativeCount = AdsManager.getConfig(activity).gNatSrlLmt;
-        int[] nativeIndices = AdsManager.parseIntArray(AdsManager.getConfig(activity).sStatsLstNatIdx);
+        int[] nativeIndices = AdsManager.parseIntList(AdsManager.getConfig(activity).sStatsLstNatIdx);
         // Each insert shifts later items. Indices [2, 5] on 10 items put nulls at 2 and at 5 of
         // the 11-item list. An index not below the current size is skipped.
         for (int index : nativeIndices) {
@@ -98,7 +98,7 @@ public class WS_ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // a plain File.
             if (thisItem.isApi30()) {
                 Glide.with(holder.itemView.getContext())
-                        .k(thisItem.getDocumentFile().c())
+                        .load(thisItem.getDocumentFile().getUri())
                         .into(viewHolder.thumbnail);
             } else {
                 Glide.with(holder.itemView.getContext())
@@ -129,7 +129,7 @@ public class WS_ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     AdsManager.loadNativeSmall(activity,viewHolder.cardLayout,"","");
                 }else if(viewSize.equalsIgnoreCase("L")){
                     //Large
-                    AdsManager.loadNativeLarge(activity,viewHolder.cardLayout,"","");
+                    AdsManager.loadNativeAd(activity,viewHolder.cardLayout,"","");
                 }else{
                     viewHolder.cardLayout.setVisibility(View.GONE);
                 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.dorvalix.videodownloaderapp.activities.WSActivityCategoriesVideoList;
+import com.dorvalix.videodownloaderapp.activities.WsSubCatsActivity;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.WsResponse;
 import com.dorvalix.videodownloaderapp.utils.Constant;
@@ -73,7 +73,7 @@ public class WsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // shows until the image arrives.
             Glide.with(viewHolder.banner)
                     .load(item.getImage())
-                    .m(R.drawable.ic_icon_placeholder_horizontal)
+                    .placeholder(R.drawable.ic_icon_placeholder_horizontal)
                     .into(viewHolder.banner);
 
             View.OnClickListener onClickListener = view -> {
@@ -82,7 +82,7 @@ public class WsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Constant.cachedLists=new ArrayList<WsResponse.DataItem>(categories);
                 // The next screen opens only from the callback, after the interstitial step.
                 AdsManager.showInterstitialFallback((AppCompatActivity) context,()->{
-                    Intent intent = new Intent(context, WSActivityCategoriesVideoList.class);
+                    Intent intent = new Intent(context, WsSubCatsActivity.class);
                     intent.putExtra(Constant.categoryName,text);
                     // The position captured at bind time is sent, and it counts ad slots.
                     intent.putExtra(Constant.categoryPos,position);
@@ -107,7 +107,7 @@ public class WsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 AdsManager.loadNativeSmall((AppCompatActivity) context,viewHolder.cardLayout,"","");
             }else if(viewSize.equalsIgnoreCase("L")){
                 //Large
-                AdsManager.loadNativeLarge((AppCompatActivity) context,viewHolder.cardLayout,"","");
+                AdsManager.loadNativeAd((AppCompatActivity) context,viewHolder.cardLayout,"","");
             }else{
                 viewHolder.cardLayout.setVisibility(View.GONE);
             }

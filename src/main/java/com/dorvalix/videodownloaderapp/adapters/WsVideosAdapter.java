@@ -75,7 +75,7 @@ public class WsVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AdsManager.loadNativeSmall(activity, adLayout, str, str);
                 return;
             } else if (sStrmLstNatSiz.equalsIgnoreCase("L")) {
-                AdsManager.loadNativeLarge(activity, adLayout, str, str);
+                AdsManager.loadNativeAd(activity, adLayout, str, str);
                 return;
             } else {
                 // GONE rather than INVISIBLE, so a slot with no ad takes up no space in the list.
@@ -90,7 +90,7 @@ public class WsVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Every row loads the adapter-wide imageUrl, not a per-item image.
         ImageView thumbnail = ((ViewHolder) holder).thumbnail;
-        ((RequestBuilder) Glide.with(thumbnail).load(imageUrl).m(R.drawable.video_placeholder)).into(thumbnail);
+        ((RequestBuilder) Glide.with(thumbnail).load(imageUrl).placeholder(R.drawable.video_placeholder)).into(thumbnail);
         ((ViewHolder) holder).mainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,6 +29,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.JobIntentService
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -49,7 +50,7 @@ import com.dorvalix.videodownloaderapp.modal.ReelsModel
 import com.facebook.FacebookSdk
 import com.facebook.ads.AudienceNetworkActivity
 import com.facebook.ads.AudienceNetworkAds
-import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.internal.Validate
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdError
@@ -92,7 +93,6 @@ import okhttp3.ConnectionPool
 import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
-import okhttp3.internal.Util
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -127,6 +127,7 @@ object AdsManager {
     /**
      * While this is true, AppOpenManager shows no ad when the app returns to the foreground.
      */
+    @JvmField
     var appOpenBlocked = false
     var currentInterstitial: InterstitialAd? = null
     var tpInterstitial: TPInterstitial? = null
@@ -158,6 +159,7 @@ object AdsManager {
     var interIndex = -1
 
     /** Cached remote config, read from the app's shared preferences on first use. */
+    @JvmStatic
     fun getAppConfig(app: MyApp): AppResponseModel {
         // Both getters share appConfig. Whichever runs first fills the cache, and later calls
         // never read storage again; fetchAdConfig replaces the cache directly.
@@ -179,12 +181,13 @@ object AdsManager {
     }
 
     /** Cached remote config, read through [AppPreference] on first use. */
+    @JvmStatic
     fun getConfig(activity: AppCompatActivity): AppResponseModel {
         if (appConfig == null) {
             // The default is the JSON of a fresh AppResponseModel, so the first run gets the
             // model's default values.
             appConfig = Gson().fromJson(
-                AppPreference.getString(activity, "mastyerAdfsData", Gson().toJson(AppResponseModel())),
+                AppPreference.getPreference(activity, "mastyerAdfsData", Gson().toJson(AppResponseModel())),
                 AppResponseModel::class.java
             )
         }
@@ -192,6 +195,7 @@ object AdsManager {
     }
 
     /** Splits a comma-separated list of numbers. */
+    @JvmStatic
     fun parseIntList(csv: String): IntArray {
         // Trailing empty items are dropped: "1,2,," gives [1, 2] and "" gives an empty array. An
         // empty or non-numeric item in the middle, as in "1,,2", makes toInt throw
@@ -208,6 +212,7 @@ object AdsManager {
      * Fetches the remote ad config and keeps [listener] to be told when the
      * start-up ad sequence is done.
      */
+    @JvmStatic
     fun fetchAdConfig(activity: AppCompatActivity, listener: AllListener.StartUpListener) {
         // This must be set before any path reaches onAdsFinished, which dereferences it with !!.
         startUpListener = listener
@@ -217,47 +222,25 @@ object AdsManager {
         val unit = TimeUnit.SECONDS
         // No idle connections are kept, so every call opens a new connection.
         builder.connectionPool(ConnectionPool(0, 1L, unit))
-        builder.v = Util.b(unit)
-        builder.w = Util.b(unit)
-        builder.x = Util.b(unit)
-        val client = OkHttpClient(builder)
+        builder.connectTimeout(30L, unit)
+        builder.readTimeout(30L, unit)
+        builder.writeTimeout(30L, unit)
+        val client = builder.build()
         val retrofitBuilder = Retrofit.Builder()
         // Retrofit requires a base URL ending in "/"; fetchConfig's relative path is appended to
         // it.
-        retrofitBuilder.baseUrl("https://config.example/Api/Loader/V7/")
+        retrofitBuilder.baseUrl(System.getProperty("app.config.url", "https://config.example/Api/Loader/V7/"))
         retrofitBuilder.client(client)
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
         retrofitBuilder.build().create(ApiInterface::class.java)
             .fetchConfig(
-                AppPreference.getString(activity, "UManager_enc", ""),
+                AppPreference.getPreference(activity, "UManager_enc", ""),
                 activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
                     .getString("UManager_enc2", ""),
                 activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
                     .getString("UManager_enc3", "")
             )
-            .enqueue(object : Callback<AppResponseModel> {
-                override fun onResponse(call: Call<AppResponseModel>, response: Response<AppResponseModel>) {
-                    // The body is null for non-2xx responses. The cached or default config then
-                    // stays in place, but initAds still runs.
-                    val body = response.body()
-                    if (body != null) {
-                        appConfig = body
-                        // Stored under the key both config getters read, so the next launch starts
-                        // with this config before a new fetch returns.
-                        activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
-                            .edit()
-                            .putString("mastyerAdfsData", Gson().toJson(body))
-                            .apply()
-                    }
-                    initAds(activity)
-                }
-
-                // On network failure the SDKs are not initialised and no splash ad runs; start-up
-                // continues directly.
-                override fun onFailure(call: Call<AppResponseModel>, t: Throwable) {
-                    onAdsFinished()
-                }
-            })
+            .enqueue(AdsManager1(activity))
     }
 
     /**
@@ -296,16 +279,16 @@ object AdsManager {
         // The Facebook SDK is set up only when both the id and the token came from the config.
         // Otherwise only Audience Network is initialised.
         if (appId.isNotEmpty() && token.isNotEmpty()) {
-            Validate.d(appId, "applicationId")
-            FacebookSdk.d = appId
-            FacebookSdk.f = token
-            FacebookSdk.k(activity.applicationContext)
-            AppEventsLoggerImpl.Companion.b(
+            Validate.notEmpty(appId, "applicationId")
+            FacebookSdk.setApplicationId(appId)
+            FacebookSdk.setClientToken(token)
+            FacebookSdk.sdkInitialize(activity.applicationContext)
+            AppEventsLogger.activateApp(
                 activity.applicationContext as Application,
                 null
             )
-            FacebookSdk.m()
-            FacebookSdk.n()
+            FacebookSdk.setAutoInitEnabled(true)
+            FacebookSdk.setAutoLogAppEventsEnabled(true)
         }
 
         if (getConfig(activity).adEnabled) {
@@ -325,28 +308,7 @@ object AdsManager {
                         // Every branch below ends in exactly one onAdsFinished call. That happens
                         // after the App Open ad is dismissed or fails to show, or through
                         // loadSplashInterstitial, which falls back to TradPlus and then finishes.
-                        val appOpenCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
-                            override fun onAdLoaded(ad: AppOpenAd) {
-                                ad.setFullScreenContentCallback(
-                                    object : FullScreenContentCallback() {
-                                        override fun onAdDismissedFullScreenContent() {
-                                            onAdsFinished()
-                                        }
-
-                                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                                            onAdsFinished()
-                                        }
-                                    }
-                                )
-                                ad.show(activity)
-                            }
-
-                            // A failed App Open load falls back to the splash interstitial chain
-                            // instead of finishing straight away.
-                            override fun onAdFailedToLoad(loadError: LoadAdError) {
-                                loadSplashInterstitial(activity, true)
-                            }
-                        }
+                        val appOpenCallback = AdsManager2(activity)
                         val appOpenIds: String = getConfig(activity).aIdxOpen
                         // With no App Open id, the App Open request is skipped and the splash
                         // interstitial is used.
@@ -377,6 +339,7 @@ object AdsManager {
      * otherwise show an interstitial via [showInterstitialFallback] and finish
      * [a] when it closes.
      */
+    @JvmStatic
     fun handleBackPress(a: AppCompatActivity) {
         // Back ads go through the extra chain, which eExtraIntrCnt paces; there, a count of 0 or 1
         // shows an ad every time.
@@ -389,17 +352,14 @@ object AdsManager {
             return
         }
         // The activity finishes only from onAdClosed, so it stays open while the ad is on screen.
-        showInterstitialFallback(a, object : InterstitialListener {
-            override fun onAdClosed() {
-                a.finish()
-            }
-        })
+        showInterstitialFallback(a, FinishOnCloseListener(a))
     }
 
     /**
      * Show an interstitial on its regular cadence, then start [intent] (if any)
      * and finish [a].
      */
+    @JvmStatic
     fun handleBackNavigation(intent: Intent?, a: AppCompatActivity) {
         if (!getConfig(a).eAdBack) {
             if (intent != null) a.startActivity(intent)
@@ -413,18 +373,14 @@ object AdsManager {
         }
         // This is the regular chain, paced by eIntrCnt, where 0 turns the ad off. The intent
         // starts only after the ad flow has closed.
-        showInterstitialOnCount(a, false, object : InterstitialListener {
-            override fun onAdClosed() {
-                if (intent != null) a.startActivity(intent)
-                a.finish()
-            }
-        })
+        showInterstitialOnCount(a, false, StartActivityOnCloseListener(intent, a))
     }
 
     /**
      * Reset the extra interstitial network index when needed and show the
      * extra interstitial chain.
      */
+    @JvmStatic
     fun showInterstitialFallback(a: AppCompatActivity, listener: InterstitialListener) {
         if (!getConfig(a).adEnabled) {
             listener.onAdClosed()
@@ -448,6 +404,7 @@ object AdsManager {
      * Show an interstitial subject to the pacing counter `eIntrCnt`; a count of
      * zero disables it.
      */
+    @JvmStatic
     fun showInterstitialOnCount(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
         if (!getConfig(a).adEnabled) {
             listener.onAdClosed()
@@ -472,6 +429,7 @@ object AdsManager {
      * Reel-scroll interstitial: paced by `reelIntrScrlCnt` and walks the
      * `reelIntrNetwrk` list one network at a time.
      */
+    @JvmStatic
     fun showReelInterstitial(a: AppCompatActivity, listener: InterstitialListener) {
         if (!getConfig(a).adEnabled) {
             listener.onAdClosed()
@@ -581,21 +539,7 @@ object AdsManager {
         // A preloaded ad is shown once only. Both callbacks clear it, so a later call cannot show
         // a spent ad.
         if (currentInterstitial != null) {
-            currentInterstitial!!.setFullScreenContentCallback(
-                object : FullScreenContentCallback() {
-                    override fun onAdDismissedFullScreenContent() {
-                        currentInterstitial = null
-                        listener.onAdClosed()
-                    }
-
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                        currentInterstitial = null
-                        // A show failure continues the chain named by coreName with its next
-                        // network instead of closing.
-                        dispatchInterstitialCore(a, listener, coreName, forceShow)
-                    }
-                }
-            )
+            currentInterstitial!!.setFullScreenContentCallback(InterstitialDismissCallback(a, listener, coreName, forceShow))
             currentInterstitial!!.show(a)
             return
         }
@@ -615,26 +559,7 @@ object AdsManager {
                 a,
                 interIds,
                 AdRequest.Builder().build(),
-                object : InterstitialAdLoadCallback() {
-                    override fun onAdLoaded(ad: InterstitialAd) {
-                        ad.setFullScreenContentCallback(
-                            object : FullScreenContentCallback() {
-                                override fun onAdDismissedFullScreenContent() {
-                                    listener.onAdClosed()
-                                }
-
-                                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                                    listener.onAdClosed()
-                                }
-                            }
-                        )
-                        ad.show(a)
-                    }
-
-                    override fun onAdFailedToLoad(adError: LoadAdError) {
-                        listener.onAdClosed()
-                    }
-                }
+                InterstitialShowCallback(a, listener)
             )
         }
     }
@@ -653,38 +578,14 @@ object AdsManager {
             showExtraInterstitial(a, forceShow, listener)
             return
         }
-        // The dialog covers the wait. Both load callbacks dismiss it before anything else runs.
+        // The dialog covers the wait. Both load callbacks dismiss it.
         val dialog = FullScreenLoadingDialog(a)
         dialog.showDialog()
         AppOpenAd.load(
             a,
             appOpenIds,
             AdRequest.Builder().build(),
-            object : AppOpenAd.AppOpenAdLoadCallback() {
-                override fun onAdLoaded(ad: AppOpenAd) {
-                    dialog.dismiss()
-                    ad.setFullScreenContentCallback(
-                        object : FullScreenContentCallback() {
-                            override fun onAdDismissedFullScreenContent() {
-                                listener.onAdClosed()
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                                // Both failures go to the regular chain with the same forceShow. A
-                                // forced call, as from AppOpenManager, therefore shows the next
-                                // network's ad without pacing.
-                                showNextInterstitial(a, forceShow, listener)
-                            }
-                        }
-                    )
-                    ad.show(a)
-                }
-
-                override fun onAdFailedToLoad(loadError: LoadAdError) {
-                    dialog.dismiss()
-                    showNextInterstitial(a, forceShow, listener)
-                }
-            }
+            AdsManager17(a, forceShow, listener, dialog)
         )
     }
 
@@ -702,7 +603,7 @@ object AdsManager {
             showExtraInterstitial(a, forView, listener)
             return
         }
-        // The CNInterstitial is shown before the load starts. A failed load dismisses it and hands
+        // The CNInterstitial is shown before the load starts. A failed load hides it and hands
         // over to the extra chain.
         val interter = CNInterstitial(a, listener)
         interter.show()
@@ -717,33 +618,7 @@ object AdsManager {
                 .setVideoOptions(videoOptions)
                 .build()
         )
-        builder.forNativeAd(
-            object : NativeAd.OnNativeAdLoadedListener {
-                override fun onNativeAdLoaded(ad: NativeAd) {
-                    // An ad that arrives after the activity has begun finishing or recreating is
-                    // destroyed instead of inflated.
-                    if (a.isFinishing || a.isChangingConfigurations) {
-                        ad.destroy()
-                        return
-                    }
-                    val root: NativeAdView =
-                        a.layoutInflater.inflate(R.layout.ads_native_fullscreen_container_view, null)
-                            as NativeAdView
-                    // altView true selects the interstitial custom-image lists in
-                    // populateNativeAdView. The empty call-to-action keeps the ad's own button
-                    // text.
-                    populateNativeAdView(a, ad, root, "", true)
-                    interter.showCountdown(root)
-                }
-            }
-        ).withAdListener(
-            object : AdListener() {
-                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    interter.dismiss()
-                    showExtraInterstitial(a, forView, listener)
-                }
-            }
-        )
+        builder.forNativeAd(AdsManager22(a, interter)).withAdListener(AdsManager21(interter, a, forView, listener))
         builder.build().loadAd(AdRequest.Builder().build())
     }
 
@@ -769,18 +644,7 @@ object AdsManager {
         interter.showCountdown(nativeLayout)
 
         val adView = TPNative(a, nativeColonyId)
-        adView.setAdListener(
-            object : NativeAdListener() {
-                override fun onAdLoaded(tpAdInfo: TPAdInfo, tpBaseAd: TPBaseAd) {
-                    adView.showAd(nativeLayout)
-                }
-
-                override fun onAdLoadFailed(p0: TPAdError) {
-                    interter.dismiss()
-                    showExtraInterstitial(a, forView, listener)
-                }
-            }
-        )
+        adView.setAdListener(AdsManager16(adView, nativeLayout, interter, a, forView, listener))
         adView.loadAd()
     }
 
@@ -803,41 +667,7 @@ object AdsManager {
         // Kept in a field so it stays referenced while loading. Each call replaces it, and closing
         // or failing clears it.
         tpInterstitial = TPInterstitial(a, tpUniqId)
-        tpInterstitial!!.setAdListener(
-            object : InterstitialAdListener {
-                override fun onAdLoaded(tpAdInfo: TPAdInfo) {
-                    dialog.dismiss()
-                    tpInterstitial!!.showAd(a, "")
-                }
-
-                override fun onAdClicked(tpAdInfo: TPAdInfo) {
-                }
-
-                override fun onAdImpression(tpAdInfo: TPAdInfo) {
-                }
-
-                override fun onAdFailed(tpAdError: TPAdError) {
-                    dialog.dismiss()
-                    tpInterstitial = null
-                    // A load failure continues the chain named by coreName.
-                    dispatchInterstitialCore(a, listener, coreName, forceShow)
-                }
-
-                override fun onAdClosed(tpAdInfo: TPAdInfo) {
-                    tpInterstitial = null
-                    listener.onAdClosed()
-                }
-
-                override fun onAdVideoError(tpAdInfo: TPAdInfo, tpAdError: TPAdError) {
-                }
-
-                override fun onAdVideoStart(tpAdInfo: TPAdInfo) {
-                }
-
-                override fun onAdVideoEnd(tpAdInfo: TPAdInfo) {
-                }
-            }
-        )
+        tpInterstitial!!.setAdListener(TpInterstitialListener(dialog, a, "", forceShow, listener, coreName))
         tpInterstitial!!.loadAd()
     }
 
@@ -915,17 +745,7 @@ object AdsManager {
             a,
             adUniqId,
             AdRequest.Builder().build(),
-            object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(ad: InterstitialAd) {
-                    // Replaces any ad already held. A failed load clears it, so
-                    // showAdmobInterstitial falls back to a fresh load.
-                    currentInterstitial = ad
-                }
-
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                    currentInterstitial = null
-                }
-            }
+            CurrentInterstitialLoadCallback()
         )
     }
 
@@ -950,26 +770,7 @@ object AdsManager {
             a,
             interIds,
             AdRequest.Builder().build(),
-            object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    interstitialAd.setFullScreenContentCallback(
-                        object : FullScreenContentCallback() {
-                            override fun onAdDismissedFullScreenContent() {
-                                if (first) onAdsFinished()
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                                if (first) onAdsFinished()
-                            }
-                        }
-                    )
-                    interstitialAd.show(a)
-                }
-
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    loadTpInterstitial(a, first)
-                }
-            }
+            SplashInterstitialLoadCallback(a, first)
         )
     }
 
@@ -988,40 +789,7 @@ object AdsManager {
             return
         }
         tpInterstitial = TPInterstitial(a, tpUniqId)
-        tpInterstitial!!.setAdListener(
-            object : InterstitialAdListener {
-                override fun onAdLoaded(p0: TPAdInfo) {
-                    // The ad is shown as soon as it loads. Closing and failing both clear the
-                    // field and, during start-up, finish the sequence.
-                    tpInterstitial!!.showAd(a, "")
-                }
-
-                override fun onAdClicked(p0: TPAdInfo) {
-                }
-
-                override fun onAdImpression(p0: TPAdInfo) {
-                }
-
-                override fun onAdFailed(p0: TPAdError) {
-                    tpInterstitial = null
-                    if (first) onAdsFinished()
-                }
-
-                override fun onAdClosed(p0: TPAdInfo) {
-                    tpInterstitial = null
-                    if (first) onAdsFinished()
-                }
-
-                override fun onAdVideoError(p0: TPAdInfo, p1: TPAdError) {
-                }
-
-                override fun onAdVideoStart(p0: TPAdInfo) {
-                }
-
-                override fun onAdVideoEnd(p0: TPAdInfo) {
-                }
-            }
-        )
+        tpInterstitial!!.setAdListener(TpSimpleInterstitialListener(a, "", first))
         tpInterstitial!!.loadAd()
     }
 
@@ -1060,51 +828,28 @@ object AdsManager {
             // clear FLAG_TRANSLUCENT_STATUS.
             if (Build.VERSION.SDK_INT >= 30) {
                 val controller = WindowInsetsControllerCompat(window, window.decorView)
-                controller.a()
-                controller.d()
+                controller.hide(WindowInsetsCompat.Type.systemBars())
+                controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
             } else {
                 window.addFlags(1024)
                 window.clearFlags(67108864)
             }
         }
-        val countTextView = qurekaInterDialog.findViewById<TextView>(R.id.tv_counter)
-        val closeIcon = qurekaInterDialog.findViewById<ImageView>(R.id.iv_counter)
-        val closeButton = qurekaInterDialog.findViewById<RelativeLayout>(R.id.rl_close)
+        val countTextView = qurekaInterDialog.findViewById<TextView>(R.id.tv_counter)!!
+        val closeIcon = qurekaInterDialog.findViewById<ImageView>(R.id.iv_counter)!!
+        val closeButton = qurekaInterDialog.findViewById<RelativeLayout>(R.id.rl_close)!!
         // The close icon stays GONE until the countdown ends.
         closeIcon.visibility = 8
         // eIntNatDly is in milliseconds. With 5000, the label shows "5", ticks each second, and
-        // the close button appears after 5 s. onTick truncates, so 4999 ms left reads "4".
+        // the close button appears on the tick that brings countdownSeconds to 0. onTick
+        // truncates, so 4999 ms left reads "4".
         val delay: Int = getConfig(a).eIntNatDly
         countTextView.text = (delay / 1000).toString()
         countdownSeconds = delay / 1000
-        object : CountDownTimer(delay.toLong(), 1000L) {
-            override fun onTick(ms: Long) {
-                countTextView.text = (ms / 1000).toString()
-            }
-
-            override fun onFinish() {
-                countTextView.visibility = 8
-                closeIcon.visibility = 0
-                closeButton.visibility = 0
-                // The listener is called only from here or from an image tap, never when the
-                // dialog first appears.
-                closeButton.setOnClickListener {
-                    qurekaInterDialog.dismiss()
-                    listener.onAdClosed()
-                }
-            }
-        }.start()
-        val webImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_qureka_image)
-        val bgImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_blurred)
-        webImageView.setOnClickListener(
-            object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    qurekaInterDialog.dismiss()
-                    // openWebAdActivity calls the listener before it opens the activity.
-                    openWebAdActivity(a, listener)
-                }
-            }
-        )
+        AdsManager18(delay.toLong(), countTextView, closeIcon, closeButton, listener, qurekaInterDialog).start()
+        val webImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_qureka_image)!!
+        val bgImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_blurred)!!
+        webImageView.setOnClickListener(AdsManager19(qurekaInterDialog, listener, a))
         // These checks run after the views are set up but before show. With either value empty,
         // the dialog is never displayed and the extra chain takes over.
         val webUrl = getConfig(a).aWebAdBase
@@ -1126,18 +871,11 @@ object AdsManager {
                 items.size
             )]
         }"
-        (Glide.e(bgImageView).m(alpha)
-            .s(BlurTransformation(), true) as RequestBuilder<*>)
-            .y(bgImageView)
-        val basic = Glide.e(webImageView).m(alpha)
-        basic.z(object : SimpleTarget<Drawable>() {
-            override fun onResourceReady(
-                resource: Drawable,
-                transition: Transition<in Drawable>?
-            ) {
-                webImageView.setImageDrawable(resource)
-            }
-        }, basic, Executors.a)
+        (Glide.with(bgImageView).load(alpha)
+            .transform(BlurTransformation()) as RequestBuilder<*>)
+            .into(bgImageView)
+        val basic = Glide.with(webImageView).load(alpha)
+        basic.into(AdsManager20(webImageView))
         qurekaInterDialog.show()
     }
 
@@ -1149,7 +887,7 @@ object AdsManager {
     }
 
     /** Callback used by every interstitial-type call. */
-    interface InterstitialListener {
+    fun interface InterstitialListener {
         /**
          * Called when the ad flow ends, whether an ad was shown, skipped by pacing or failed.
          */
@@ -1187,7 +925,7 @@ object AdsManager {
         @POST
         fun fetchReels(
             @Url url: String,
-            @Field("m") m: String,
+            @Field("m") m: String?,
             @Field("page") page: Int,
         ): Call<ReelsModel>
     }
@@ -1245,21 +983,7 @@ object AdsManager {
             // foreground shows an ad.
             if (appOpenCount >= getAppConfig(app).eInAppOpenCnt) {
                 appOpenCount = 1
-                Handler(Looper.getMainLooper()).postDelayed({
-                    // currentActivity is read again after 500 ms, so the ad goes to whichever
-                    // activity is current then. If that is not an AppCompatActivity, nothing is
-                    // shown.
-                    val activity = currentActivity
-                    if (activity is AppCompatActivity) {
-                        // With forceShow true, a failed App Open ad continues in
-                        // showNextInterstitial without eIntrCnt pacing. The empty listener ignores
-                        // the close.
-                        showAdmobOpenAd(activity, true, object : InterstitialListener {
-                            override fun onAdClosed() {
-                            }
-                        })
-                    }
-                }, 500L)
+                Handler(Looper.getMainLooper()).postDelayed(AppOpenManagerRunnable(this), 500L)
                 return
             }
             appOpenCount++
@@ -1318,6 +1042,7 @@ object AdsManager {
      * Large native ad using the `cExtrNtivLrgNetwrk` network list, when
      * `gEnblNativeLarge` is on.
      */
+    @JvmStatic
     fun loadNativeAd(
         a: AppCompatActivity,
         adElement: ViewGroup,
@@ -1354,6 +1079,7 @@ object AdsManager {
      * Small native ad using the `cExtrNtivSmlNetwrk` network list, when
      * `gEnblNativeSmall` is on.
      */
+    @JvmStatic
     fun loadNativeSmall(
         a: AppCompatActivity,
         adElement: ViewGroup,
@@ -1384,6 +1110,7 @@ object AdsManager {
     }
 
     /** Large native ad using the default `cNativeNetwrk` network list. */
+    @JvmStatic
     fun loadNativeDefault(a: AppCompatActivity, adElement: ViewGroup) {
         if (!getConfig(a).adEnabled) {
             adElement.visibility = View.GONE
@@ -1392,7 +1119,7 @@ object AdsManager {
         // native_outer_view is also the id loadNativeCore gives its inline AdMob banner. A
         // container already holding that banner or a TradPlus native gets no fresh layout.
         if (adElement.findViewById<View>(R.id.cardLayout) == null
-            && adElement.findViewById<View>(com.tradplus.ads.open.R.id.native_outer_view) == null
+            && adElement.findViewById<View>(R.id.native_outer_view) == null
         ) {
             adElement.addView(
                 LayoutInflater.from(a)
@@ -1409,6 +1136,7 @@ object AdsManager {
     }
 
     /** Small native ad using the default `cNativeNetwrk` network list. */
+    @JvmStatic
     fun loadNativeSmallDefault(a: AppCompatActivity, adElement: ViewGroup, callToAction: String) {
         if (!getConfig(a).adEnabled) {
             adElement.visibility = View.GONE
@@ -1462,17 +1190,7 @@ object AdsManager {
                 return
             }
             val adView = TPNative(a, nativeUniqId)
-            adView.setAdListener(
-                object : NativeAdListener() {
-                    override fun onAdLoaded(tpAdInfo: TPAdInfo, tpBaseAd: TPBaseAd) {
-                        adView.showAd(adContainer)
-                    }
-
-                    override fun onAdLoadFailed(error: TPAdError) {
-                        loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
-                    }
-                }
-            )
+            adView.setAdListener(TpNativeLoadListener(adContainer, a, adView, filename, mediaContent, callToAction))
             adView.loadAd()
             return
         }
@@ -1499,20 +1217,8 @@ object AdsManager {
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(
-                    object : NativeAd.OnNativeAdLoadedListener {
-                        override fun onNativeAdLoaded(nativead: NativeAd) {
-                            // filename lands in inflateNativeAd's callToAction parameter, so a
-                            // non-empty value replaces the ad's button text.
-                            inflateNativeAd(a, R.layout.ads_full_native_container_item, adContainer, nativead, filename)
-                        }
-                    }
-                )
-                .withAdListener(object : AdListener() {
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
-                    }
-                })
+                .forNativeAd(CustomNativeAdLoadedListener(a, adContainer, filename))
+                .withAdListener(GmsNativeFallbackListener(a, adContainer, filename, mediaContent, callToAction))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
@@ -1547,13 +1253,14 @@ object AdsManager {
     }
 
     /** Reel-screen native using the full-page container and `reelNatNetrk`. */
+    @JvmStatic
     fun loadReelNative(a: AppCompatActivity, adElement: RelativeLayout) {
         if (!getConfig(a).adEnabled) {
             adElement.visibility = View.GONE
             return
         }
         if (adElement.findViewById<View>(R.id.cardLayout) == null
-            && adElement.findViewById<View>(com.tradplus.ads.open.R.id.native_outer_view) == null
+            && adElement.findViewById<View>(R.id.native_outer_view) == null
         ) {
             adElement.addView(
                 LayoutInflater.from(a)
@@ -1598,17 +1305,7 @@ object AdsManager {
                 return
             }
             val adView = TPNative(a, nativeUniqId)
-            adView.setAdListener(
-                object : NativeAdListener() {
-                    override fun onAdLoaded(tpAdInfo: TPAdInfo, tpBaseAd: TPBaseAd) {
-                        adView.showAd(adContainer)
-                    }
-
-                    override fun onAdLoadFailed(error: TPAdError) {
-                        loadScrollNativeCore(a, adContainer, filename, mediaContent)
-                    }
-                }
-            )
+            adView.setAdListener(AdsManager15(adContainer, adView, a, filename, mediaContent))
             adView.loadAd()
             return
         }
@@ -1623,18 +1320,8 @@ object AdsManager {
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(
-                    object : NativeAd.OnNativeAdLoadedListener {
-                        override fun onNativeAdLoaded(nativead: NativeAd) {
-                            inflateNativeAd(a, R.layout.ads_native_splash_container_view, adContainer, nativead, filename)
-                        }
-                    }
-                )
-                .withAdListener(object : AdListener() {
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        loadScrollNativeCore(a, adContainer, filename, mediaContent)
-                    }
-                })
+                .forNativeAd(AdsManager26(a, adContainer, filename))
+                .withAdListener(AdsManager25(a, adContainer, filename, mediaContent))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
@@ -1686,17 +1373,7 @@ object AdsManager {
                 return
             }
             val adItem = TPNative(a, colonyId)
-            adItem.setAdListener(
-                object : NativeAdListener() {
-                    override fun onAdLoaded(tpAdInfo: TPAdInfo, tpBaseAd: TPBaseAd) {
-                        adItem.showAd(adContainer)
-                    }
-
-                    override fun onAdLoadFailed(error: TPAdError) {
-                        loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
-                    }
-                }
-            )
+            adItem.setAdListener(AdsManager14(adContainer, a, adItem, filename, mediaContent, callToAction))
             adItem.loadAd()
             return
         }
@@ -1715,18 +1392,8 @@ object AdsManager {
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(
-                    object : NativeAd.OnNativeAdLoadedListener {
-                        override fun onNativeAdLoaded(nativead: NativeAd) {
-                            inflateNativeAd(a, R.layout.ads_native_container_view, adContainer, nativead, filename)
-                        }
-                    }
-                )
-                .withAdListener(object : AdListener() {
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
-                    }
-                })
+                .forNativeAd(AdsManager24(a, adContainer, filename))
+                .withAdListener(AdsManager23(a, adContainer, filename, mediaContent, callToAction))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
@@ -1756,7 +1423,7 @@ object AdsManager {
             val adItem = AdView(a)
             // Uses the TradPlus native id so loadNativeDefault treats the container as already
             // filled.
-            adItem.id = com.tradplus.ads.open.R.id.native_outer_view
+            adItem.id = R.id.native_outer_view
             adItem.adUnitId = adUniqId
             val displayMetrics = a.resources.displayMetrics
             val width = displayMetrics.widthPixels.toFloat()
@@ -1767,17 +1434,7 @@ object AdsManager {
             val adWidth = (width - 8.0f * density) / density
             adItem.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(adWidth.toInt(), AdSize.MEDIUM_RECTANGLE.height))
             adItem.loadAd(AdRequest.Builder().build())
-            adItem.adListener = object : AdListener() {
-                override fun onAdLoaded() {
-                    // The container's content is replaced only once the banner has loaded.
-                    adContainer.removeAllViews()
-                    adContainer.addView(adItem)
-                }
-
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
-                }
-            }
+            adItem.adListener = AdsManager27(adContainer, adItem, a, filename, mediaContent, callToAction)
             return
         }
         if (ntvItem.equals("BC", ignoreCase = true)) {
@@ -1831,7 +1488,7 @@ object AdsManager {
         // The layout must contain these ids with the types cast below: TextView headline, Button
         // call to action, ImageView icon, TextView store and RatingBar stars. Only the advertiser,
         // blurred background and custom image views may be missing.
-        val adMediaView = adView.findViewById<MediaView>(R.id.ad_media)
+        val adMediaView = adView.findViewById<MediaView>(R.id.ad_media)!!
         val customImage = adView.findViewById<ImageView>(R.id.ad_custom_image)
         adView.mediaView = adMediaView
         adView.headlineView = adView.findViewById(R.id.ad_headline)
@@ -1847,14 +1504,12 @@ object AdsManager {
         if (iv_blurred_background != null && nativead.images.isNotEmpty()) {
             val nativeAdImage = nativead.images[0]
             if (nativeAdImage.drawable != null) {
-                val manager: RequestManager = Glide.e(iv_blurred_background)
+                val manager: RequestManager = Glide.with(iv_blurred_background)
                 val drawable = nativeAdImage.drawable
-                val builder = manager.b(Drawable::class.java)
-                builder.w = drawable
-                builder.y = true
-                (builder.a(RequestOptions().e(DiskCacheStrategy.a))
-                    .s(BlurTransformation(), true) as RequestBuilder<*>)
-                    .y(iv_blurred_background)
+                val builder = manager.`as`(Drawable::class.java).load(drawable)
+                (builder.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .transform(BlurTransformation()) as RequestBuilder<*>)
+                    .into(iv_blurred_background)
             }
         }
         if (altView) {
@@ -1896,7 +1551,7 @@ object AdsManager {
                         } else {
                             staticItem
                         }
-                        Glide.e(customImage).m(loadItem).y(
+                        Glide.with(customImage).load(loadItem).into(
                             customImage
                         )
                     }
@@ -1945,7 +1600,7 @@ object AdsManager {
                         } else {
                             staticItem
                         }
-                        Glide.e(customImage).m(loadItem).y(
+                        Glide.with(customImage).load(loadItem).into(
                             customImage
                         )
                     }
@@ -2094,37 +1749,15 @@ object AdsManager {
                 LinearLayout.LayoutParams(-2, -2)
             textParams.setMargins(10, 10, 10, 10)
             adContainer.addView(adLabel, textParams)
-            videoView.setOnClickListener(
-                object : View.OnClickListener {
-                    override fun onClick(v: View?) {
-                        openWebAdActivity(a, null)
-                    }
-                }
-            )
+            videoView.setOnClickListener(AdsManager11(a))
             return
         }
         // No image load is started for a finishing activity.
         if (a.isFinishing) return
         val imageView = ImageView(a)
-        val basic = Glide.c(a).e(a).m(webUrl)
-        basic.z(object : SimpleTarget<Drawable>() {
-            override fun onResourceReady(
-                resource: Drawable,
-                transition: Transition<in Drawable>?
-            ) {
-                imageView.setImageDrawable(resource)
-                // The container's content is replaced only once the image is ready.
-                adContainer.removeAllViews()
-                adContainer.addView(imageView)
-            }
-        }, basic, Executors.a)
-        imageView.setOnClickListener(
-            object : View.OnClickListener {
-                override fun onClick(v: View?) {
-                    openWebAdActivity(a, null)
-                }
-            }
-        )
+        val basic = Glide.with(a).load(webUrl)
+        basic.into(AdsManager12(imageView, adContainer, a))
+        imageView.setOnClickListener(AdsManager13(a))
     }
 
     /**
@@ -2149,25 +1782,7 @@ object AdsManager {
             return
         }
         val restView = TPBanner(a)
-        restView.setAdListener(
-            object : BannerAdListener() {
-                override fun onAdLoadFailed(tpAdError: TPAdError) {
-                    loadBannerFallback(
-                        a,
-                        adContainer,
-                        filename,
-                        mediaContent,
-                        coreName,
-                        callToAction
-                    )
-                }
-
-                override fun onAdLoaded(ignored: TPAdInfo) {
-                    adContainer.removeAllViews()
-                    adContainer.addView(restView)
-                }
-            }
-        )
+        restView.setAdListener(TpBannerListener(adContainer, restView, a, filename, mediaContent, coreName, callToAction))
         // The id is passed at load time, not when the banner is constructed.
         restView.loadAd(bannerColonyId)
     }
@@ -2233,18 +1848,7 @@ object AdsManager {
             val adItem = AdView(a)
             adItem.setAdSize(AdSize.BANNER)
             adItem.adUnitId = adUniqId
-            adItem.adListener =
-                object : AdListener() {
-                    override fun onAdLoaded() {
-                        adContainer.removeAllViews()
-                        adContainer.addView(adItem)
-                        adContainer.visibility = 0
-                    }
-
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        loadBanner(a, adContainer, callToAction)
-                    }
-                }
+            adItem.adListener = AdsManager10(adContainer, adItem, a, callToAction)
             adItem.loadAd(AdRequest.Builder().build())
         } else if (ntvItem.equals("GCB", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
@@ -2263,18 +1867,7 @@ object AdsManager {
             display.getMetrics(point)
             adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (point.widthPixels / point.density).toInt()))
             adItem.adUnitId = adUniqId
-            adItem.adListener =
-                object : AdListener() {
-                    override fun onAdLoaded() {
-                        adContainer.removeAllViews()
-                        adContainer.addView(adItem)
-                        adContainer.visibility = View.VISIBLE
-                    }
-
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        loadBanner(a, adContainer, callToAction)
-                    }
-                }
+            adItem.adListener = GmsBannerListener(adContainer, adItem, a, callToAction)
             // An empty callToAction sends a plain request. Otherwise its value is sent as the
             // "collapsible" extra to the AdMob adapter.
             if (callToAction.isEmpty()) {

@@ -1,6 +1,8 @@
 package com.dorvalix.videodownloaderapp.ads
 
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.appConfig
+import com.dorvalix.videodownloaderapp.ads.AdsManager.initAds
 import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback

@@ -1,7 +1,9 @@
 package com.dorvalix.videodownloaderapp.ads
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.loadBanner
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -18,5 +20,6 @@ class AdsManager10(val container: ViewGroup, val adView: AdView, val activity: A
         // The loaded banner replaces whatever the container already held.
         container.removeAllViews()
         container.addView(adView)
+        container.visibility = View.VISIBLE
     }
 }

@@ -3,6 +3,7 @@ package com.dorvalix.videodownloaderapp.ads
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.loadScrollNativeCore
 import com.kol.videodownloader.videosaver.storysaver.R
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo

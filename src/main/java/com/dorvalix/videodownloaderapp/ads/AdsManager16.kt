@@ -3,6 +3,9 @@ package com.dorvalix.videodownloaderapp.ads
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.InterstitialListener
+import com.dorvalix.videodownloaderapp.ads.AdsManager.appOpenBlocked
+import com.dorvalix.videodownloaderapp.ads.AdsManager.showExtraInterstitial
 import com.kol.videodownloader.videosaver.storysaver.R
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo

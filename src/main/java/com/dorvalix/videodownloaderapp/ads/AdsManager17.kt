@@ -1,6 +1,9 @@
 package com.dorvalix.videodownloaderapp.ads
 
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.InterstitialListener
+import com.dorvalix.videodownloaderapp.ads.AdsManager.appOpenBlocked
+import com.dorvalix.videodownloaderapp.ads.AdsManager.showExtraInterstitial
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.dorvalix.videodownloaderapp.ads.AdsManager.InterstitialListener
+import com.dorvalix.videodownloaderapp.ads.AdsManager.countdownSeconds
 
 /**
  * Ticks every 1000 ms. countdownSeconds is a shared counter that drops once per tick; at zero or
@@ -28,6 +30,7 @@ class AdsManager18(
             countdownText.text = ""
             countdownText.visibility = View.GONE
             skipIcon.visibility = View.VISIBLE
+            clickArea.visibility = View.VISIBLE
             // Once the counter is at or below zero, the skip listener is attached again on every
             // later tick.
             clickArea.setOnClickListener(AdsManager18_1(this))

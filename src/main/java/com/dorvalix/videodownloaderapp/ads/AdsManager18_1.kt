@@ -1,6 +1,7 @@
 package com.dorvalix.videodownloaderapp.ads
 
 import android.view.View
+import com.dorvalix.videodownloaderapp.ads.AdsManager.appOpenBlocked
 
 class AdsManager18_1(val adsManager: AdsManager18) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -3,6 +3,8 @@ package com.dorvalix.videodownloaderapp.ads
 import android.app.Dialog
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.InterstitialListener
+import com.dorvalix.videodownloaderapp.ads.AdsManager.openWebAdActivity
 
 class AdsManager19(
     val dialog: Dialog,

@@ -1,6 +1,8 @@
 package com.dorvalix.videodownloaderapp.ads
 
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.appOpenBlocked
+import com.dorvalix.videodownloaderapp.ads.AdsManager.loadSplashInterstitial
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 

@@ -3,6 +3,8 @@ package com.dorvalix.videodownloaderapp.ads
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.appOpenBlocked
+import com.dorvalix.videodownloaderapp.ads.AdsManager.populateNativeAdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.kol.videodownloader.videosaver.storysaver.R
@@ -15,7 +17,7 @@ class AdsManager22(val activity: AppCompatActivity, val interstitialAd: CNInters
 
         val view: View = activity.layoutInflater.inflate(R.layout.ads_inter_unified, null)
         val nativeAdLayout = view as RelativeLayout
-        val nativeAdView = nativeAdLayout.findViewById<NativeAdView>(R.id.ad_view)
+        val nativeAdView = nativeAdLayout.findViewById<NativeAdView>(R.id.ad_view)!!
 
         // The ad is populated only while the activity is not finishing or changing configuration;
         // otherwise it is destroyed. showCountdown runs in both cases.
@@ -23,7 +25,7 @@ class AdsManager22(val activity: AppCompatActivity, val interstitialAd: CNInters
             populateNativeAdView(
                 activity,
                 nativeAd,
-                nativeAdView.findViewById<NativeAdView>(R.id.ad_view),
+                nativeAdView.findViewById<NativeAdView>(R.id.ad_view)!!,
                 "",
                 true
             )

@@ -2,6 +2,7 @@ package com.dorvalix.videodownloaderapp.ads
 
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.inflateNativeAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.kol.videodownloader.videosaver.storysaver.R
 
@@ -12,6 +13,6 @@ import com.kol.videodownloader.videosaver.storysaver.R
 class AdsManager24(val activity: AppCompatActivity, val container: ViewGroup, val master2AdKey: String) :
     NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: NativeAd) {
-        showNativeAd(activity, R.layout.ad_unified, container, ad, master2AdKey)
+        inflateNativeAd(activity, R.layout.ad_unified, container, ad, master2AdKey)
     }
 }

@@ -2,6 +2,7 @@ package com.dorvalix.videodownloaderapp.ads
 
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.inflateNativeAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.kol.videodownloader.videosaver.storysaver.R
 
@@ -15,7 +16,7 @@ class AdsManager26(
     val master4AdKey: String
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: NativeAd) {
-        showNativeAd(
+        inflateNativeAd(
             activity,
             R.layout.ads_full_screen_unified,
             container,

@@ -2,6 +2,7 @@ package com.dorvalix.videodownloaderapp.ads
 
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvalix.videodownloaderapp.ads.AdsManager.loadNativeCore
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError

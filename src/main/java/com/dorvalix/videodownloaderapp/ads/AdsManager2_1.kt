@@ -1,5 +1,8 @@
 package com.dorvalix.videodownloaderapp.ads
 
+import com.dorvalix.videodownloaderapp.ads.AdsManager.appOpenBlocked
+import com.dorvalix.videodownloaderapp.ads.AdsManager.loadSplashInterstitial
+import com.dorvalix.videodownloaderapp.ads.AdsManager.onAdsFinished
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 

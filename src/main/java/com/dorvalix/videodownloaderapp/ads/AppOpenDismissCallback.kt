@@ -8,6 +8,6 @@ class AppOpenDismissCallback : FullScreenContentCallback() {
      */
     override fun onAdDismissedFullScreenContent() {
         AdsManager.appOpenBlocked = false
-        throw NullPointerException()
+        AdsManager.onAdsFinished()
     }
 }

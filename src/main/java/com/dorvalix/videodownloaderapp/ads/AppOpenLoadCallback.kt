@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.ads
 
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
@@ -7,17 +8,17 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * Shows the app-open ad as soon as it loads and sets appOpenBlocked. A failed load clears the
  * flag.
  */
-class AppOpenLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
+class AppOpenLoadCallback(private val activity: AppCompatActivity) : AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdLoaded(ad: AppOpenAd) {
         super.onAdLoaded(ad)
-        ad.show(null)
+        ad.show(activity)
         AdsManager.appOpenBlocked = true
-        throw NullPointerException()
+        ad.fullScreenContentCallback = AppOpenDismissCallback()
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
         AdsManager.appOpenBlocked = false
-        throw NullPointerException()
+        AdsManager.loadSplashInterstitial(activity, true)
     }
 }

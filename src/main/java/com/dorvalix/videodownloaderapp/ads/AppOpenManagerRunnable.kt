@@ -6,8 +6,9 @@ class AppOpenManagerRunnable(
     private val manager: AdsManager.AppOpenManager,
 ) : Runnable {
     override fun run() {
-        // A null currentActivity passes through the nullable cast. An activity of another type
-        // throws ClassCastException.
-        AdsManager.loadSplashInterstitial(manager.currentActivity as AppCompatActivity?, false)
+        // currentActivity is read when this runs, 500 ms after the return to the foreground. If it
+        // is not an AppCompatActivity, nothing is shown. The empty listener ignores the close.
+        val activity = manager.currentActivity
+        if (activity is AppCompatActivity) AdsManager.showAdmobOpenAd(activity, true) {}
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.ads
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdListener
@@ -25,6 +26,7 @@ class GmsBannerListener(
         adContainer.apply {
             removeAllViews()
             addView(adView)
+            visibility = View.VISIBLE
         }
     }
 }

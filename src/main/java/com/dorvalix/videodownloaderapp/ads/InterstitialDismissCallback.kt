@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 class InterstitialDismissCallback(
     private val activity: AppCompatActivity,
-    private val listener: AdsManager.InterstitialListener?,
+    private val listener: AdsManager.InterstitialListener,
     private val placement: String,
     private val allowFallback: Boolean,
 ) : FullScreenContentCallback() {
@@ -20,6 +20,7 @@ class InterstitialDismissCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        AdsManager.currentInterstitial = null
         AdsManager.appOpenBlocked = false
         // A show failure retries through the dispatcher with the same placement and fallback flag.
         AdsManager.dispatchInterstitialCore(activity, listener, placement, allowFallback)

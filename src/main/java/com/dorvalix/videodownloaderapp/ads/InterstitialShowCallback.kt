@@ -1,14 +1,15 @@
 package com.dorvalix.videodownloaderapp.ads
 
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
- * Shows the interstitial right after it loads. The listener runs on dismissal or when loading
- * fails, so the caller continues in both cases.
+ * Shows the interstitial right after it loads. The listener runs on dismissal or when loading or
+ * showing fails, so the caller continues in every case.
  */
 class InterstitialShowCallback(
     private val activity: AppCompatActivity,
@@ -23,6 +24,11 @@ class InterstitialShowCallback(
             }
 
             override fun onAdDismissedFullScreenContent() {
+                AdsManager.appOpenBlocked = false
+                listener?.onAdClosed()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 AdsManager.appOpenBlocked = false
                 listener?.onAdClosed()
             }

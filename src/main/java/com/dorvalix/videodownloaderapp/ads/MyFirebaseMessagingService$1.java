@@ -1,5 +1,7 @@
 package com.dorvalix.videodownloaderapp.ads;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,7 +12,6 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
-import androidx.work.impl.background.systemjob.a_2;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -18,7 +19,8 @@ import com.dorvalix.videodownloaderapp.activities.SplashActivity;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
 /**
- * Only onResourceReady posts, so no notification appears unless the image loads.
+ * Builds and posts the notification once the image is ready; without an image it posts without
+ * the picture.
  */
 class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
     public final MyFirebaseMessagingService service;
@@ -41,7 +43,7 @@ class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
 
         MyFirebaseMessagingService service = this.service;
@@ -72,19 +74,18 @@ class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
         // Apps targeting API 31 and later must state mutability on every PendingIntent.
         PendingIntent contentIntent = PendingIntent.getActivity(appService, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appService, "hd_video_player_id_1");
-        notificationBuilder.u.icon = R.drawable.ic_icon_notification_small;
-        notificationBuilder.q = collapsedView;
-        notificationBuilder.r = expandedView;
+        notificationBuilder.setSmallIcon(R.drawable.ic_icon_notification_small);
+        notificationBuilder.setCustomContentView(collapsedView);
+        notificationBuilder.setCustomBigContentView(expandedView);
         // Wraps the custom views in the system-drawn header and actions.
-        notificationBuilder.f(new NotificationCompat.DecoratedCustomViewStyle());
-        notificationBuilder.c(true);
-        notificationBuilder.g = contentIntent;
-        notificationBuilder.j = 1;
-        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(service);
+        notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(service);
         // Runs only on API 26 and above.
         if (Build.VERSION.SDK_INT >= 26) {
-            a_2.o();
-            notificationManagerCompat.b(a_2.b(service.getString(com.karumi.dexter.R.string.app_name)));
+            notificationManagerCompat.createNotificationChannel(new NotificationChannel("hd_video_player_id_1", service.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
         }
         // Without POST_NOTIFICATIONS granted, the built notification is dropped silently.
         if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") != 0) {
@@ -92,7 +93,15 @@ class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
         }
         // Casting the millisecond time to int gives each message its own id in practice, so later
         // notifications do not replace earlier ones.
-        notificationManagerCompat.c((int) System.currentTimeMillis(), notificationBuilder.a());
+        notificationManagerCompat.notify((int) System.currentTimeMillis(), notificationBuilder.build());
+    }
+
+    /**
+     * A missing or failed image still posts the notification, without the picture.
+     */
+    @Override
+    public final void onLoadFailed(Drawable errorDrawable) {
+        onResourceReady(null, null);
     }
 
     /**

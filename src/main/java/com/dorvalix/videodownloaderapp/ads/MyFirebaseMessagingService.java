@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.util.Executors;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -24,11 +22,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String seriesId = remoteMessage.getData().get("seriesId");
             String ctaText = remoteMessage.getData().get("ctaText");
             // Load the image as a bitmap; the target then builds and posts the notification.
-            RequestBuilder builder = Glide.c(this).d(this).b(Bitmap.class).a(RequestManager.l);
-            builder.w = imageUrl;
-            builder.y = true;
+            RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().load(imageUrl);
             // This service is passed twice, once as each context argument of the target.
-            builder.z(new MyFirebaseMessagingService$1(this, title, message, ctaText, this, reelId, seriesId), builder, Executors.a);
+            builder.into(new MyFirebaseMessagingService$1(this, title, message, ctaText, this, reelId, seriesId));
         }
     }
 }

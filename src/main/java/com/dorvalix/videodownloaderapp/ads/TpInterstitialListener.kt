@@ -14,7 +14,7 @@ class TpInterstitialListener(
     private val activity: AppCompatActivity,
     private val placementId: String,
     private val allowFallback: Boolean,
-    private val listener: AdsManager.InterstitialListener?,
+    private val listener: AdsManager.InterstitialListener,
     private val fallbackId: String,
 ) : InterstitialAdListener {
     override fun onAdLoaded(tpAdInfo: TPAdInfo?) {
@@ -22,7 +22,7 @@ class TpInterstitialListener(
         // failure reset it.
         AdsManager.appOpenBlocked = true
         loadingDialog.dismissDialog()
-        AdsManager.tpInterstitial.showAd(activity, placementId)
+        AdsManager.tpInterstitial!!.showAd(activity, placementId)
     }
 
     override fun onAdImpression(tpAdInfo: TPAdInfo?) {}
@@ -32,12 +32,14 @@ class TpInterstitialListener(
     override fun onAdClosed(tpAdInfo: TPAdInfo?) {
         AdsManager.appOpenBlocked = false
         loadingDialog.dismissDialog()
+        AdsManager.tpInterstitial = null
         listener?.onAdClosed()
     }
 
     override fun onAdFailed(tpAdError: TPAdError?) {
         AdsManager.appOpenBlocked = false
         loadingDialog.dismissDialog()
+        AdsManager.tpInterstitial = null
         // On failure the dispatcher retries with fallbackId, not placementId, and keeps
         // allowFallback.
         AdsManager.dispatchInterstitialCore(activity, listener, fallbackId, allowFallback)

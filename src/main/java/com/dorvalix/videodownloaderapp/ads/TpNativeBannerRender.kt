@@ -33,7 +33,7 @@ class TpNativeBannerRender(
         // Every render call inflates a fresh layout.
         val mView: ViewGroup = createAdLayoutView()
         var mainImageView =
-            mView.findViewById<ImageView>(com.tradplus.ads.open.R.id.tp_mopub_native_main_image)
+            mView.findViewById<ImageView>(R.id.tp_mopub_native_main_image)
 
         // Main image priority is the network's media view, then a drawable, then a URL loaded
         // asynchronously.
@@ -57,7 +57,7 @@ class TpNativeBannerRender(
         }
 
         var iconImageView =
-            mView.findViewById<ImageView>(com.tradplus.ads.open.R.id.tp_native_icon_image)
+            mView.findViewById<ImageView>(R.id.tp_native_icon_image)
         if (iconImageView != null) {
             // Icon priority is a drawable, then a URL, then the network's own icon view.
             if (adView.iconImage != null) {
@@ -82,18 +82,18 @@ class TpNativeBannerRender(
             }
         }
 
-        val titleView = mView.findViewById<TextView>(com.tradplus.ads.open.R.id.tp_native_title)
+        val titleView = mView.findViewById<TextView>(R.id.tp_native_title)
         // Title and body text keep the layout defaults when the ad supplies none.
         if (titleView != null && adView.title != null) {
             titleView.text = adView.title
         }
 
-        val subTitleView = mView.findViewById<TextView>(com.tradplus.ads.open.R.id.tp_native_text)
+        val subTitleView = mView.findViewById<TextView>(R.id.tp_native_text)
         if (subTitleView != null && adView.subTitle != null) {
             subTitleView.text = adView.subTitle
         }
 
-        val ctaBtn = mView.findViewById<Button>(com.tradplus.ads.open.R.id.tp_native_cta_btn)
+        val ctaBtn = mView.findViewById<Button>(R.id.tp_native_cta_btn)
         // The button keeps its layout text when the ad has no call-to-action, even if ctaText is
         // set.
         if (ctaBtn != null && adView.callToAction != null) {
@@ -105,7 +105,7 @@ class TpNativeBannerRender(
         }
 
         val choicesContainer =
-            mView.findViewById<FrameLayout>(com.tradplus.ads.open.R.id.tp_ad_choices_container)
+            mView.findViewById<FrameLayout>(R.id.tp_ad_choices_container)
         // Views not found in the layout are passed on as null.
         this.setImageView(mainImageView, true)
         this.setIconView(iconImageView, true)

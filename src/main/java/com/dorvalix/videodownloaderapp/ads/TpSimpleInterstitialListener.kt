@@ -17,7 +17,7 @@ class TpSimpleInterstitialListener(
     override fun onAdLoaded(tpAdInfo: TPAdInfo?) {
         // App-open ads are blocked before showing, and both close and failure reset the flag.
         AdsManager.appOpenBlocked = true
-        AdsManager.tpInterstitial.showAd(activity, placement)
+        AdsManager.tpInterstitial!!.showAd(activity, placement)
     }
 
     override fun onAdImpression(tpAdInfo: TPAdInfo?) {
@@ -30,11 +30,13 @@ class TpSimpleInterstitialListener(
 
     override fun onAdClosed(tpAdInfo: TPAdInfo?) {
         AdsManager.appOpenBlocked = false
+        AdsManager.tpInterstitial = null
         if (finishAfter) AdsManager.onAdsFinished()
     }
 
     override fun onAdFailed(tpAdError: TPAdError?) {
         AdsManager.appOpenBlocked = false
+        AdsManager.tpInterstitial = null
         if (finishAfter) AdsManager.onAdsFinished()
     }
 

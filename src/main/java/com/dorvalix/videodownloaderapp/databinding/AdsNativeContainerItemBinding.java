@@ -1,6 +1,4 @@
 package com.dorvalix.videodownloaderapp.databinding;
 
-import androidx.viewbinding.ViewBinding;
-
-public final class AdsNativeContainerItemBinding implements ViewBinding {
+public final class AdsNativeContainerItemBinding {
 }

@@ -1,6 +1,13 @@
 package com.dorvalix.videodownloaderapp.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 public final class CategoriesItemAdapterBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
 }

@@ -40,6 +40,12 @@ public final class ItemSkitBinding implements ViewBinding {
         this.tvTotalEpisodes = tvTotalEpisodes;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ItemSkitBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

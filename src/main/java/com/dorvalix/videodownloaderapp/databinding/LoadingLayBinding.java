@@ -1,6 +1,4 @@
 package com.dorvalix.videodownloaderapp.databinding;
 
-import androidx.viewbinding.ViewBinding;
-
-public final class LoadingLayBinding implements ViewBinding {
+public final class LoadingLayBinding {
 }

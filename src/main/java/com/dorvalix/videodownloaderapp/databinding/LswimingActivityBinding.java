@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.databinding;
 
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,10 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.kol.videodownloader.videosaver.storysaver.R;
+
 /**
  * Holds four required views of the Lswiming screen, passed in directly by whoever builds it.
  */
 public final class LswimingActivityBinding  implements ViewBinding {
+    @NonNull private final RelativeLayout rootView;
+
     @NonNull public final LinearLayout bodyLayout;
 
     @NonNull public final FrameLayout adContainer;
@@ -25,9 +30,28 @@ public final class LswimingActivityBinding  implements ViewBinding {
                                    @NonNull FrameLayout adContainer,
                                    @NonNull RecyclerView recyclerView,
                                    @NonNull TextView titleText) {
+        this.rootView = rootView;
         this.bodyLayout = bodyLayout;
         this.adContainer = adContainer;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates lswiming_activity: body bodyLayout, ad slot ll_small_ads_container, list
+     * recyclerView and title titleText.
+     */
+    @NonNull
+    public static LswimingActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.lswiming_activity, null, false);
+        return new LswimingActivityBinding(root, root.findViewById(R.id.bodyLayout),
+                root.findViewById(R.id.ll_small_ads_container), root.findViewById(R.id.recyclerView),
+                root.findViewById(R.id.titleText));
     }
 }

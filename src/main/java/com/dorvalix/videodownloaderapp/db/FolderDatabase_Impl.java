@@ -28,7 +28,7 @@ public final class FolderDatabase_Impl extends FolderDatabase {
     // The version 28 passed here must match @Database(version) on FolderDatabase. The identity
     // hash passed here must equal the one written to room_master_table. Room compares the two on
     // open to detect schema drift.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.Companion.builder(config.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name).callback(new RoomOpenHelper(config, new RoomOpenHelper.Delegate(28) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {

@@ -1,6 +1,7 @@
 package com.dorvalix.videodownloaderapp.db;
 
 import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
@@ -8,8 +9,8 @@ import androidx.room.SharedSQLiteStatement;
  * ShortVideoDao.deleteAll.
  */
 class ShortVideoDeleteAllStatement extends SharedSQLiteStatement {
-  protected ShortVideoDeleteAllStatement() {
-    super(null);
+  protected ShortVideoDeleteAllStatement(RoomDatabase database) {
+    super(database);
   }
 
   @Override

@@ -2,13 +2,14 @@ package com.dorvalix.videodownloaderapp.db;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dorvalix.videodownloaderapp.modal.ShortVideoModel;
 
 class ShortVideoInsertAdapter extends EntityInsertionAdapter<ShortVideoModel> {
-  protected ShortVideoInsertAdapter() {
-    super(null);
+  protected ShortVideoInsertAdapter(RoomDatabase database) {
+    super(database);
   }
 
   @Override

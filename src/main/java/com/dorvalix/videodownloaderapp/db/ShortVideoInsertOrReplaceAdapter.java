@@ -2,13 +2,14 @@ package com.dorvalix.videodownloaderapp.db;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dorvalix.videodownloaderapp.modal.ShortVideoModel;
 
 class ShortVideoInsertOrReplaceAdapter extends EntityInsertionAdapter<ShortVideoModel> {
-  protected ShortVideoInsertOrReplaceAdapter() {
-    super(null);
+  protected ShortVideoInsertOrReplaceAdapter(RoomDatabase database) {
+    super(database);
   }
 
   @Override

@@ -88,10 +88,10 @@ public class DownCompFragment extends BaseFragment implements MainMenuActivity.O
             completedFragment.parentFragment = this;
 
             FragmentManager fragmentManager = getFragmentManager();
-            FragmentTransaction transaction = fragmentManager.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // operation 1 adds the fragment to the pager's container
-            transaction.f(viewPager.getId(), completedFragment, "downloadsCompleted", 1);
-            transaction.c();
+            transaction.add(viewPager.getId(), completedFragment, "downloadsCompleted");
+            transaction.commit();
 
         }
         return rootView;
@@ -102,13 +102,13 @@ public class DownCompFragment extends BaseFragment implements MainMenuActivity.O
         // tagged child is swallowed so that super.onDestroy still runs.
         try {
             FragmentActivity appCompatActivity = requireActivity();
-            FragmentManager fm = appCompatActivity.h();
-            androidx.fragment.app.Fragment frag = fm.A("downloadsCompleted");
+            FragmentManager fm = appCompatActivity.getSupportFragmentManager();
+            androidx.fragment.app.Fragment frag = fm.findFragmentByTag("downloadsCompleted");
             if(frag != null){
-                FragmentManager fragmentManager = requireActivity().h();
-                FragmentTransaction transaction = fragmentManager.d();
-                transaction.h(frag);
-                transaction.c();
+                FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(frag);
+                transaction.commit();
             }
 
         }catch (Exception e){
@@ -141,32 +141,37 @@ public class DownCompFragment extends BaseFragment implements MainMenuActivity.O
     public void handleBackPress() {
         MainMenuActivity mainMenuActivity = (MainMenuActivity)getActivity();
         if (mainMenuActivity != null) {
-            ((MainMenuActivity) getActivity()).browAppManager.onFragmentClosed();
-            FragmentManager fragmentManager = ((MainMenuActivity) getActivity()).h();
-            FragmentTransaction transaction = fragmentManager.d();
-            transaction.h(this);
-            transaction.c();
+            ((MainMenuActivity) getActivity()).wm.onFragmentClosed();
+            FragmentManager fragmentManager = ((MainMenuActivity) getActivity()).getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
         }
     }
 
     public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter{
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
         /**
          * Every position maps to the same completed fragment.
          */
         @Override
-        public Object c(ViewPager container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             return completedFragment;
         }
 
         @Override
-        public void a(Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
 
         /**
          * A page matches when it is the fragment's own view.
          */
         @Override
-        public boolean d(Object o, View view) {
+        public boolean isViewFromObject(View view, Object o) {
             return ((Fragment) o).getView() == view;
         }
     }

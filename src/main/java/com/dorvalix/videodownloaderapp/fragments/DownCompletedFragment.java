@@ -89,8 +89,8 @@ public class DownCompletedFragment extends BaseFragment implements DownInProgres
                             // indexes [2, 4, 10] and a limit of 3: slots go in at 2 (size 6) and 4
                             // (size 7), and 10 is skipped. A limit of 0 or less still allows one
                             // slot.
-                            int adLimit = AdsManager.getInstance(activity).gNatSrlLmt;
-                            int[] adIndexes = AdsManager.toIntArray(AdsManager.getInstance(activity).sDownloadedLstNatIdx);
+                            int adLimit = AdsManager.getConfig(activity).gNatSrlLmt;
+                            int[] adIndexes = AdsManager.parseIntList(AdsManager.getConfig(activity).sDownloadedLstNatIdx);
                             int adCount = 0;
                             for (int adIndex : adIndexes) {
                                 if (downAdapter.files.size() > adIndex) {
@@ -126,7 +126,7 @@ public class DownCompletedFragment extends BaseFragment implements DownInProgres
                                         completedVideos.save((MainMenuActivity)getActivity());
                                     }
                                     if (adapter != null) {
-                                        adapter.k(itemCount);
+                                        adapter.notifyItemRangeRemoved(0, itemCount);
                                     }
                                 }
                             })

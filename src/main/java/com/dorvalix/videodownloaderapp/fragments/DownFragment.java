@@ -52,10 +52,10 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
             inProgressFragment.inactiveFragment = DownFragment.this;
 
             FragmentManager fm = getFragmentManager();
-            FragmentTransaction transaction = fm.d();
+            FragmentTransaction transaction = fm.beginTransaction();
             // operation 1 adds the fragment to the pager's container
-            transaction.f(viewPager.getId(), inProgressFragment, "downloadsInProgress", 1);
-            transaction.c();
+            transaction.add(viewPager.getId(), inProgressFragment, "downloadsInProgress");
+            transaction.commit();
 
             inProgressFragment.downloadFragment = this;
             inProgressFragment.completedFragment = this;
@@ -70,13 +70,13 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
     public void onDestroy() {
         try {
             FragmentActivity appCompatActivity = requireActivity();
-            FragmentManager fm = appCompatActivity.h();
-            androidx.fragment.app.Fragment frag = fm.A("downloadsInProgress");
+            FragmentManager fm = appCompatActivity.getSupportFragmentManager();
+            androidx.fragment.app.Fragment frag = fm.findFragmentByTag("downloadsInProgress");
             if(frag != null){
-                FragmentManager fragmentManager = requireActivity().h();
-                FragmentTransaction transaction = fragmentManager.d();
-                transaction.h(frag);
-                transaction.c();
+                FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(frag);
+                transaction.commit();
             }
 
         }catch (Exception e){
@@ -94,11 +94,11 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
 
     @Override
     public void handleBackPress() {
-        ((MainMenuActivity)getActivity()).browAppManager.onFragmentClosed();
+        ((MainMenuActivity)getActivity()).wm.onFragmentClosed();
         FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
-        transaction.h(this);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
     }
 
     public class Tracking implements Runnable {
@@ -109,8 +109,8 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
          */
         public void run() {
             if (DownFragment.this.getFragmentManager() != null) {
-                if (DownFragment.this.getFragmentManager().A("downloadsInProgress") != null && DownFragment.this.inProgressFragment.getDownloadAdapter() != null) {
-                    DownFragment.this.inProgressFragment.getDownloadAdapter().h(0);
+                if (DownFragment.this.getFragmentManager().findFragmentByTag("downloadsInProgress") != null && DownFragment.this.inProgressFragment.getDownloadAdapter() != null) {
+                    DownFragment.this.inProgressFragment.getDownloadAdapter().notifyItemChanged(0);
                 }
             }
             DownFragment.this.handler.postDelayed(this, 1000);
@@ -128,8 +128,8 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
         this.handler.removeCallbacks(this.tracking);
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                if (DownFragment.this.getFragmentManager().A("downloadsInProgress") != null && DownFragment.this.inProgressFragment.getDownloadAdapter() != null) {
-                    DownFragment.this.inProgressFragment.getDownloadAdapter().h(0);
+                if (DownFragment.this.getFragmentManager().findFragmentByTag("downloadsInProgress") != null && DownFragment.this.inProgressFragment.getDownloadAdapter() != null) {
+                    DownFragment.this.inProgressFragment.getDownloadAdapter().notifyItemChanged(0);
                 }
             }
         });
@@ -137,20 +137,25 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
 
     public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter{
 
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
         /**
          * Every position maps to the same in-progress fragment.
          */
         @Override
-        public Object c(ViewPager container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             return inProgressFragment;
         }
 
         @Override
-        public void a(Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
 
         @Override
-        public boolean d(Object o, View view) {
+        public boolean isViewFromObject(View view, Object o) {
             return ((Fragment) o).getView() == view;
         }
     }

@@ -89,7 +89,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
             // getDownloadAdapter() returns null, which is why every caller null-checks it.
             if (!downloadList.isEmpty()) {
                 empty.setVisibility(View.INVISIBLE);
-                downloadsRecycler.setLayoutManager(new LinearLayoutManager(1));
+                downloadsRecycler.setLayoutManager(new LinearLayoutManager(mainActivity));
                 downloadsRecycler.setAdapter(new DownloadListAdapter());
                 downloadsRecycler.setHasFixedSize(true);
 
@@ -272,7 +272,10 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                 downloadList.remove(0);
                 saveQueue();
 
-                throw null;
+                if (getDownloadAdapter() != null) {
+                    getDownloadAdapter().notifyItemRemoved(0);
+                }
+                startNextDownload();
             }
         });
     }
@@ -439,7 +442,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                                 };
                                 return true;
                             }
-                            return onMenuItemClick(menuItem);
+                            return false;
                         }
                     });
                     popupMenu.show();

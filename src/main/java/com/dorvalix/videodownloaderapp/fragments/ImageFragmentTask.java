@@ -59,7 +59,7 @@ public final class ImageFragmentTask implements Runnable {
                 // recycle pool.
                 fragment.recyclerView.setItemViewCacheSize(imagesArrayList.size());
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.i(imagesArrayList.size());
+                fragment.adapter.notifyItemInserted(imagesArrayList.size());
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.refreshLayout.setRefreshing(false);
                 return;
@@ -78,7 +78,7 @@ public final class ImageFragmentTask implements Runnable {
                 fragment.recyclerView.setLayoutManager(gridLayoutManager);
                 fragment.recyclerView.setItemViewCacheSize(imagesArrayList2.size());
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.i(imagesArrayList2.size());
+                fragment.adapter.notifyItemInserted(imagesArrayList2.size());
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.refreshLayout.setRefreshing(false);
                 return;
@@ -118,7 +118,7 @@ public final class ImageFragmentTask implements Runnable {
                 DocumentFile documentFile = null;
                 // Only the first persisted grant is used. With no grant, mode 5 reports no files.
                 if (!(persistedUriPermissions == null || persistedUriPermissions.size() <= 0)) {
-                    documentFile = DocumentFile.a(fragment.requireActivity() , persistedUriPermissions.get(0).getUri());
+                    documentFile = DocumentFile.fromTreeUri(fragment.requireActivity() , persistedUriPermissions.get(0).getUri());
                 }
                 ArrayList<WS_Status> arrayList = fragment.imagesList;
                 arrayList.clear();
@@ -131,7 +131,7 @@ public final class ImageFragmentTask implements Runnable {
 
                     } else {
                         for (DocumentFile documentFile2 : files) {
-                            if (!documentFile2.b().contains(".nomedia")) {
+                            if (!documentFile2.getName().contains(".nomedia")) {
                                 WS_Status ws_status2 = new WS_Status(documentFile2);
                                 // Unlike the path scan, this keeps every non-video entry
                                 // regardless of extension and does not sort.

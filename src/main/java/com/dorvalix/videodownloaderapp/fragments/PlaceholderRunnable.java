@@ -1,13 +1,12 @@
 package com.dorvalix.videodownloaderapp.fragments;
 
 /**
- * run() always ends by throwing NullPointerException, because throw null throws one.
+ * An empty task; nothing runs it.
  */
 class PlaceholderRunnable implements Runnable {
     PlaceholderRunnable() {
     }
 
     public void run() {
-        throw null;
     }
 }

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.dorvalix.videodownloaderapp.adapters.WS_FilesAdapter;
+import com.dorvalix.videodownloaderapp.modal.WS_Status;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -29,7 +29,7 @@ public final class SavedFilesTask implements Runnable {
         switch (mode) {
             case 0:
                 fragment.requireActivity();
-                ArrayList<File> savedFiles = fragment.files;
+                ArrayList<WS_Status> savedFiles = fragment.files;
                 fragment.filesAdapter = new WS_FilesAdapter(savedFiles,(AppCompatActivity) fragment.requireActivity());
                GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

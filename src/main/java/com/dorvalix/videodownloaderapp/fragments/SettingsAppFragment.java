@@ -30,10 +30,10 @@ public class SettingsAppFragment extends BaseFragment implements MainMenuActivit
      */
     @Override
     public void handleBackPress() {
-        ((MainMenuActivity) getActivity()).browAppManager.onSettingsClosed();
-        FragmentTransaction fragmentTransaction = getFragmentManager().d();
-        fragmentTransaction.h(this);
-        fragmentTransaction.c();
+        ((MainMenuActivity) getActivity()).wm.onSettingsClosed();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.remove(this);
+        fragmentTransaction.commit();
     }
 
     @Override

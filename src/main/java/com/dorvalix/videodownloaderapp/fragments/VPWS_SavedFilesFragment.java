@@ -21,13 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorvalix.videodownloaderapp.adapters.WS_FilesAdapter;
+import com.dorvalix.videodownloaderapp.modal.WS_Status;
 import com.dorvalix.videodownloaderapp.utils.WS_Common;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import tasks.TaskRunnable;
+import com.dorvalix.videodownloaderapp.tasks.TaskRunnable;
 
 /**
  * Lists saved files in a two-column grid and reloads them on pull-to-refresh (listener type 1).
@@ -36,7 +37,7 @@ public class VPWS_SavedFilesFragment extends Fragment {
 
     public static VPWS_SavedFilesFragment instance;
     public final Handler handler = new Handler();
-    public final ArrayList<File> files = new ArrayList<>();
+    public final ArrayList<WS_Status> files = new ArrayList<>();
     public TextView emptyText;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;

@@ -80,15 +80,15 @@ public class VPWS_VideoFragment extends Fragment {
     }
 
     /**
-     * From Android 10 the load task runs in mode 2 without checking the status directory. Below
-     * that, mode 3 runs only if the directory exists. Each call creates a new single-thread
+     * From Android 10 the load task runs in mode 3 without checking the status directory. Below
+     * that, mode 2 runs only if the directory exists. Each call creates a new single-thread
      * executor.
      */
     public void loadVideos() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Executors.newSingleThreadExecutor().execute(new VideoLoadTask(this, 2));
-        } else if (WS_Common.WHATSAPP_STATUS_DIR.exists()) {
             Executors.newSingleThreadExecutor().execute(new VideoLoadTask(this, 3));
+        } else if (WS_Common.WHATSAPP_STATUS_DIR.exists()) {
+            Executors.newSingleThreadExecutor().execute(new VideoLoadTask(this, 2));
         } else {
 
             emptyText.setVisibility(View.VISIBLE);

@@ -9,6 +9,12 @@ public class Constant{
     public static ArrayList cachedItems;
     public static ArrayList cachedLists;
 
+    /**
+     * Extra keys of a Ws category: its name and its position in cachedLists.
+     */
+    public static final String categoryName = "category_name";
+    public static final String categoryPos = "position";
+
     public final static String[] instagramDomains = {"instagram.com"};
     /**
      * Host names used to recognise links per platform, including short-link hosts.

@@ -78,7 +78,7 @@ public class DownloadTask {
                         // Broadcasts at most about once a second; 250 of 1000 bytes reports 25.
                         if (System.currentTimeMillis() - time > 1000) {
                             time = System.currentTimeMillis();
-                            intent.putExtra("finished", downloaded * 100 / fileInfo.getLength());
+                            intent.putExtra("finished", (int) (downloaded * 100L / fileInfo.getLength()));
                             intent.putExtra("fileId", fileInfo.getId());
                             intent.putExtra("position", fileInfo.getPosition());
                             context.sendBroadcast(intent);

@@ -1,0 +1,83 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dorvalix.videodownloaderapp.adapters.WsCategoriesAdapter;
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+import com.dorvalix.videodownloaderapp.apis.ApiClient;
+import com.dorvalix.videodownloaderapp.apis.ApiService;
+import com.dorvalix.videodownloaderapp.databinding.WsCategoriesActivityBinding;
+import com.dorvalix.videodownloaderapp.modal.WsResponse;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists the video categories of config wsEp, with native ad slots. A tap opens the category's
+ * videos in WsSubCatsActivity.
+ */
+public class WsVideosActivity extends BaseActivity {
+
+    public WsCategoriesActivityBinding binding;
+    public WsCategoriesAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = WsCategoriesActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setupEdgeToEdge(binding.getRoot());
+        AdsManager.loadNativeSmall(this, binding.frameLayout, "", "bottom");
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        if (AdsManager.getConfig(this).wsEp.isEmpty()) {
+            Toast.makeText(this, "Something went Wrong.", Toast.LENGTH_SHORT).show();
+        } else {
+            ApiService apiService = ApiClient.getClient(AdsManager.getConfig(this).gmBase).create(ApiService.class);
+            apiService.getWsVideos(AdsManager.getConfig(this).wsEp, "").enqueue(new Callback<WsResponse>() {
+                @Override
+                public void onResponse(Call<WsResponse> call, Response<WsResponse> response) {
+                    WsResponse body = response.body();
+                    if (!response.isSuccessful() || body == null || body.getData() == null || body.getData().isEmpty()) {
+                        Toast.makeText(WsVideosActivity.this, "No videos found.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // An ad slot (null) every sVidsLstNatIdx categories, at most gNatSrlLmt.
+                    ArrayList<WsResponse.DataItem> items = new ArrayList<>(body.getData());
+                    int interval = AdsManager.getConfig(WsVideosActivity.this).sVidsLstNatIdx;
+                    int limit = AdsManager.getConfig(WsVideosActivity.this).gNatSrlLmt;
+                    int count = 0;
+                    for (int i = 0; interval > 0 && i < body.getData().size() && count < limit; i++) {
+                        if (i % interval == 0) {
+                            items.add(i + count, null);
+                            count++;
+                        }
+                    }
+                    adapter = new WsCategoriesAdapter();
+                    adapter.context = WsVideosActivity.this;
+                    adapter.categories = items;
+                    binding.recyclerView.setAdapter(adapter);
+                }
+
+                @Override
+                public void onFailure(Call<WsResponse> call, Throwable t) {
+                    Toast.makeText(WsVideosActivity.this, "Something went wrong.", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                AdsManager.handleBackPress(WsVideosActivity.this);
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorvalix.videodownloaderapp.fragments;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Span lookup of the image grid after a folder-tree scan: ad rows (view type 0) span both columns.
+ */
+final class VPWS_ImageFragment$3 extends GridLayoutManager.SpanSizeLookup {
+    public final VPWS_ImageFragment fragment;
+    VPWS_ImageFragment$3(VPWS_ImageFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public final int getSpanSize(int i) {
+        return this.fragment.adapter.getItemViewType(i) == 0 ? 2 : 1;
+    }
+}

@@ -1,0 +1,159 @@
+// Stand-in for the app's servers (the config server and the content API): a small HTTP server on
+// this machine that answers from the files in stubs/server-data/.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Serves stubs/server-data/: a request for /a/b answers the file a/b (or a/b.json, a/b.html), with
+ * {base} in text files replaced by this server's address, so the config's bases point back here.
+ * The config is POST /Api/Loader/V7/Downloader9654V7.php. Files under media/ are answered with
+ * byte ranges (206) when asked.
+ * Start: {@code java -cp target/classes stubserver.StubServer [port]} (default 8080).
+ */
+public class StubServer {
+    public static final String CONFIG_PATH = "/Api/Loader/V7/";
+
+    private final HttpServer server;
+    private final File data;
+
+    private StubServer(int port, File data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on port (0 for any free port) answering from stubs/server-data. */
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port, new File(System.getProperty("stub.data", "stubs/server-data")));
+    }
+
+    /** The address the app's requests go to, ending in "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The config address to hand the app (System property app.config.url). */
+    public String configUrl() {
+        return baseUrl() + CONFIG_PATH.substring(1);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stub server at " + stub.baseUrl() + " (config: " + stub.configUrl() + ")");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> form = readForm(exchange);
+            if (path.equals(CONFIG_PATH + "Downloader9654V7.php")) {
+                sendText(exchange, file("config.json"), "application/json");
+            } else if (path.startsWith("/media/")) {
+                sendRange(exchange, file(path.substring(1)));
+            } else if (form.containsKey("video_url")) {
+                sendText(exchange, null, "application/json", MediaFinder.find(form.get("video_url")));
+            } else {
+                File f = file(path.substring(1));
+                for (String ext : new String[]{".json", ".html"}) {
+                    if (!f.isFile()) f = file(path.substring(1) + ext);
+                }
+                sendText(exchange, f, f.getName().endsWith(".html") ? "text/html" : "application/json");
+            }
+        } catch (Exception e) {
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private File file(String relative) {
+        return new File(data, relative);
+    }
+
+    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private void sendText(HttpExchange exchange, File f, String type) throws IOException {
+        if (f == null || !f.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        sendText(exchange, f, type, new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private void sendText(HttpExchange exchange, File f, String type, String text) throws IOException {
+        byte[] bytes = text.replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Answers a file whole, or the asked "bytes=start-end" range of it with 206. */
+    private static void sendRange(HttpExchange exchange, File f) throws IOException {
+        if (!f.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        byte[] all = Files.readAllBytes(f.toPath());
+        int start = 0, end = all.length - 1, status = 200;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring(6).split("-", -1);
+            start = Integer.parseInt(ends[0]);
+            if (!ends[1].isEmpty()) end = Math.min(end, Integer.parseInt(ends[1]));
+            status = 206;
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + all.length);
+        }
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        exchange.getResponseHeaders().set("Content-Type", f.getName().endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp4");
+        int length = Math.max(0, end - start + 1);
+        if (exchange.getRequestMethod().equals("HEAD")) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(length));
+            exchange.sendResponseHeaders(status, -1);
+            return;
+        }
+        exchange.sendResponseHeaders(status, length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(all, start, length);
+        }
+    }
+}
