@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
 /**
  * Serves stubs/server-data/: a request for /a/b answers the file a/b (or a/b.json, a/b.html), with
  * {base} in text files replaced by this server's address, so the config's bases point back here.
- * The config is POST /Api/Loader/V7/Downloader9654V7.php. Files under media/ are answered with
+ * A request with a form field page to a folder answers N.json of it, or empty.json past the last
+ * page. The config is POST /Api/Loader/V7/Downloader9654V7.php. Files under media/ are answered with
  * byte ranges (206) when asked.
  * Start: {@code java -cp target/classes stubserver.StubServer [port]} (default 8080).
  */
@@ -73,6 +74,10 @@ public class StubServer {
                 sendRange(exchange, file(path.substring(1)));
             } else if (form.containsKey("video_url")) {
                 sendText(exchange, null, "application/json", MediaFinder.find(form.get("video_url")));
+            } else if (form.containsKey("page") && file(path.substring(1)).isDirectory()) {
+                // A paged list: page N is the file N.json of the folder, then empty.json.
+                File page = file(path.substring(1) + "/" + form.get("page") + ".json");
+                sendText(exchange, page.isFile() ? page : file(path.substring(1) + "/empty.json"), "application/json");
             } else {
                 File f = file(path.substring(1));
                 for (String ext : new String[]{".json", ".html"}) {

@@ -7,7 +7,7 @@ public final class Validate {
     }
 
     /** Returns arg; throws IllegalArgumentException when it is null or empty. */
-    public static String notEmpty(String arg, String name) {
+    public static String notNullOrEmpty(String arg, String name) {
         if (arg == null || arg.isEmpty()) {
             throw new IllegalArgumentException("Argument '" + name + "' cannot be null or empty");
         }

@@ -59,8 +59,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     icon.setImageResource(R.drawable.ic_icon_sl_play);
                 }
                 icon.setVisibility(View.VISIBLE);
-                // The icon is made visible, then the holder is handed to a task that runs 1000 ms
-                // later on this thread's looper.
+                // The icon is made visible, then hidden again 1000 ms later on this thread's looper.
                 new Handler().postDelayed(() -> vh.playPauseIcon.setVisibility(View.GONE), 1000L);
                 break;
             }

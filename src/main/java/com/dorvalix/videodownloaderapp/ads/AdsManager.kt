@@ -279,7 +279,7 @@ object AdsManager {
         // The Facebook SDK is set up only when both the id and the token came from the config.
         // Otherwise only Audience Network is initialised.
         if (appId.isNotEmpty() && token.isNotEmpty()) {
-            Validate.notEmpty(appId, "applicationId")
+            Validate.notNullOrEmpty(appId, "applicationId")
             FacebookSdk.setApplicationId(appId)
             FacebookSdk.setClientToken(token)
             FacebookSdk.sdkInitialize(activity.applicationContext)

@@ -102,6 +102,9 @@ public class DownCompletedFragment extends BaseFragment implements DownInProgres
                             }
                         }
                         adapter = downAdapter;
+                        // The parent's onResume ran before this list existed; its delete-all
+                        // button shows now that there are files.
+                        parentFragment.deleteAllButton.setVisibility(View.VISIBLE);
                         recyclerView.setAdapter(adapter);
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                         recyclerView.setHasFixedSize(true);

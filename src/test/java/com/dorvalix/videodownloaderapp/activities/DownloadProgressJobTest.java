@@ -1,0 +1,68 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.idle;
+import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.dorvalix.videodownloaderapp.modal.FileInfo;
+import com.dorvalix.videodownloaderapp.utils.DownloadService;
+import com.kol.videodownloader.videosaver.storysaver.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** J6: the downloads-in-progress screen follows DownloadTask's broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadProgressJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LinkJobSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theRunningDownloadShowsProgressAndLeavesWhenDone() {
+        LinkDownloaderMain main = LinkJobSupport.openHub(server);
+        // A download queued the way LinkDownloadActivity.startDownload queues it.
+        FileInfo info = new FileInfo(0, 0, "clip_1.mp4", server.baseUrl() + "media/browser-clip.mp4", 0, "", "8", 8192, 0);
+        LinkDownloadActivity.downloadedFiles = new ArrayList();
+        LinkDownloadActivity.downloadedFiles.add(info);
+        main.findViewById(R.id.iv_inprogress).performClick();
+        VideoDownloadingActivity screen = MediaJobSupport.next(main, VideoDownloadingActivity.class);
+        assertEquals(1, screen.adapter.getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.downloading_rl).getVisibility());
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("action_update").putExtra("finished", 40).putExtra("fileId", 0));
+        idle();
+        ProgressBar bar = screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progressBar);
+        assertEquals(40, bar.getProgress());
+
+        Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class)
+                .setAction("action_start").putExtra("file_info", info)).create().startCommand(0, 1);
+        waitFor(() -> screen.adapter.getItemCount() == 0);
+        assertEquals("Download completed！", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty_list).getVisibility());
+    }
+}
