@@ -24,7 +24,7 @@ import stubserver.StubServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(Integer.getInteger("stub.port", 0));
+        StubServer server = StubServer.start(0);
         System.setProperty("app.config.url", server.configUrl());
         try {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();

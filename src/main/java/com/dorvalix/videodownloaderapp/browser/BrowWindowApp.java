@@ -87,7 +87,9 @@ public class BrowWindowApp extends BaseFragment implements MainMenuActivity.OnBa
                 visitedPage.title = (view.getTitle() == null || view.getTitle().isEmpty()) ? pageUrl : view.getTitle();
                 visitedPage.url = pageUrl;
                 showTitle(visitedPage.title);
-                new HistorySQLite(requireContext()).addPageToHistory(visitedPage);
+                HistorySQLite history = new HistorySQLite(requireContext());
+                history.addPageToHistory(visitedPage);
+                history.close();
             }
 
             @Override
@@ -110,6 +112,12 @@ public class BrowWindowApp extends BaseFragment implements MainMenuActivity.OnBa
         updateFoundVideos();
         page.loadUrl(url);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        checker.shutdownNow();
+        super.onDestroy();
     }
 
     /**

@@ -89,7 +89,7 @@ public class DownCompFragment extends BaseFragment implements MainMenuActivity.O
 
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            // operation 1 adds the fragment to the pager's container
+            // adds the fragment to the pager's container
             transaction.add(viewPager.getId(), completedFragment, "downloadsCompleted");
             transaction.commit();
 

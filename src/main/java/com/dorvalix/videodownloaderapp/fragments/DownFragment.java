@@ -53,7 +53,7 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
 
             FragmentManager fm = getFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            // operation 1 adds the fragment to the pager's container
+            // adds the fragment to the pager's container
             transaction.add(viewPager.getId(), inProgressFragment, "downloadsInProgress");
             transaction.commit();
 

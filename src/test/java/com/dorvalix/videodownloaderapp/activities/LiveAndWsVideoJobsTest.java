@@ -42,8 +42,6 @@ public class LiveAndWsVideoJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // On Android Retrofit answers on the main thread; it does so here only where it sees that VM.
-        System.setProperty("java.vm.name", "Dalvik");
         server = MediaJobSupport.startServer();
         clip = server.baseUrl() + "media/video-clip.mp4";
     }

@@ -1,11 +1,13 @@
 package com.dorvalix.videodownloaderapp.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvalix.videodownloaderapp.MyApp;
 import com.dorvalix.videodownloaderapp.activities.MainMenuActivity;
+import com.dorvalix.videodownloaderapp.activities.MenuActivity;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
 import org.junit.Before;
@@ -35,7 +38,10 @@ public class BrowserTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        // From the hub's browser entry, as the user opens it.
+        MenuActivity hub = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        hub.findViewById(R.id.btnBrowser).performClick();
+        activity = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 
     private void idle() {
@@ -75,6 +81,23 @@ public class BrowserTest {
         info.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("https://www.facebook.com/", shadowOf(activity.wm.getCurrentWindow().page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void youtubePagesAreRefusedAndAWindowWithoutVideosShowsTheGuide() {
+        ShadowWebView page = search(R.id.ll_btn_search, "https://www.youtube.com/watch?v=1");
+        BrowWindowApp window = activity.wm.getCurrentWindow();
+        page.getWebViewClient().onPageStarted(window.page, "https://www.youtube.com/watch?v=1", null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        notice.findViewById(R.id.popupOkBtn).performClick();
+        assertFalse(notice.isShowing());
+        page.getWebViewClient().onLoadResource(window.page, "https://www.youtube.com/video.mp4");
+        window.binding.videosFoundButton.performClick();
+        assertTrue(window.foundVideos.isEmpty());
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide != notice && guide.isShowing());
+        assertEquals(View.GONE, window.binding.videosFoundCount.getVisibility());
     }
 
     @Test
