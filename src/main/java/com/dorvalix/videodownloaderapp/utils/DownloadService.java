@@ -113,8 +113,12 @@ public class DownloadService extends Service {
                 Iterator it = threads.iterator();
                 while (it.hasNext()) {
                     DownloadTask.DownloadThread downloadThread = downloadTask.new DownloadThread((ThreadInfo) it.next());
-                    DownloadTask.executor.execute(downloadThread);
                     downloadTask.threads.add(downloadThread);
+                }
+                // All threads are listed before any starts, so a thread that ends first can't
+                // report the whole download finished.
+                for (DownloadTask.DownloadThread downloadThread : downloadTask.threads) {
+                    DownloadTask.executor.execute(downloadThread);
                 }
                 // Registered by file id so action_pause can find it. A pause that arrives before
                 // this point finds nothing.

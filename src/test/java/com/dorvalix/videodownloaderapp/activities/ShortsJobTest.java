@@ -78,6 +78,7 @@ public class ShortsJobTest {
         slider.viewPager.setCurrentItem(5, false);
         swipeUp(slider);
         waitFor(() -> adapter.getItemCount() == 14);
+        assertEquals(server.baseUrl() + "media/browser-clip.mp4", adapter.videoUrls.get(7));
         VideoView next = swipeUp(slider);
         assertEquals(ShadowVideoView.START, shadowOf(next).getCurrentVideoState());
 
