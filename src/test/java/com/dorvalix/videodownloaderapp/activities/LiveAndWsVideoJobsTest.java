@@ -1,7 +1,7 @@
 package com.dorvalix.videodownloaderapp.activities;
 
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.next;
-import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.playing;
+import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.plays;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.tap;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,14 +56,6 @@ public class LiveAndWsVideoJobsTest {
         RecyclerView list = streams.binding.recyclerView;
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rlView).performClick();
-    }
-
-    /** The screen's player once it has loaded the clip and played it (the clip is short). */
-    private static Player plays(Activity screen) {
-        Player player = playing(screen);
-        waitFor(() -> player.getPlaybackState() == Player.STATE_READY || player.getPlaybackState() == Player.STATE_ENDED);
-        assertNull(player.getPlayerError());
-        return player;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,14 @@ final class MediaJobSupport {
         PlayerView view = find(screen.getWindow().getDecorView(), PlayerView.class, v -> true);
         waitFor(() -> view.getPlayer() != null && view.getPlayer().getPlayWhenReady());
         return view.getPlayer();
+    }
+
+    /** The screen's player once it has loaded the clip and played it (the clip is short). */
+    static Player plays(Activity screen) {
+        Player player = playing(screen);
+        waitFor(() -> player.getPlaybackState() == Player.STATE_READY || player.getPlaybackState() == Player.STATE_ENDED);
+        assertNull(player.getPlayerError());
+        return player;
     }
 
     private static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
