@@ -73,7 +73,7 @@ public class StubServer {
             } else if (path.startsWith("/media/")) {
                 sendRange(exchange, file(path.substring(1)));
             } else if (form.containsKey("video_url")) {
-                sendText(exchange, null, "application/json", MediaFinder.find(form.get("video_url")));
+                sendText(exchange, "application/json", MediaFinder.find(form.get("video_url")));
             } else if (form.containsKey("page") && file(path.substring(1)).isDirectory()) {
                 // A paged list: page N is the file N.json of the folder, then empty.json.
                 File page = file(path.substring(1) + "/" + form.get("page") + ".json");
@@ -116,14 +116,14 @@ public class StubServer {
     }
 
     private void sendText(HttpExchange exchange, File f, String type) throws IOException {
-        if (f == null || !f.isFile()) {
+        if (!f.isFile()) {
             exchange.sendResponseHeaders(404, -1);
             return;
         }
-        sendText(exchange, f, type, new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        sendText(exchange, type, new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
     }
 
-    private void sendText(HttpExchange exchange, File f, String type, String text) throws IOException {
+    private void sendText(HttpExchange exchange, String type, String text) throws IOException {
         byte[] bytes = text.replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
