@@ -25,10 +25,14 @@ class VideoDownloadingActivity$4 extends BroadcastReceiver {
     VideoDownloadingActivity videoDownloadingActivity = this.activity;
     int i = 0;
     if ("action_update".equals(intent.getAction())) {
-      // Missing extras read as 0, so an update without "fileId" targets id 0.
+      // Missing extras read as 0, so an update without "fileId" targets id 0. The row is the one
+      // holding that id, since finished rows leave the list.
       intExtra = intent.getIntExtra("finished", 0);
       int intExtra2 = intent.getIntExtra("fileId", 0);
-      videoDownloadingActivity.adapter.updateDownloadProgress(false, intExtra2, intExtra, 0);
+      while (i < LinkDownloadActivity.downloadedFiles.size() && ((FileInfo) LinkDownloadActivity.downloadedFiles.get(i)).getId() != intExtra2) {
+        i++;
+      }
+      videoDownloadingActivity.adapter.updateDownloadProgress(false, intExtra2, intExtra, i);
     } else if ("action_finished".equals(intent.getAction())) {
       // "action_finished" has to carry a "fileInfo" extra, because getId() is read from it below.
       // The row is found by FileInfo equality with the stored entry; the adapter removes it.

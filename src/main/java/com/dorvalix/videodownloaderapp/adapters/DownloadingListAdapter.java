@@ -115,15 +115,15 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
 
 
     /**
-     * Called off the UI thread. It stores value on the shared downloadedFiles entry at databaseid,
-     * then posts DeferredItemCallback with 0 for the row at actualIndexForProgressUpdate. When the
+     * Called off the UI thread. It stores value on the shared downloadedFiles entry at
+     * actualIndexForProgressUpdate, then posts DeferredItemCallback with 0 for that row. When the
      * download is finished, it removes that index and posts again with 1. Any exception, such as
      * an index that no longer exists, is printed and swallowed so the caller keeps running.
      */
     public void updateDownloadProgress(boolean downloadfinished, int databaseid, int value, final int actualIndexForProgressUpdate) {
         final Activity activity1 = activity;
         try {
-            ((FileInfo) LinkDownloadActivity.downloadedFiles.get(databaseid)).setFinished(value);
+            ((FileInfo) LinkDownloadActivity.downloadedFiles.get(actualIndexForProgressUpdate)).setFinished(value);
             activity1.runOnUiThread(new DeferredItemCallback(this, actualIndexForProgressUpdate, 0));
 
         } catch (Exception e) {

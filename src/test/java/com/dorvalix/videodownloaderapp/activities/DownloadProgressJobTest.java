@@ -65,4 +65,23 @@ public class DownloadProgressJobTest {
         assertEquals("Download completed！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty_list).getVisibility());
     }
+
+    @Test
+    public void aLaterRowKeepsUpdatingAfterAnEarlierOneFinishes() {
+        LinkDownloaderMain main = LinkJobSupport.openHub(server);
+        FileInfo first = new FileInfo(0, 0, "clip_1.mp4", server.baseUrl() + "media/browser-clip.mp4", 0, "", "8", 8192, 0);
+        LinkDownloadActivity.downloadedFiles = new ArrayList();
+        LinkDownloadActivity.downloadedFiles.add(first);
+        LinkDownloadActivity.downloadedFiles.add(new FileInfo(1, 0, "clip_2.mp4", server.baseUrl() + "media/video-clip.mp4", 0, "", "8", 4096, 1));
+        main.findViewById(R.id.iv_inprogress).performClick();
+        VideoDownloadingActivity screen = MediaJobSupport.next(main, VideoDownloadingActivity.class);
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("action_finished").putExtra("fileInfo", first));
+        app.sendBroadcast(new Intent("action_update").putExtra("finished", 70).putExtra("fileId", 1));
+        idle();
+        assertEquals(1, screen.adapter.getItemCount());
+        ProgressBar bar = screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progressBar);
+        assertEquals(70, bar.getProgress());
+    }
 }
