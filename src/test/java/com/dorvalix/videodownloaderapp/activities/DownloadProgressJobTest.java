@@ -33,7 +33,7 @@ public class DownloadProgressJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LinkJobSupport.startServer();
+        server = MediaJobSupport.startServer();
     }
 
     @After

@@ -48,7 +48,7 @@ public class LinkDownloadJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LinkJobSupport.startServer();
+        server = MediaJobSupport.startServer();
     }
 
     @After

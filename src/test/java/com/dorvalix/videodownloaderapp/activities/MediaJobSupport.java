@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvalix.videodownloaderapp.apis.ApiClient;
 import com.dorvalix.videodownloaderapp.db.FolderDatabase;
+import com.dorvalix.videodownloaderapp.interfaces.RetrofitClient;
+import com.dorvalix.videodownloaderapp.utils.DbHelper;
 
 import org.robolectric.Robolectric;
 
@@ -34,8 +36,11 @@ final class MediaJobSupport {
     static StubServer startServer() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty("app.config.url", server.configUrl());
+        // Process-wide singletons built from an earlier test's server or storage.
         ApiClient.retrofit = null;
+        RetrofitClient.retrofit = null;
         FolderDatabase.instance = null;
+        DbHelper.instance = null;
         return server;
     }
 

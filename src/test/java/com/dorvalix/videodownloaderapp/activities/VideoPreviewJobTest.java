@@ -27,7 +27,7 @@ public class VideoPreviewJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LinkJobSupport.startServer();
+        server = MediaJobSupport.startServer();
     }
 
     @After
