@@ -1,8 +1,9 @@
-// Part of the server stand-in: the link-to-media endpoint.
+// Part of the server stand-in: the link-to-media and video-details endpoints.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -41,6 +42,18 @@ final class MediaFinder {
         }
         answer.addProperty("error", medias.isEmpty());
         return answer.toString();
+    }
+
+    /** The address of the first video that the page at link holds, or null. */
+    static String firstVideo(String link) {
+        JsonArray medias = JsonParser.parseString(find(link)).getAsJsonObject().getAsJsonArray("medias");
+        for (int i = 0; medias != null && i < medias.size(); i++) {
+            JsonObject media = medias.get(i).getAsJsonObject();
+            if (media.get("type").getAsString().equals("video")) {
+                return media.get("url").getAsString();
+            }
+        }
+        return null;
     }
 
     private static JsonObject media(String url, String type, String quality) {

@@ -74,6 +74,14 @@ public class StubServer {
                 sendRange(exchange, file(path.substring(1)));
             } else if (form.containsKey("video_url")) {
                 sendText(exchange, "application/json", MediaFinder.find(form.get("video_url")));
+            } else if (form.containsKey("path")) {
+                // Video details: the first video of the page at path.
+                String video = MediaFinder.firstVideo(form.get("path"));
+                if (video == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                } else {
+                    sendText(exchange, "application/json", "{\"status\":true,\"video\":\"" + video + "\",\"mp4video\":\"" + video + "\"}");
+                }
             } else if (form.containsKey("page") && file(path.substring(1)).isDirectory()) {
                 // A paged list: page N is the file N.json of the folder, then empty.json.
                 File page = file(path.substring(1) + "/" + form.get("page") + ".json");

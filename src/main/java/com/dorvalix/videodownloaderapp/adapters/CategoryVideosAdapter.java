@@ -1,6 +1,7 @@
 package com.dorvalix.videodownloaderapp.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.dorvalix.videodownloaderapp.activities.PlayLiveVideoActivity;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.CategoryVideoItem;
 import com.dorvalix.videodownloaderapp.utils.Constant;
@@ -55,7 +57,8 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     /**
-     * A video tap: after the interstitial, AdActionListener case 1 opens the video's page.
+     * A video tap: after the interstitial, AdActionListener case 1 opens the video's page when the
+     * config has no video endpoint.
      */
     public abstract static class VideoClickListener implements View.OnClickListener {
         public final CategoryVideosAdapter adapter;
@@ -106,7 +109,18 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
                     Collections.shuffle(list);
                     // Keeps at most 20 shuffled videos: 45 videos give 20, and 7 give all 7.
                     Constant.cachedItems = new ArrayList<>(list.subList(0, Math.min(20, list.size())));
-                    AdsManager.showInterstitialFallback((AppCompatActivity) context, new AdActionListener(1, this, videoModal));
+                    // With a video endpoint (config getVidEp) the API finds the video; without
+                    // one, the video's page is opened and searched.
+                    if (AdsManager.getConfig((AppCompatActivity) context).getVidEp.isEmpty()) {
+                        AdsManager.showInterstitialFallback((AppCompatActivity) context, new AdActionListener(1, this, videoModal));
+                        return;
+                    }
+                    AdsManager.showInterstitialFallback((AppCompatActivity) context, () -> {
+                        Intent i = new Intent(context, PlayLiveVideoActivity.class);
+                        i.putExtra("PATH", videoModal.getVideoUrl());
+                        i.putExtra("TITLE", videoModal.getTitle());
+                        context.startActivity(i);
+                    });
                 }
             });
         } else {

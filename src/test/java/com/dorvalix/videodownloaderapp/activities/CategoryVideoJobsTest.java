@@ -32,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -61,6 +59,8 @@ public class CategoryVideoJobsTest {
     @Test
     public void aCategoryOfTypeOneLeadsToItsVideoPlayingWithRelatedVideosAndFullScreen() {
         MenuActivity hub = MediaJobSupport.openHub();
+        // Without a video endpoint a tap opens the video's page.
+        AdsManager.getConfig(hub).getVidEp = "";
         hub.findViewById(R.id.btnCategories1).performClick();
         CategoriesActivity categories = next(hub, CategoriesActivity.class);
         waitFor(() -> categories.adapter != null);
@@ -100,6 +100,7 @@ public class CategoryVideoJobsTest {
     @Test
     public void aCategoryOfTypeTwoReadsItsOwnMarkupAndItsPageScriptFindsTheVideo() {
         MenuActivity hub = MediaJobSupport.openHub();
+        AdsManager.getConfig(hub).getVidEp = "";
         hub.findViewById(R.id.btnCategories2).performClick();
         CategoriesActivity categories = next(hub, CategoriesActivity.class);
         waitFor(() -> categories.adapter != null);
@@ -138,29 +139,35 @@ public class CategoryVideoJobsTest {
     }
 
     @Test
-    public void theApiVideoPlaysWithItsRelatedVideosAndOpensFullScreen() {
+    public void withAVideoEndpointACategoryVideoPlaysFromTheApiWithItsRelatedVideosAndFullScreen() {
         MenuActivity hub = MediaJobSupport.openHub();
-        // What a category tap leaves for the related grid.
-        Constant.cachedItems = new ArrayList<>(Arrays.asList(
-                new CategoryVideoItem("One", server.baseUrl() + "watch1/clip?v=a1", ""),
-                new CategoryVideoItem("Two", server.baseUrl() + "watch1/clip?v=a2", "")));
-        Intent intent = new Intent(hub, PlayLiveVideoActivity.class)
-                .putExtra("PATH", server.baseUrl() + "watch1/clip?v=a1").putExtra("TITLE", "One");
-        PlayLiveVideoActivity live = Robolectric.buildActivity(PlayLiveVideoActivity.class, intent).setup().get();
-        assertEquals("One", ((TextView) live.findViewById(R.id.tvCaption)).getText().toString());
+        hub.findViewById(R.id.btnCategories1).performClick();
+        CategoriesActivity categories = next(hub, CategoriesActivity.class);
+        waitFor(() -> categories.adapter != null);
+        tap(categories.categoryRecycler, 1);
+        CategoryVideosActivity videos = next(categories, CategoryVideosActivity.class);
+        waitFor(() -> videoCount(videos.adapter) == 12 && !videos.loading);
+        CategoryVideoItem first = (CategoryVideoItem) videos.adapter.items.get(1);
+
+        tap(videos.recyclerView, 1);
+        PlayLiveVideoActivity live = next(videos, PlayLiveVideoActivity.class);
+        assertEquals(first.getVideoUrl(), live.getIntent().getStringExtra("PATH"));
+        assertEquals(first.getTitle(), ((TextView) live.findViewById(R.id.tvCaption)).getText().toString());
+        // The server finds the video in the page at PATH.
         Player player = plays(live);
         assertEquals(clip, player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(1.02f, player.getCurrentMediaItem().liveConfiguration.maxPlaybackSpeed, 0f);
         RecyclerView related = live.findViewById(R.id.categoryRecyclerView);
-        assertEquals(3, related.getAdapter().getItemCount());
+        assertEquals(12, videoCount((CategoryVideosAdapter) related.getAdapter()));
 
         live.findViewById(R.id.ivFullscreen).performClick();
         PlayFullScreenActivity full = next(live, PlayFullScreenActivity.class);
         assertEquals(clip, plays(full).getCurrentMediaItem().localConfiguration.uri.toString());
 
-        AdsManager.getConfig(hub).getVidEp = "missing";
-        live = Robolectric.buildActivity(PlayLiveVideoActivity.class, intent).setup().get();
+        // A page without a video: the server answers 404.
+        Intent intent = new Intent(hub, PlayLiveVideoActivity.class).putExtra("PATH", server.baseUrl() + "watch1/none");
+        PlayLiveVideoActivity failed = Robolectric.buildActivity(PlayLiveVideoActivity.class, intent).setup().get();
         waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, live.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.GONE, failed.findViewById(R.id.progressBar).getVisibility());
     }
 }
