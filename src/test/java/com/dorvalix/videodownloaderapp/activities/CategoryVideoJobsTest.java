@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.click;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.next;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.plays;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.tap;
@@ -61,8 +62,7 @@ public class CategoryVideoJobsTest {
         MenuActivity hub = MediaJobSupport.openHub();
         // Without a video endpoint a tap opens the video's page.
         AdsManager.getConfig(hub).getVidEp = "";
-        hub.findViewById(R.id.btnCategories1).performClick();
-        CategoriesActivity categories = next(hub, CategoriesActivity.class);
+        CategoriesActivity categories = click(hub, R.id.btnCategories1, CategoriesActivity.class);
         waitFor(() -> categories.adapter != null);
         // Two categories after an ad slot.
         assertEquals(3, categories.adapter.getItemCount());
@@ -91,8 +91,7 @@ public class CategoryVideoJobsTest {
         waitFor(() -> player.categoryAdapter != null);
         assertEquals(12, videoCount(player.categoryAdapter));
 
-        player.findViewById(R.id.ivFullscreen).performClick();
-        PlayFullScreenActivity full = next(player, PlayFullScreenActivity.class);
+        PlayFullScreenActivity full = click(player, R.id.ivFullscreen, PlayFullScreenActivity.class);
         assertEquals("dynamic", full.getIntent().getStringExtra("vtype"));
         assertEquals(clip, plays(full).getCurrentMediaItem().localConfiguration.uri.toString());
     }
@@ -101,8 +100,7 @@ public class CategoryVideoJobsTest {
     public void aCategoryOfTypeTwoReadsItsOwnMarkupAndItsPageScriptFindsTheVideo() {
         MenuActivity hub = MediaJobSupport.openHub();
         AdsManager.getConfig(hub).getVidEp = "";
-        hub.findViewById(R.id.btnCategories2).performClick();
-        CategoriesActivity categories = next(hub, CategoriesActivity.class);
+        CategoriesActivity categories = click(hub, R.id.btnCategories2, CategoriesActivity.class);
         waitFor(() -> categories.adapter != null);
         tap(categories.categoryRecycler, 1);
         CategoryVideosActivity videos = next(categories, CategoryVideosActivity.class);
@@ -141,8 +139,7 @@ public class CategoryVideoJobsTest {
     @Test
     public void withAVideoEndpointACategoryVideoPlaysFromTheApiWithItsRelatedVideosAndFullScreen() {
         MenuActivity hub = MediaJobSupport.openHub();
-        hub.findViewById(R.id.btnCategories1).performClick();
-        CategoriesActivity categories = next(hub, CategoriesActivity.class);
+        CategoriesActivity categories = click(hub, R.id.btnCategories1, CategoriesActivity.class);
         waitFor(() -> categories.adapter != null);
         tap(categories.categoryRecycler, 1);
         CategoryVideosActivity videos = next(categories, CategoryVideosActivity.class);
@@ -160,8 +157,7 @@ public class CategoryVideoJobsTest {
         RecyclerView related = live.findViewById(R.id.categoryRecyclerView);
         assertEquals(12, videoCount((CategoryVideosAdapter) related.getAdapter()));
 
-        live.findViewById(R.id.ivFullscreen).performClick();
-        PlayFullScreenActivity full = next(live, PlayFullScreenActivity.class);
+        PlayFullScreenActivity full = click(live, R.id.ivFullscreen, PlayFullScreenActivity.class);
         assertEquals(clip, plays(full).getCurrentMediaItem().localConfiguration.uri.toString());
 
         // A page without a video: the server answers 404.

@@ -48,8 +48,7 @@ public class DownloadProgressJobTest {
         FileInfo info = new FileInfo(0, 0, "clip_1.mp4", server.baseUrl() + "media/browser-clip.mp4", 0, "", "8", 8192, 0);
         LinkDownloadActivity.downloadedFiles = new ArrayList();
         LinkDownloadActivity.downloadedFiles.add(info);
-        main.findViewById(R.id.iv_inprogress).performClick();
-        VideoDownloadingActivity screen = MediaJobSupport.next(main, VideoDownloadingActivity.class);
+        VideoDownloadingActivity screen = MediaJobSupport.click(main, R.id.iv_inprogress, VideoDownloadingActivity.class);
         assertEquals(1, screen.adapter.getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.downloading_rl).getVisibility());
 
@@ -73,8 +72,7 @@ public class DownloadProgressJobTest {
         LinkDownloadActivity.downloadedFiles = new ArrayList();
         LinkDownloadActivity.downloadedFiles.add(first);
         LinkDownloadActivity.downloadedFiles.add(new FileInfo(1, 0, "clip_2.mp4", server.baseUrl() + "media/video-clip.mp4", 0, "", "8", 4096, 1));
-        main.findViewById(R.id.iv_inprogress).performClick();
-        VideoDownloadingActivity screen = MediaJobSupport.next(main, VideoDownloadingActivity.class);
+        VideoDownloadingActivity screen = MediaJobSupport.click(main, R.id.iv_inprogress, VideoDownloadingActivity.class);
 
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("action_finished").putExtra("fileInfo", first));

@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import static com.dorvalix.videodownloaderapp.activities.LinkJobSupport.submit;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.idle;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -62,12 +63,6 @@ public class LinkDownloadJobTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void submit(LinkDownloadActivity link, String text) {
-        link.linkInput.setText(text);
-        link.findViewById(R.id.relative_download).performClick();
-        idle();
     }
 
     /** Runs the service the app started, and waits until its download task reports the end. */

@@ -30,4 +30,11 @@ final class LinkJobSupport {
         MediaJobSupport.tap(grid, index);
         return MediaJobSupport.next(main, LinkDownloadActivity.class);
     }
+
+    /** Types the text into the link field and taps download. */
+    static void submit(LinkDownloadActivity link, String text) {
+        link.linkInput.setText(text);
+        link.findViewById(R.id.relative_download).performClick();
+        MediaJobSupport.idle();
+    }
 }

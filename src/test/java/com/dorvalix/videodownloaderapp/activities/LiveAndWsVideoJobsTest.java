@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.click;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.next;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.plays;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.tap;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.media3.common.Player;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.WsResponse;
@@ -51,23 +51,15 @@ public class LiveAndWsVideoJobsTest {
         server.stop();
     }
 
-    /** Taps the card of the stream at position. */
-    private static void tapStream(LSwmingActivity streams, int position) {
-        RecyclerView list = streams.binding.recyclerView;
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rlView).performClick();
-    }
-
     @Test
     public void aLiveStreamPlaysWithTheConfigsTitleAndAViewerCounter() {
         MenuActivity hub = MediaJobSupport.openHub();
-        hub.findViewById(R.id.btnLive).performClick();
-        LSwmingActivity streams = next(hub, LSwmingActivity.class);
+        LSwmingActivity streams = click(hub, R.id.btnLive, LSwmingActivity.class);
         waitFor(() -> streams.adapter != null);
         // Two streams after an ad slot.
         assertEquals(3, streams.adapter.getItemCount());
 
-        tapStream(streams, 1);
+        tap(streams.binding.recyclerView, 1);
         PlayLSwimingActivity live = next(streams, PlayLSwimingActivity.class);
         assertEquals(clip, live.getIntent().getStringExtra("PATH"));
         assertEquals("Live", ((TextView) live.findViewById(R.id.tvTitle)).getText().toString());
@@ -81,17 +73,16 @@ public class LiveAndWsVideoJobsTest {
     public void theSecondPlayGoesThroughTheProfileScreensWhenTheConfigAsksForThem() {
         MenuActivity hub = MediaJobSupport.openHub();
         AdsManager.getConfig(hub).allowProfile = true;
-        hub.findViewById(R.id.btnLive).performClick();
-        LSwmingActivity streams = next(hub, LSwmingActivity.class);
+        LSwmingActivity streams = click(hub, R.id.btnLive, LSwmingActivity.class);
         waitFor(() -> streams.adapter != null);
-        tapStream(streams, 1);
+        tap(streams.binding.recyclerView, 1);
         next(streams, PlayLSwimingActivity.class);
-        tapStream(streams, 2);
+        tap(streams.binding.recyclerView, 2);
         next(streams, CreateProfileActivity.class);
 
         streams.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
                 .edit().putBoolean("profileCompleted", true).apply();
-        tapStream(streams, 2);
+        tap(streams.binding.recyclerView, 2);
         next(streams, PlayLSwimingActivity.class);
     }
 
@@ -114,8 +105,7 @@ public class LiveAndWsVideoJobsTest {
     @Test
     public void aCategorisedVideoPlaysFullScreenFromItsCategory() {
         MenuActivity hub = MediaJobSupport.openHub();
-        hub.findViewById(R.id.btnWsVideos).performClick();
-        WsVideosActivity categories = next(hub, WsVideosActivity.class);
+        WsVideosActivity categories = click(hub, R.id.btnWsVideos, WsVideosActivity.class);
         waitFor(() -> categories.adapter != null);
         // Two categories after an ad slot.
         assertEquals(3, categories.adapter.getItemCount());

@@ -75,7 +75,7 @@ final class MediaJobSupport {
     }
 
     /** The player of the screen's PlayerView, once it is set to play. */
-    static Player playing(Activity screen) {
+    private static Player playing(Activity screen) {
         PlayerView view = find(screen.getWindow().getDecorView(), PlayerView.class, v -> true);
         waitFor(() -> view.getPlayer() != null && view.getPlayer().getPlayWhenReady());
         return view.getPlayer();

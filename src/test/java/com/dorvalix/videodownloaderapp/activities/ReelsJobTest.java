@@ -34,9 +34,7 @@ public class ReelsJobTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        server.stop();
     }
 
     /** The clip each reel page of the stand-in names as its contentUrl. */
@@ -92,7 +90,6 @@ public class ReelsJobTest {
     public void failedListShowsToastAndNoPages() {
         MenuActivity hub = openHub();
         server.stop();
-        server = null;
         ReelsActivity reels = click(hub, R.id.btnReels, ReelsActivity.class);
         waitFor(() -> "Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, reels.reelsAdapter);

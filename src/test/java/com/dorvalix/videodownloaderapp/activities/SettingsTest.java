@@ -1,15 +1,14 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Looper;
@@ -67,18 +66,6 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private SettingAppActivity openSettings(MainMenuActivity main) {
-        main.findViewById(R.id.appSettingsBtn).performClick();
-        idle();
-        return next(main, SettingAppActivity.class);
-    }
-
     @Test
     public void nightModeIsKeptAndAppliedAtTheNextStart() {
         SettingAppActivity settings = Robolectric.buildActivity(SettingAppActivity.class).setup().get();
@@ -132,10 +119,9 @@ public class SettingsTest {
 
     @Test
     public void helpOpensFromSettingsAndBackReturns() {
-        SettingAppActivity settings = openSettings(Robolectric.buildActivity(MainMenuActivity.class).setup().get());
-        settings.binding.help.performClick();
-        idle();
-        HelpUseAppActivity help = next(settings, HelpUseAppActivity.class);
+        SettingAppActivity settings = click(Robolectric.buildActivity(MainMenuActivity.class).setup().get(),
+                R.id.appSettingsBtn, SettingAppActivity.class);
+        HelpUseAppActivity help = click(settings, R.id.help, HelpUseAppActivity.class);
         help.findViewById(R.id.okayBtn).performClick();
         idle();
         assertTrue(help.isFinishing());
@@ -151,10 +137,8 @@ public class SettingsTest {
             WebView page = main.wm.getCurrentWindow().page;
             shadowOf(page).getWebViewClient().onPageFinished(page, url);
         }
-        SettingAppActivity settings = openSettings(main);
-        settings.binding.history.performClick();
-        idle();
-        HistoryUserActivity history = next(settings, HistoryUserActivity.class);
+        SettingAppActivity settings = click(main, R.id.appSettingsBtn, SettingAppActivity.class);
+        HistoryUserActivity history = click(settings, R.id.history, HistoryUserActivity.class);
         RecyclerView list = history.findViewById(R.id.rvHistoryList);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

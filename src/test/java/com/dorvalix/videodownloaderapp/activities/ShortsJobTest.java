@@ -43,9 +43,7 @@ public class ShortsJobTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        server.stop();
     }
 
     /** Lets the slider's rebinds settle, swipes up one page and returns that page's VideoView. */
@@ -97,7 +95,6 @@ public class ShortsJobTest {
     public void failedPageShowsToastAndStopsLoading() {
         MenuActivity hub = openHub();
         server.stop();
-        server = null;
         VideoSliderActivity slider = click(hub, R.id.btnShorts, VideoSliderActivity.class);
         waitFor(() -> "Loading Failed, Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, slider.findViewById(R.id.llLoading).getVisibility());

@@ -4,6 +4,7 @@ import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.click;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.next;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.openHub;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.startServer;
+import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.tap;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,9 +50,7 @@ public class SkitsJobTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        server.stop();
     }
 
     /** Room refuses the main thread, so the check runs on a worker as the app's tasks do. */
@@ -79,15 +78,14 @@ public class SkitsJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals((shown + 1) % 2, skits.binding.viewPager.getCurrentItem());
 
-        skits.binding.rvSkits.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(skits.binding.rvSkits, 0);
         EpisodeListActivity episodes = next(skits, EpisodeListActivity.class);
         assertEquals(1, episodes.skitId);
         RecyclerView list = episodes.binding.rvEpisodes;
         waitFor(() -> list.getAdapter() != null);
         assertEquals("Morning Skits", episodes.binding.tvTitle.getText().toString());
         assertEquals(4, list.getAdapter().getItemCount());
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list, 1);
 
         PlayEpisodeActivity play = next(episodes, PlayEpisodeActivity.class);
         assertEquals("Play Skits", ((TextView) play.findViewById(R.id.tvTitle)).getText().toString());
@@ -97,7 +95,6 @@ public class SkitsJobTest {
 
         // A second start reads the Room cache: with the server gone the grid still fills.
         server.stop();
-        server = null;
         VideoSkitsActivity again = openSkits(hub);
         assertEquals(4, again.binding.rvSkits.getAdapter().getItemCount());
     }

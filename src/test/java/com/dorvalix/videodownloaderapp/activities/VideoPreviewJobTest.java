@@ -38,12 +38,10 @@ public class VideoPreviewJobTest {
     @Test
     public void theFoundVideoPlaysInThePreview() {
         LinkDownloadActivity link = LinkJobSupport.openPlatform(LinkJobSupport.openHub(server), 0);
-        link.linkInput.setText(server.baseUrl() + "instagram.com/reel/clip");
-        link.findViewById(R.id.relative_download).performClick();
+        LinkJobSupport.submit(link, server.baseUrl() + "instagram.com/reel/clip");
         waitFor(() -> link.videoRecycler.getAdapter() != null);
 
-        link.findViewById(R.id.play_video).performClick();
-        VideoPreviewActivity preview = MediaJobSupport.next(link, VideoPreviewActivity.class);
+        VideoPreviewActivity preview = MediaJobSupport.click(link, R.id.play_video, VideoPreviewActivity.class);
         ShadowVideoView video = shadowOf((VideoView) preview.findViewById(R.id.videoview));
         assertEquals(server.baseUrl() + "media/browser-clip.mp4", video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());

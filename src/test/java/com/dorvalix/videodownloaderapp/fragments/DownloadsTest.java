@@ -133,8 +133,14 @@ public class DownloadsTest {
         return intent;
     }
 
-    private byte[] clip() throws Exception {
-        return Files.readAllBytes(new File("stubs/server-data/media/browser-clip.mp4").toPath());
+    /** The served clip's bytes, read once; callers only read them. */
+    private static byte[] clipBytes;
+
+    private static byte[] clip() throws Exception {
+        if (clipBytes == null) {
+            clipBytes = Files.readAllBytes(new File("stubs/server-data/media/browser-clip.mp4").toPath());
+        }
+        return clipBytes;
     }
 
     @Test
