@@ -100,7 +100,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     connection.header("User-Agent", "Mozilla/5.0");
                     connection.execute();
 
-                    String response = connection.get().html();
+                    String response = connection.response().body();
                     String videoUrl = null;
 
                     // 14 is the length of "contentUrl":" so start lands just past the opening
