@@ -3,7 +3,6 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -19,6 +18,22 @@ final class MediaFinder {
     }
 
     static String find(String link) {
+        return answer(link).toString();
+    }
+
+    /** The address of the first video that the page at link holds, or null. */
+    static String firstVideo(String link) {
+        JsonArray medias = answer(link).getAsJsonArray("medias");
+        for (int i = 0; medias != null && i < medias.size(); i++) {
+            JsonObject media = medias.get(i).getAsJsonObject();
+            if (media.get("type").getAsString().equals("video")) {
+                return media.get("url").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject answer(String link) {
         JsonObject answer = new JsonObject();
         JsonArray medias = new JsonArray();
         try {
@@ -31,8 +46,8 @@ final class MediaFinder {
             if (medias.isEmpty() && !ogVideo.isEmpty()) {
                 medias.add(media(ogVideo, "video", ""));
             }
-            answer.addProperty("title", page.select("meta[property=og:title]").attr("content").isEmpty()
-                    ? page.title() : page.select("meta[property=og:title]").attr("content"));
+            String title = page.select("meta[property=og:title]").attr("content");
+            answer.addProperty("title", title.isEmpty() ? page.title() : title);
             answer.addProperty("thumbnail", page.select("meta[property=og:image]").attr("abs:content"));
             answer.addProperty("duration", page.select("meta[property=video:duration]").attr("content"));
             answer.addProperty("url", link);
@@ -41,19 +56,7 @@ final class MediaFinder {
             medias = new JsonArray();
         }
         answer.addProperty("error", medias.isEmpty());
-        return answer.toString();
-    }
-
-    /** The address of the first video that the page at link holds, or null. */
-    static String firstVideo(String link) {
-        JsonArray medias = JsonParser.parseString(find(link)).getAsJsonObject().getAsJsonArray("medias");
-        for (int i = 0; medias != null && i < medias.size(); i++) {
-            JsonObject media = medias.get(i).getAsJsonObject();
-            if (media.get("type").getAsString().equals("video")) {
-                return media.get("url").getAsString();
-            }
-        }
-        return null;
+        return answer;
     }
 
     private static JsonObject media(String url, String type, String quality) {

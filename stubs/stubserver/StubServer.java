@@ -5,10 +5,8 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -107,7 +105,7 @@ public class StubServer {
     private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) {
@@ -115,12 +113,6 @@ public class StubServer {
             }
         }
         return form;
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 
     private void sendText(HttpExchange exchange, File f, String type) throws IOException {
