@@ -75,16 +75,8 @@ public class LSwmingActivity extends BaseActivity implements LswimingAdapter.Str
      * Fills the list, with an ad slot (null) every sStrmLstNatIdx streams, at most gNatSrlLmt.
      */
     private void showStreams(List<LSwmingItem> streams) {
-        ArrayList<LSwmingItem> items = new ArrayList<>(streams);
-        int interval = AdsManager.getConfig(this).sStrmLstNatIdx;
-        int limit = AdsManager.getConfig(this).gNatSrlLmt;
-        int count = 0;
-        for (int i = 0; interval > 0 && i < streams.size() && count < limit; i++) {
-            if (i % interval == 0) {
-                items.add(i + count, null);
-                count++;
-            }
-        }
+        ArrayList<LSwmingItem> items = AdsManager.withAdSlots(streams, AdsManager.getConfig(this).sStrmLstNatIdx,
+                AdsManager.getConfig(this).gNatSrlLmt);
         adapter = new LswimingAdapter();
         adapter.activity = this;
         adapter.items = items;

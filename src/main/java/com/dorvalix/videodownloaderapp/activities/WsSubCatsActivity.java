@@ -35,16 +35,8 @@ public class WsSubCatsActivity extends BaseActivity {
         binding.textView.setText(category.getName());
 
         // An ad slot (null) every sStrmLstNatIdx videos, at most gNatSrlLmt.
-        ArrayList<WsResponse.LinkItem> items = new ArrayList<>(category.getLinks());
-        int interval = AdsManager.getConfig(this).sStrmLstNatIdx;
-        int limit = AdsManager.getConfig(this).gNatSrlLmt;
-        int count = 0;
-        for (int i = 0; interval > 0 && i < category.getLinks().size() && count < limit; i++) {
-            if (i % interval == 0) {
-                items.add(i + count, null);
-                count++;
-            }
-        }
+        ArrayList<WsResponse.LinkItem> items = AdsManager.withAdSlots(category.getLinks(),
+                AdsManager.getConfig(this).sStrmLstNatIdx, AdsManager.getConfig(this).gNatSrlLmt);
         adapter = new WsVideosAdapter();
         adapter.activity = this;
         adapter.items = items;

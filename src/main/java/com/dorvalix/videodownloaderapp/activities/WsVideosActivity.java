@@ -50,16 +50,9 @@ public class WsVideosActivity extends BaseActivity {
                         return;
                     }
                     // An ad slot (null) every sVidsLstNatIdx categories, at most gNatSrlLmt.
-                    ArrayList<WsResponse.DataItem> items = new ArrayList<>(body.getData());
-                    int interval = AdsManager.getConfig(WsVideosActivity.this).sVidsLstNatIdx;
-                    int limit = AdsManager.getConfig(WsVideosActivity.this).gNatSrlLmt;
-                    int count = 0;
-                    for (int i = 0; interval > 0 && i < body.getData().size() && count < limit; i++) {
-                        if (i % interval == 0) {
-                            items.add(i + count, null);
-                            count++;
-                        }
-                    }
+                    ArrayList<WsResponse.DataItem> items = AdsManager.withAdSlots(body.getData(),
+                            AdsManager.getConfig(WsVideosActivity.this).sVidsLstNatIdx,
+                            AdsManager.getConfig(WsVideosActivity.this).gNatSrlLmt);
                     adapter = new WsCategoriesAdapter();
                     adapter.context = WsVideosActivity.this;
                     adapter.categories = items;

@@ -208,6 +208,22 @@ object AdsManager {
         return values
     }
 
+    /** The items with an ad slot (null) before every interval-th one, at most limit slots. */
+    @JvmStatic
+    fun <T> withAdSlots(items: List<T>, interval: Int, limit: Int): ArrayList<T?> {
+        val slotted = ArrayList<T?>(items)
+        var count = 0
+        var i = 0
+        while (interval > 0 && i < items.size && count < limit) {
+            if (i % interval == 0) {
+                slotted.add(i + count, null)
+                count++
+            }
+            i++
+        }
+        return slotted
+    }
+
     /**
      * Fetches the remote ad config and keeps [listener] to be told when the
      * start-up ad sequence is done.

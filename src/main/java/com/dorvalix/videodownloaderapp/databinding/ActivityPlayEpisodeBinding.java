@@ -10,7 +10,6 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.kol.videodownloader.videosaver.storysaver.R;
 
@@ -52,39 +51,8 @@ public final class ActivityPlayEpisodeBinding implements ViewBinding {
     @NonNull
     public static ActivityPlayEpisodeBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_play_episode, null, false);
-        // The first missing child breaks out with id set to it, so the error names that view.
-        int id;
-        missingId: {
-            id = R.id.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(root, id);
-            if (ivBack == null) {
-                break missingId;
-            }
-
-            id = R.id.ll_small_ads_container;
-            FrameLayout llSmallAdsContainer = ViewBindings.findChildViewById(root, id);
-            if (llSmallAdsContainer == null) {
-                break missingId;
-            }
-
-            LinearLayout main = (LinearLayout) root;
-
-            id = R.id.tvTitle;
-            TextView tvTitle = ViewBindings.findChildViewById(root, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
-
-            id = R.id.videoView;
-            VideoView videoView = ViewBindings.findChildViewById(root, id);
-            if (videoView == null) {
-                break missingId;
-            }
-
-            return new ActivityPlayEpisodeBinding((LinearLayout) root, ivBack, llSmallAdsContainer,
-                    main, tvTitle, videoView);
-        }
-        String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ActivityPlayEpisodeBinding((LinearLayout) root, BrowserLayBinding.find(root, R.id.iv_back),
+                BrowserLayBinding.find(root, R.id.ll_small_ads_container), (LinearLayout) root,
+                BrowserLayBinding.find(root, R.id.tvTitle), BrowserLayBinding.find(root, R.id.videoView));
     }
 }

@@ -74,7 +74,7 @@ public final class ImageFragmentTask implements Runnable {
                 }
                 fragment.adapter = new WS_ImageAdapter((AppCompatActivity) fragment.requireActivity(), imagesArrayList2, fragment.container);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
-                gridLayoutManager.setSpanSizeLookup(new VPWS_ImageFragment$3(fragment));
+                gridLayoutManager.setSpanSizeLookup(new VPWS_ImageFragment$2(fragment));
                 fragment.recyclerView.setLayoutManager(gridLayoutManager);
                 fragment.recyclerView.setItemViewCacheSize(imagesArrayList2.size());
                 fragment.recyclerView.setAdapter(fragment.adapter);

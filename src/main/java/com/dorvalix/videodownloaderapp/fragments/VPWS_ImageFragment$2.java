@@ -3,7 +3,8 @@ package com.dorvalix.videodownloaderapp.fragments;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Span lookup of the image grid after a folder scan: ad rows (view type 0) span both columns.
+ * Span lookup of the image grid after a folder or folder-tree scan: ad rows (view type 0) span
+ * both columns.
  */
 final class VPWS_ImageFragment$2 extends GridLayoutManager.SpanSizeLookup {
     public final VPWS_ImageFragment fragment;

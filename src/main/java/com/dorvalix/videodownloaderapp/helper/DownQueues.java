@@ -2,11 +2,6 @@ package com.dorvalix.videodownloaderapp.helper;
 
 import android.content.Context;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,23 +14,12 @@ public class DownQueues implements Serializable {
     private ArrayList<DownVideo> list = new ArrayList<>();
 
     public static DownQueues load(Context context) {
-        File file = new File(context.getFilesDir(), FILE);
-        if (file.exists()) {
-            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-                return (DownQueues) in.readObject();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return new DownQueues();
+        DownQueues stored = (DownQueues) SerializedFile.read(context, FILE);
+        return stored != null ? stored : new DownQueues();
     }
 
     public void save(Context context) {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(context.getFilesDir(), FILE)))) {
-            out.writeObject(this);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        SerializedFile.write(context, FILE, this);
     }
 
     public List<DownVideo> getList() {

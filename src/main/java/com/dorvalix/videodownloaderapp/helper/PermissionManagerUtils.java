@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -27,15 +26,13 @@ public class PermissionManagerUtils {
      * Asks for the storage permission at start when it is missing.
      */
     public static void checkPermissions(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, storagePermission()) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{storagePermission()}, STORAGE_REQUEST);
-        }
+        checkStoragePermission(activity);
     }
 
     /**
      * True when the storage permission is held; otherwise asks for it and returns false.
      */
-    public static boolean checkStoragePermission(AppCompatActivity activity) {
+    public static boolean checkStoragePermission(Activity activity) {
         if (ContextCompat.checkSelfPermission(activity, storagePermission()) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }

@@ -12,12 +12,10 @@ import java.util.Arrays;
  * fragment.files and posts SavedFilesTask, mode 0 when files were found, 1 otherwise.
  */
 public final class TaskRunnable implements Runnable {
-    public final int kind;
     public final VPWS_SavedFilesFragment fragment;
     public final File savedDir;
 
     public TaskRunnable(int kind, VPWS_SavedFilesFragment fragment, File savedDir) {
-        this.kind = kind;
         this.fragment = fragment;
         this.savedDir = savedDir;
     }
