@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,10 +19,10 @@ import java.util.concurrent.Executors;
 
 /**
  * Serves stubs/server-data/: a request for /a/b answers the file a/b (or a/b.json, a/b.html), with
- * {base} in text files replaced by this server's address, so the config's bases point back here.
+ * {base} in its text (json, html) replaced by this server's address, so the config's bases point back here.
  * A request with a form field page to a folder answers N.json of it, or empty.json past the last
- * page. The config is POST /Api/Loader/V7/Downloader9654V7.php. Files under media/ are answered with
- * byte ranges (206) when asked.
+ * page. The config is POST /Api/Loader/V7/Downloader9654V7.php. Every other file (media/, images) is
+ * answered as its bytes, with byte ranges (206) when asked.
  * Start: {@code java -cp target/classes stubserver.StubServer [port]} (default 8080).
  */
 public class StubServer {
@@ -89,7 +90,11 @@ public class StubServer {
                 for (String ext : new String[]{".json", ".html"}) {
                     if (!f.isFile()) f = file(path.substring(1) + ext);
                 }
-                sendText(exchange, f, f.getName().endsWith(".html") ? "text/html" : "application/json");
+                if (f.getName().endsWith(".html") || f.getName().endsWith(".json")) {
+                    sendText(exchange, f, f.getName().endsWith(".html") ? "text/html" : "application/json");
+                } else {
+                    sendRange(exchange, f);
+                }
             }
         } catch (Exception e) {
             exchange.sendResponseHeaders(500, -1);
@@ -149,7 +154,8 @@ public class StubServer {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + all.length);
         }
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        exchange.getResponseHeaders().set("Content-Type", f.getName().endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp4");
+        String type = f.getName().endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : URLConnection.guessContentTypeFromName(f.getName());
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
         int length = Math.max(0, end - start + 1);
         if (exchange.getRequestMethod().equals("HEAD")) {
             exchange.getResponseHeaders().set("Content-Length", String.valueOf(length));

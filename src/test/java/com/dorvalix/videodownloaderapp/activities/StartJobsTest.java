@@ -111,9 +111,9 @@ public class StartJobsTest {
         assertEquals("categories2", categories.getStringExtra("link"));
         assertEquals(2, categories.getIntExtra("vType", 0));
         assertEquals(VideoSliderActivity.class.getName(), click(hub, R.id.btnShorts).getComponent().getClassName());
-        // hEnblLk (on by default) shows the link downloader, hEnblWb (off) hides the browser.
+        // hEnblLk and hEnblWb show the link downloader and the browser.
         assertEquals(LinkDownloaderMain.class.getName(), click(hub, R.id.btnDownloader).getComponent().getClassName());
-        assertEquals(View.GONE, hub.findViewById(R.id.btnBrowser).getVisibility());
+        assertEquals(MainMenuActivity.class.getName(), click(hub, R.id.btnBrowser).getComponent().getClassName());
     }
 
     @Test
@@ -121,8 +121,9 @@ public class StartJobsTest {
         serve(null);
         server.stop();
         server = null;
-        assertEquals(MenuActivity.class.getName(), launch(new Intent()).getComponent().getClassName());
+        MenuActivity hub = open(launch(new Intent()), MenuActivity.class);
         assertNull(prefs().getString("mastyerAdfsData", null));
+        assertEquals(View.GONE, hub.findViewById(R.id.btnBrowser).getVisibility()); // hEnblWb starts false
     }
 
     @Test

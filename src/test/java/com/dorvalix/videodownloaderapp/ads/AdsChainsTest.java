@@ -19,9 +19,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dorvalix.videodownloaderapp.MyApp;
 import com.google.gson.Gson;
@@ -34,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,6 +44,7 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsChainsTest {
+    private ActivityController<AppCompatActivity> screen;
     private AppCompatActivity activity;
     private int closed;
     private final AdsManager.InterstitialListener listener = () -> closed++;
@@ -63,7 +62,8 @@ public class AdsChainsTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = screen.get();
     }
 
     /** A config with ads on and an id for every network, cached where the app keeps it. */
@@ -261,25 +261,40 @@ public class AdsChainsTest {
         // The process lifecycle outlives each test's MyApp and keeps their AppOpenManagers; the oldest would fill
         // the shared cache from its own empty storage. As on a device, the screen in front has read the config.
         AdsManager.getConfig(activity);
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-
+        // A device starts the manifest's providers, ProcessLifecycleOwner's among them, with the process;
+        // Robolectric starts one when it is first asked for. Then the app comes to the foreground, blocked.
         AdsManager.appOpenBlocked = true;
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".lifecycle-process").close();
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = screen.get();
+
+        leaveAndComeBack();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(ShadowDialog.getLatestDialog());
 
         // 500 ms after the return the App Open load runs behind its loading dialog, fails, and the
-        // chain ends with the dialog dismissed.
+        // chain ends with the dialog dismissed; the user is still on the same screen.
         AdsManager.appOpenBlocked = false;
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        leaveAndComeBack();
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertSame(activity, ((ContextWrapper) loading.getContext()).getBaseContext()); // over this app's current screen
         assertNotNull(loading.findViewById(R.id.loadingMessage));
         assertFalse(loading.isShowing());
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP); // back in the background for later tests
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        screen.pause().stop(); // back in the background for later tests
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+    }
+
+    /**
+     * The app goes to the background (the process stops 700 ms after the last pause) and comes back;
+     * Robolectric's restart() runs onRestart and onStart.
+     */
+    private void leaveAndComeBack() {
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        screen.restart().resume();
     }
 }
