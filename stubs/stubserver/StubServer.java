@@ -69,8 +69,6 @@ public class StubServer {
             Map<String, String> form = readForm(exchange);
             if (path.equals(CONFIG_PATH + "Downloader9654V7.php")) {
                 sendText(exchange, file("config.json"), "application/json");
-            } else if (path.startsWith("/media/")) {
-                sendRange(exchange, file(path.substring(1)));
             } else if (form.containsKey("video_url")) {
                 sendText(exchange, "application/json", MediaFinder.find(form.get("video_url")));
             } else if (form.containsKey("path")) {

@@ -284,17 +284,18 @@ public class AdsChainsTest {
         assertFalse(loading.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
-        screen.pause().stop(); // back in the background for later tests
+        leave(); // back in the background for later tests
+    }
+
+    /** The app goes to the background: the process stops 700 ms after the last pause. */
+    private void leave() {
+        screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     }
 
-    /**
-     * The app goes to the background (the process stops 700 ms after the last pause) and comes back;
-     * Robolectric's restart() runs onRestart and onStart.
-     */
+    /** The app goes to the background and comes back; Robolectric's restart() runs onRestart and onStart. */
     private void leaveAndComeBack() {
-        screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        leave();
         screen.restart().resume();
     }
 }
