@@ -86,7 +86,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        finish();
+        super.onBackPressed();
     }
 
     @SuppressLint({"MissingInflatedId", "SourceLockedOrientationActivity"})

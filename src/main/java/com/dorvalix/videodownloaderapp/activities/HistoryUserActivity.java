@@ -150,9 +150,9 @@ public class HistoryUserActivity extends BaseActivity {
                                 } else if (itemId == R.id.copyHistory) {
                                     Log.d("TAG", "onMenuItemClick: " + visitedPages.get(getAdapterPosition()).title);
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                    // The copied text is the page's title field, under the label
+                                    // The copied text is the page's URL, under the label
                                     // "Copied URL".
-                                    ClipData clip = ClipData.newPlainText("Copied URL", visitedPages.get(getAdapterPosition()).title);
+                                    ClipData clip = ClipData.newPlainText("Copied URL", visitedPages.get(getAdapterPosition()).url);
                                     clipboard.setPrimaryClip(clip);
                                 }
                                 return true;

@@ -80,8 +80,8 @@ class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
                         this.activity.audioMedias.add(media);
                     }
                 }
-                // The audio list is only shown or hidden inside this branch. With no video items,
-                // the music section is left as it was.
+                // The video grid is filled when there are video items, the music section from the
+                // audio items on its own.
                 if (this.activity.videoMedias != null && this.activity.videoMedias.size() > 0) {
                     // Three columns for both grids.
                     GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
@@ -93,20 +93,21 @@ class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
                         }
                     });
                     this.activity.videoRecycler.setAdapter(adapter);
-                    // The music section is hidden when there are no audio items, so no empty grid
-                    // is shown.
-                    if (this.activity.audioMedias == null || this.activity.audioMedias.size() <= 0) {
-                        this.activity.musicLayout.setVisibility(8);
-                    } else {
-                        GridLayoutManager layoutManagerMusic = new GridLayoutManager(this.activity, 3);
-                        this.activity.musicRecycler.setLayoutManager(layoutManagerMusic);
-                        this.activity.musicRecycler.setAdapter(new DownloadProgressingAdapter(this.activity.audioMedias, new Category_Listener() {
-                            @Override
-                            public void onMediaSelected(Media media) {
-                                LinkDownloadActivity.showDownloadDialog(activity, media);
-                            }
-                        }));
-                    }
+                }
+                // The music section is hidden when there are no audio items, so no empty grid
+                // is shown.
+                if (this.activity.audioMedias == null || this.activity.audioMedias.size() <= 0) {
+                    this.activity.musicLayout.setVisibility(8);
+                } else {
+                    this.activity.musicLayout.setVisibility(View.VISIBLE);
+                    GridLayoutManager layoutManagerMusic = new GridLayoutManager(this.activity, 3);
+                    this.activity.musicRecycler.setLayoutManager(layoutManagerMusic);
+                    this.activity.musicRecycler.setAdapter(new DownloadProgressingAdapter(this.activity.audioMedias, new Category_Listener() {
+                        @Override
+                        public void onMediaSelected(Media media) {
+                            LinkDownloadActivity.showDownloadDialog(activity, media);
+                        }
+                    }));
                 }
             }
             // Made visible only after the lists are set, and the loader is dismissed at the same

@@ -292,8 +292,11 @@ public class LinkDownloadActivity extends BaseActivity {
                     return;
                 }
 
-                // Only the first clip item is read.
+                // Only the first clip item is read; one without text (an image or a URI) is left.
                 ClipData.Item itemAt = clip.getItemAt(0);
+                if (itemAt.getText() == null) {
+                    return;
+                }
                 if (itemAt.getText().toString().startsWith("https://www.youtube.com/") || itemAt.getText().toString().startsWith("https://youtube")) {
                     Toast.makeText(LinkDownloadActivity.this, "Link not supported!", Toast.LENGTH_SHORT).show();
                 } else {
@@ -414,20 +417,25 @@ public class LinkDownloadActivity extends BaseActivity {
                     contentLength = openConnection.getContentLength();
                     Log.i("kmkmkm", "file_size = " + contentLength);
                     // downloadCount is used both as the id and as the list position, so it must
-                    // match the index of this entry in downloadedFiles.
-                    FileInfo info = new FileInfo(downloadCount, 0, str + "_" + System.currentTimeMillis() + ".mp4", url, 0, mediaModel.getThumbnail(), mediaModel.getDuration(), contentLength, downloadCount);
-                    downloadedFiles.add(info);
-                    Log.d("kmkmkm", "Position value===" + downloadCount);
-                    Intent intent = new Intent(LinkDownloadActivity.this, DownloadService.class);
-                    intent.setAction("action_start");
-                    intent.putExtra("file_info", info);
-                    Log.d("kmkmkm", "onClick: File Info-" + info);
-                    startService(intent);
-                    // Incremented only after the service is started. On an IOException nothing is
-                    // queued and the count stays the same.
-                    downloadCount++;
+                    // match the index of this entry in downloadedFiles; downloads started together
+                    // take their turns here.
+                    synchronized (LinkDownloadActivity.this) {
+                        FileInfo info = new FileInfo(downloadCount, 0, str + "_" + System.currentTimeMillis() + ".mp4", url, 0, mediaModel.getThumbnail(), mediaModel.getDuration(), contentLength, downloadCount);
+                        downloadedFiles.add(info);
+                        Log.d("kmkmkm", "Position value===" + downloadCount);
+                        Intent intent = new Intent(LinkDownloadActivity.this, DownloadService.class);
+                        intent.setAction("action_start");
+                        intent.putExtra("file_info", info);
+                        Log.d("kmkmkm", "onClick: File Info-" + info);
+                        startService(intent);
+                        // Incremented only after the service is started. On an IOException nothing
+                        // is queued and the count stays the same.
+                        downloadCount++;
+                    }
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    // Nothing is queued, so the user is told the download did not start after all.
+                    runOnUiThread(() -> Toast.makeText(LinkDownloadActivity.this, "Download failed, Please try again.", Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();

@@ -425,11 +425,12 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onStart() {
         super.onStart();
-        // dataUri comes from the launch intent and is never cleared here, so the same link is
-        // opened again each time onStart runs, including after returning from the background.
+        // dataUri comes from the launch intent; it is cleared once opened, so a later onStart, for
+        // example after returning from the background, does not open it again.
         Uri data = this.dataUri;
         if (data != null) {
             this.wm.openUrl(data.toString());
+            this.dataUri = null;
         }
     }
 

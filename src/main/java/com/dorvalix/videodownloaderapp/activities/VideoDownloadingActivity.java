@@ -78,6 +78,12 @@ public class VideoDownloadingActivity extends BaseActivity implements Downloadin
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
+    @Override
     public final void onBackPressed() {
         AdsManager.handleBackNavigation(null, this);
     }

@@ -17,7 +17,7 @@ import com.dorvalix.videodownloaderapp.modal.SkitModel;
 @TypeConverters({EpisodeListConverter.class})
 public abstract class FolderDatabase extends RoomDatabase
 {
-    public static FolderDatabase instance;
+    public static volatile FolderDatabase instance;
 
     // get database instance
     public static FolderDatabase getDatabase(BaseActivity context) {
@@ -43,4 +43,6 @@ public abstract class FolderDatabase extends RoomDatabase
 
     // database Dao
     public abstract SkitDao skitDao();
+
+    public abstract ShortVideoDao shortVideoDao();
 }

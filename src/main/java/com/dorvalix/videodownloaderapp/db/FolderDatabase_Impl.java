@@ -22,6 +22,8 @@ import java.util.Set;
 public final class FolderDatabase_Impl extends FolderDatabase {
   public volatile SkitDao_Impl skitDaoImpl;
 
+  public volatile ShortVideoDao_Impl shortVideoDaoImpl;
+
   @NonNull
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -203,6 +205,20 @@ public final class FolderDatabase_Impl extends FolderDatabase {
           skitDaoImpl = new SkitDao_Impl(this);
         }
         return skitDaoImpl;
+      }
+    }
+  }
+
+  @Override
+  public ShortVideoDao shortVideoDao() {
+    if (shortVideoDaoImpl != null) {
+      return shortVideoDaoImpl;
+    } else {
+      synchronized(this) {
+        if(shortVideoDaoImpl == null) {
+          shortVideoDaoImpl = new ShortVideoDao_Impl(this);
+        }
+        return shortVideoDaoImpl;
       }
     }
   }

@@ -63,9 +63,11 @@ public class DownloadTask {
                 raf.seek(startPos);
                 Intent intent = new Intent("action_update");
                 // Adds bytes saved earlier so the reported percentage includes them.
-                downloaded += info.finishedBytes;
-                // Only 206 Partial Content means the range was honoured; any other code skips the
-                // copy loop.
+                synchronized (DownloadTask.this) {
+                    downloaded += info.finishedBytes;
+                }
+                // Only 206 Partial Content means the range was honoured; any other code fails the
+                // range below.
                 if (connection.getResponseCode() == 206) {
                     is = connection.getInputStream();
                     byte[] buf = new byte[1024 << 2];
@@ -73,7 +75,9 @@ public class DownloadTask {
                     long time = System.currentTimeMillis();
                     while ((len = is.read(buf)) != -1) {
                         raf.write(buf, 0, len);
-                        downloaded += len;
+                        synchronized (DownloadTask.this) {
+                            downloaded += len;
+                        }
                         info.finishedBytes += len;
                         // Broadcasts at most about once a second; 250 of 1000 bytes reports 25.
                         if (System.currentTimeMillis() - time > 1000) {
@@ -88,6 +92,8 @@ public class DownloadTask {
                             return;
                         }
                     }
+                } else {
+                    throw new IOException("Range not served: " + connection.getResponseCode());
                 }
                 // Every thread calls finishDownload, which does its work only once all threads are
                 // finished.
@@ -95,6 +101,20 @@ public class DownloadTask {
                 finishDownload(DownloadTask.this);
             } catch (Exception e) {
                 e.printStackTrace();
+                // The range failed: every thread stops, and the saved ranges are dropped as on
+                // finish, so a later start fetches the file again; the row shows the failure (a
+                // negative progress).
+                stopped = true;
+                synchronized (threadDao) {
+                    SQLiteDatabase db = threadDao.dbHelper.getWritableDatabase();
+                    db.execSQL("delete from thread_info where url = ? ", new Object[]{fileInfo.getUrl()});
+                    db.close();
+                }
+                Intent failed = new Intent("action_update");
+                failed.putExtra("finished", -1);
+                failed.putExtra("fileId", fileInfo.getId());
+                failed.putExtra("position", fileInfo.getPosition());
+                context.sendBroadcast(failed);
             } finally {
                 if (connection != null) {
                     connection.disconnect();

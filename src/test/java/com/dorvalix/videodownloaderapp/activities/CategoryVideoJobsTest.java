@@ -6,6 +6,7 @@ import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.plays;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.tap;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvalix.videodownloaderapp.adapters.CategoryVideosAdapter;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
+import com.dorvalix.videodownloaderapp.ads.AppResponseModel;
 import com.dorvalix.videodownloaderapp.modal.CategoryVideoItem;
 import com.dorvalix.videodownloaderapp.utils.Constant;
 import com.kol.videodownloader.videosaver.storysaver.R;
@@ -118,6 +120,17 @@ public class CategoryVideoJobsTest {
         ((VideoWebViewActivity.FindAndPlayVideo) shadowOf(web).getJavascriptInterface("Android")).processVideoUrl(clip);
         HelperMiniViewActivity player = next(page, HelperMiniViewActivity.class);
         assertEquals(Player.REPEAT_MODE_ALL, plays(player).getRepeatMode());
+
+        // System back takes the screen's back path: with back ads on, the screen waits for the ad.
+        AppResponseModel config = AdsManager.getConfig(player);
+        config.adEnabled = config.eAdBack = true;
+        config.cInterNetwrk = "G";
+        config.eExtraIntrCnt = 1;
+        config.aIdxIntr = "unit";
+        player.onBackPressed();
+        assertFalse(player.isFinishing());
+        waitFor(player::isFinishing);
+        AdsManager.INSTANCE.setAppConfig(null);
     }
 
     @Test

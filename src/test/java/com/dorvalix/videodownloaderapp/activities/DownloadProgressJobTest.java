@@ -3,6 +3,8 @@ package com.dorvalix.videodownloaderapp.activities;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.idle;
 import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -81,5 +83,24 @@ public class DownloadProgressJobTest {
         assertEquals(1, screen.adapter.getItemCount());
         ProgressBar bar = screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progressBar);
         assertEquals(70, bar.getProgress());
+    }
+
+    @Test
+    public void aDownloadWhoseRangesTheServerDoesNotServeShowsFailedAndStays() {
+        LinkDownloaderMain main = LinkJobSupport.openHub(server);
+        // The server answers a page whole (200), whatever range is asked.
+        FileInfo info = new FileInfo(0, 0, "page_1.mp4", server.baseUrl() + "instagram.com/reel/clip.html", 0, "", "8", 0, 0);
+        LinkDownloadActivity.downloadedFiles = new ArrayList();
+        LinkDownloadActivity.downloadedFiles.add(info);
+        VideoDownloadingActivity screen = MediaJobSupport.click(main, R.id.iv_inprogress, VideoDownloadingActivity.class);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class)
+                .setAction("action_start").putExtra("file_info", info)).create().startCommand(0, 1);
+        waitFor(() -> info.getFinished() < 0);
+        View row = screen.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.prgress_failed).getVisibility());
+        assertEquals(1, screen.adapter.getItemCount());
+        assertFalse(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "action_finished".equals(i.getAction())));
     }
 }

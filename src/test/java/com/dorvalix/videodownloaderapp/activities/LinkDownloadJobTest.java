@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -76,6 +81,11 @@ public class LinkDownloadJobTest {
     public void pastedLinkIsCheckedListedAndDownloadedWithTheServersBytes() throws Exception {
         LinkDownloadActivity link = LinkJobSupport.openPlatform(LinkJobSupport.openHub(server), 0);
 
+        // A clip without text (an image's address) is not pasted.
+        ClipboardManager clipboard = (ClipboardManager) link.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("image", Uri.parse("content://media/external/images/media/1")));
+        link.pasteUrlLayout.performClick();
+        assertEquals("", link.linkInput.getText().toString());
         submit(link, "");
         assertEquals("Past the video link", ShadowToast.getTextOfLatestToast());
         submit(link, "https://www.youtube.com/watch?v=abc");
@@ -141,7 +151,7 @@ public class LinkDownloadJobTest {
     }
 
     @Test
-    public void aLinkWithoutMediaShowsTheFailureDialogAndResetsTheScreen() {
+    public void aLinkWithoutMediaShowsTheFailureDialogAndResetsTheScreen() throws Exception {
         LinkDownloadActivity link = LinkJobSupport.openPlatform(LinkJobSupport.openHub(server), 0);
         submit(link, server.baseUrl() + "instagram.com/reel/missing");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -153,5 +163,23 @@ public class LinkDownloadJobTest {
         assertEquals("", link.linkInput.getText().toString());
         assertEquals(View.VISIBLE, link.findViewById(R.id.main_url).getVisibility());
         assertEquals(View.GONE, link.videoInfoLayout.getVisibility());
+
+        // A download from an address that refuses the connection is reported, and nothing is queued.
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        link.startDownload("clip", "http://127.0.0.1:" + closedPort + "/clip.mp4");
+        waitFor(() -> "Download failed, Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(LinkDownloadActivity.downloadedFiles.isEmpty());
+    }
+
+    @Test
+    public void aLinkWithOnlyAudioListsTheAudio() {
+        LinkDownloadActivity link = LinkJobSupport.openPlatform(LinkJobSupport.openHub(server), 0);
+        submit(link, server.baseUrl() + "instagram.com/reel/song");
+        waitFor(() -> link.videoInfoLayout.getVisibility() == View.VISIBLE);
+        assertEquals(1, link.musicRecycler.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, link.musicLayout.getVisibility());
     }
 }

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.db.FolderDatabase;
+import com.dorvalix.videodownloaderapp.db.ShortVideoDao;
+import com.dorvalix.videodownloaderapp.modal.ShortVideoModel;
 import com.dorvalix.videodownloaderapp.modal.SkitModel;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
@@ -71,6 +73,10 @@ public class SkitsJobTest {
         List<SkitModel> stored = onWorker(() -> FolderDatabase.instance.skitDao().getAll());
         assertEquals(3, stored.size());
         assertEquals(3, stored.get(0).episodes.size());
+        // The shorts table of the same database is written and read through its own DAO.
+        ShortVideoDao shorts = FolderDatabase.instance.shortVideoDao();
+        onWorker(() -> { shorts.insert(new ShortVideoModel("thumb", "clip")); return null; });
+        assertEquals("clip", onWorker(shorts::getAll).get(0).videoUrl);
         // Grid: three skits with an ad slot at index 2; slider: the two banner skits, turning every 2 s.
         assertEquals(4, skits.binding.rvSkits.getAdapter().getItemCount());
         assertEquals(2, skits.binding.viewPager.getAdapter().getItemCount());
