@@ -22,7 +22,6 @@ import com.dorvalix.videodownloaderapp.databinding.ActivityEpisodeListBinding;
 import com.dorvalix.videodownloaderapp.db.FolderDatabase;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
-import java.util.concurrent.Executors;
 
 /**
  * Lists the episodes of the skit passed in the "skitId" extra. Its work is started on a
@@ -88,9 +87,9 @@ public class EpisodeListActivity extends BaseActivity {
                                     finish();
                                 }
                                 skitId = getIntent().getIntExtra("skitId", -1);
-                                // Work for this screen is handed to a single-thread executor, off
+                                // Work for this screen is handed to a thread of its own, off
                                 // the main thread.
-                                Executors.newSingleThreadExecutor().execute(new TaskRunnable(2,EpisodeListActivity.this));
+                                new Thread(new TaskRunnable(2,EpisodeListActivity.this)).start();
 
                                 OnBackPressedCallback callback = new EpisodeListActivity$1(EpisodeListActivity.this);
                                 // Registered with the activity as lifecycle owner, so the callback

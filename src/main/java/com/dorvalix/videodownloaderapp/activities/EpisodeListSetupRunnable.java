@@ -31,7 +31,7 @@ public final class EpisodeListSetupRunnable implements Runnable {
             int[] indexes = AdsManager.parseIntList(AdsManager.getConfig(activity).sSkitsLstNatIdx);
             int inserted = 0;
             for (int index : indexes) {
-                if (adapter.items.size() > index) {
+                if (adapter.items.size() > index && inserted < gNatSrlLmt) {
                     adapter.items.add(index, null);
                     if (++inserted >= gNatSrlLmt) {
                         break;

@@ -55,7 +55,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
     public CategoryVideosAdapter categoryAdapter;
 
     /**
-     * Restarts the countdown from adStrmInterval, in milliseconds, ticking once per second. Any
+     * Restarts the countdown from adCatVidInterval, in milliseconds, ticking once per second. Any
      * earlier timer is cancelled first so that a repeated onStart never leaves two timers running.
      */
     public final void startAdCountdown() {
@@ -63,7 +63,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
 
         if (adCountdownTimer != null) adCountdownTimer.cancel();
 
-        adCountdownTimer = new CountDownTimer(AdsManager.getConfig(HelperMiniViewActivity.this).adStrmInterval, 1000) {
+        adCountdownTimer = new CountDownTimer(AdsManager.getConfig(HelperMiniViewActivity.this).adCatVidInterval, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 5999 ms left shows as "5 sec". With a 30000 ms
@@ -315,8 +315,8 @@ public class HelperMiniViewActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        // Whether the countdown runs depends on adCatVidInterval being positive, but its length
-        // comes from adStrmInterval.
+        // Whether the countdown runs depends on adCatVidInterval being positive, and its length
+        // is adCatVidInterval too.
         if (AdsManager.getConfig(HelperMiniViewActivity.this).adCatVidInterval > 0) startAdCountdown();
     }
 

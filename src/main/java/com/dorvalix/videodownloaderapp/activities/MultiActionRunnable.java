@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvalix.videodownloaderapp.modal.SkitResponse;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 import retrofit2.Response;
 
@@ -37,11 +36,11 @@ public final class MultiActionRunnable implements Runnable {
 
                 VideoSkitsActivity activity = callback.activity;
                 // The cache is cleared before the insert, so it holds only the latest response.
-                // Both reloads are submitted after the insert, so they read the new rows.
+                // Both reloads start after the insert, so they read the new rows.
                 activity.folderDatabase.skitDao().deleteAll();
                 activity.folderDatabase.skitDao().insertAll(((SkitResponse) response.body()).data);
-                Executors.newSingleThreadExecutor().execute(new SkitsLoadTask(activity, 2));
-                Executors.newSingleThreadExecutor().execute(new SkitsLoadTask(activity, 3));
+                new Thread(new SkitsLoadTask(activity, 2)).start();
+                new Thread(new SkitsLoadTask(activity, 3)).start();
                 break;
             }
             case 1: {

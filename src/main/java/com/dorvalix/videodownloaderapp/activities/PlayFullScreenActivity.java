@@ -52,9 +52,9 @@ public class PlayFullScreenActivity extends BaseActivity {
         if (adCountdown != null) {
             adCountdown.cancel();
         }
-        // The length is adStrmInterval in milliseconds, ticking once per second. Integer division
+        // The length is adCatVidInterval in milliseconds, ticking once per second. Integer division
         // truncates, so 5999 ms left shows "5 sec." and makes the label visible.
-        adCountdown = new CountDownTimer(AdsManager.getConfig(PlayFullScreenActivity.this).adStrmInterval,
+        adCountdown = new CountDownTimer(AdsManager.getConfig(PlayFullScreenActivity.this).adCatVidInterval,
                 1000) {
             private final PlayFullScreenActivity activity = PlayFullScreenActivity.this;
 
@@ -124,6 +124,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 
             // This branch builds its own player on the header-carrying factory and attaches it to
             // the view.
+            player.release();
             player = new ExoPlayer.Builder(this).setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory)).build();
             playerView.setPlayer(player);
             player.setMediaSource(
@@ -195,8 +196,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 
         getOnBackPressedDispatcher().addCallback(callback);
 
-        // This gate reads adCatVidInterval, while the timer length itself comes from
-        // adStrmInterval.
+        // This gate and the timer length both read adCatVidInterval.
         if (AdsManager.getConfig(PlayFullScreenActivity.this).adCatVidInterval > 0) {
             startAdCountdown();
         }
@@ -209,6 +209,7 @@ public class PlayFullScreenActivity extends BaseActivity {
         if (adCountdown != null) {
             adCountdown.cancel();
         }
+        if (player != null) player.release();
     }
 
     @Override

@@ -216,9 +216,9 @@ public class PlayLSwimingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Below API 24 this runs on every resume. On 24 and above it only runs when onStart left
-        // no player.
-        if (Build.VERSION.SDK_INT < 24 || player == null) {
+        // Builds a player only when there is none: below API 24 onStart builds none, and a pause
+        // without a stop keeps the one playing.
+        if (player == null) {
             startPlayback();
         }
     }

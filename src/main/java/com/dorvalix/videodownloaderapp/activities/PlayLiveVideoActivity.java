@@ -147,6 +147,8 @@ public class PlayLiveVideoActivity extends BaseActivity{
             apiService.getVideo(AdsManager.getConfig(this).getVidEp, videoPath).enqueue(new Callback<VideoModel>() {
                 @Override
                 public void onResponse(Call<VideoModel> call, Response<VideoModel> response) {
+                    // A response after the screen is gone builds no player that nothing would release.
+                    if (isDestroyed()) return;
                     VideoModel result;
                     // A non-2xx status or a null body ends in the toast, and no player is created.
                     if (response.isSuccessful() && (result = response.body()) != null) {
@@ -219,7 +221,7 @@ public class PlayLiveVideoActivity extends BaseActivity{
     void startAdCountdown() {
         upcomingAdView.setVisibility(View.GONE);
         if (adTimer != null) adTimer.cancel();
-        adTimer = new CountDownTimer(AdsManager.getConfig(this).adStrmInterval, 1000) {
+        adTimer = new CountDownTimer(AdsManager.getConfig(this).adCatVidInterval, 1000) {
             public void onTick(long millisUntilFinished) {
                 long sec = millisUntilFinished / 1000;
                 if (sec <= 5) upcomingAdView.setVisibility(View.VISIBLE);
@@ -238,6 +240,7 @@ public class PlayLiveVideoActivity extends BaseActivity{
         super.onDestroy();
         // Stops a pending countdown so it cannot fire after the activity is destroyed.
         if (adTimer != null) adTimer.cancel();
+        if (player != null) player.release();
     }
 
     @Override

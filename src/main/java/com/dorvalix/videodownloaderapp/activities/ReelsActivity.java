@@ -136,8 +136,7 @@ public class ReelsActivity extends BaseActivity {
             apiService.getReels(AdsManager.getConfig(this).rilEp, "").enqueue(new Callback<ReelResponse>() {
                 @Override
                 public void onResponse(Call<ReelResponse> call, Response<ReelResponse> response) {
-                    // The adapter is built and the progress layout hidden only when the response
-                    // is successful and has a body.
+                    // The adapter is built only when the response is successful and has a body.
                     if (response.isSuccessful()) {
                         ReelResponse result = response.body();
                         if (result != null) {
@@ -154,6 +153,10 @@ public class ReelsActivity extends BaseActivity {
                             reelsPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
                             findViewById(R.id.llProgress).setVisibility(View.GONE);
                         }
+                    }
+                    // An error status or an empty body gets the failure's message.
+                    if (!response.isSuccessful() || response.body() == null) {
+                        onFailure(call, null);
                     }
                 }
 

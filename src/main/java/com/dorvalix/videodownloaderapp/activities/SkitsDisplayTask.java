@@ -45,10 +45,10 @@ public final class SkitsDisplayTask implements Runnable {
 
                     // Each insert shifts the later items, so the positions count placeholders
                     // already added. For example, 10 items with positions [4, 9, 20] give nulls at
-                    // 4 and 9; position 20 is skipped because the size is only 12. The limit is
-                    // checked after each insert, so a limit of 0 still allows one placeholder.
+                    // 4 and 9; position 20 is skipped because the size is only 12. A limit of 0
+                    // allows no placeholder.
                     for (int position : AdsManager.parseIntList(AdsManager.getConfig(activity).sSkitsLstNatIdx)) {
-                        if (adapter.items.size() > position) {
+                        if (adapter.items.size() > position && inserted < adLimit) {
                             adapter.items.add(position, null);
                             inserted++;
                             if (inserted >= adLimit) {

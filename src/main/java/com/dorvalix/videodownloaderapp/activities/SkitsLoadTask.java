@@ -9,7 +9,6 @@ import com.dorvalix.videodownloaderapp.modal.SkitModel;
 import com.karumi.dexter.R;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -34,11 +33,11 @@ public final class SkitsLoadTask implements Runnable {
             case 0: {
                 // Use cached skits when present, otherwise fetch them from the server
                 if (activity.folderDatabase.skitDao().getTotalSkits() > 0) {
-                    // Steps 2 and 3 run on two separate single-thread executors. They read the
+                    // Steps 2 and 3 run on two separate threads. They read the
                     // cache concurrently, so the slider and the list can appear in either order.
                     activity.runOnUiThread(new SkitsLoadTask(activity, 4));
-                    Executors.newSingleThreadExecutor().execute(new SkitsLoadTask(activity, 2));
-                    Executors.newSingleThreadExecutor().execute(new SkitsLoadTask(activity, 3));
+                    new Thread(new SkitsLoadTask(activity, 2)).start();
+                    new Thread(new SkitsLoadTask(activity, 3)).start();
                     break;
                 }
 

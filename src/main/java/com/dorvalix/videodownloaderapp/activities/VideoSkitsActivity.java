@@ -117,6 +117,7 @@ public class VideoSkitsActivity extends BaseActivity {
                                                     // the UI thread.
                                                     ExecutorService executorService = Executors.newSingleThreadExecutor();
                                                     executorService.execute(new SkitsLoadTask(this, 0));
+                                                    executorService.shutdown();
                                                     return;
                                                 }
                                             }

@@ -207,6 +207,7 @@ class VideoSliderActivity : BaseActivity() {
         super.onPause()
         if (currentPosition > -1) {
             pauseAdjacentVideos(currentPosition)
+            viewPager.findViewWithTag<VideoView>("video$currentPosition")?.pause()
         }
     }
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -57,11 +58,17 @@ public class CategoryVideoJobsTest {
         return (int) adapter.items.stream().filter(item -> item != null).count();
     }
 
+    private static long playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
+    }
+
     @Test
     public void aCategoryOfTypeOneLeadsToItsVideoPlayingWithRelatedVideosAndFullScreen() {
         MenuActivity hub = MediaJobSupport.openHub();
         // Without a video endpoint a tap opens the video's page.
         AdsManager.getConfig(hub).getVidEp = "";
+        // The players' ad countdown runs for the category-video interval.
+        AdsManager.getConfig(hub).adCatVidInterval = 30000;
         CategoriesActivity categories = click(hub, R.id.btnCategories1, CategoriesActivity.class);
         waitFor(() -> categories.adapter != null);
         // Two categories after an ad slot.
@@ -90,10 +97,16 @@ public class CategoryVideoJobsTest {
         assertEquals(clip, plays(player).getCurrentMediaItem().localConfiguration.uri.toString());
         waitFor(() -> player.categoryAdapter != null);
         assertEquals(12, videoCount(player.categoryAdapter));
+        assertEquals(View.GONE, player.upcomingAdText.getVisibility());
 
         PlayFullScreenActivity full = click(player, R.id.ivFullscreen, PlayFullScreenActivity.class);
         assertEquals("dynamic", full.getIntent().getStringExtra("vtype"));
         assertEquals(clip, plays(full).getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(View.GONE, full.upcomingAdView.getVisibility());
+        // Leaving the full screen leaves no player behind.
+        long threads = playbackThreads();
+        Robolectric.buildActivity(PlayFullScreenActivity.class, full.getIntent()).setup().pause().stop().destroy();
+        waitFor(() -> playbackThreads() <= threads);
     }
 
     @Test
@@ -139,6 +152,7 @@ public class CategoryVideoJobsTest {
     @Test
     public void withAVideoEndpointACategoryVideoPlaysFromTheApiWithItsRelatedVideosAndFullScreen() {
         MenuActivity hub = MediaJobSupport.openHub();
+        AdsManager.getConfig(hub).adCatVidInterval = 30000;
         CategoriesActivity categories = click(hub, R.id.btnCategories1, CategoriesActivity.class);
         waitFor(() -> categories.adapter != null);
         tap(categories.categoryRecycler, 1);
@@ -156,6 +170,12 @@ public class CategoryVideoJobsTest {
         assertEquals(1.02f, player.getCurrentMediaItem().liveConfiguration.maxPlaybackSpeed, 0f);
         RecyclerView related = live.findViewById(R.id.categoryRecyclerView);
         assertEquals(12, videoCount((CategoryVideosAdapter) related.getAdapter()));
+        assertEquals(View.GONE, live.upcomingAdView.getVisibility());
+        long threads = playbackThreads();
+        ActivityController<PlayLiveVideoActivity> again = Robolectric.buildActivity(PlayLiveVideoActivity.class, live.getIntent()).setup();
+        plays(again.get());
+        again.pause().stop().destroy();
+        waitFor(() -> playbackThreads() <= threads);
 
         PlayFullScreenActivity full = click(live, R.id.ivFullscreen, PlayFullScreenActivity.class);
         assertEquals(clip, plays(full).getCurrentMediaItem().localConfiguration.uri.toString());

@@ -7,10 +7,13 @@ import static com.dorvalix.videodownloaderapp.activities.MediaJobSupport.waitFor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvalix.videodownloaderapp.adapters.ReelsAdapter;
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
 import org.junit.After;
@@ -89,6 +92,12 @@ public class ReelsJobTest {
     @Test
     public void failedListShowsToastAndNoPages() {
         MenuActivity hub = openHub();
+        // An error status: the message, and the progress overlay goes.
+        AdsManager.getConfig(hub).rilEp = "none";
+        ReelsActivity missing = click(hub, R.id.btnReels, ReelsActivity.class);
+        waitFor(() -> "Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, missing.findViewById(R.id.llProgress).getVisibility());
+        ShadowToast.reset();
         server.stop();
         ReelsActivity reels = click(hub, R.id.btnReels, ReelsActivity.class);
         waitFor(() -> "Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
