@@ -1018,7 +1018,8 @@ object AdsManager {
         callToAction: String,
         coreName: String,
     ) {
-        // Names are compared ignoring case. An unknown name runs no loader.
+        // Names are compared ignoring case. An unknown name runs no loader and hides the container;
+        // a loader shows or hides it itself.
         if (coreName.equals("loadScrollNativeAdCore", ignoreCase = true)) {
             loadScrollNativeCore(a, adContainer, filename, mediaContent)
         } else if (coreName.equals("loadNativeAdCore", ignoreCase = true)) {
@@ -1027,8 +1028,9 @@ object AdsManager {
             loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
         } else if (coreName.equals("loadBannerAdCore", ignoreCase = true)) {
             loadBanner(a, adContainer, callToAction)
+        } else {
+            adContainer.visibility = 8
         }
-        adContainer.visibility = 8
     }
 
     /**
@@ -1715,7 +1717,6 @@ object AdsManager {
                 callToAction,
                 coreName
             )
-            adContainer.visibility = View.GONE
             return
         }
         val webUrlList =
@@ -1751,6 +1752,8 @@ object AdsManager {
                     }
                 }
             )
+            // Playback starts once the video is prepared.
+            videoView.start()
             adContainer.removeAllViews()
             adContainer.addView(videoView, params)
             val adLabel = TextView(a)

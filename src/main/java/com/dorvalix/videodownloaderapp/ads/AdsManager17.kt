@@ -24,11 +24,11 @@ class AdsManager17(
 
     override fun onAdLoaded(ad: AppOpenAd) {
         super.onAdLoaded(ad)
-        // The block is set before show, and the content callback is attached only after show and
-        // dialog dismissal.
+        // The content callback is attached before show, so a failed show releases the block and
+        // goes on with the chain.
+        ad.fullScreenContentCallback = AdsManager17_1(this)
         appOpenBlocked = true
         ad.show(activity)
         dialog.dismissDialog()
-        ad.fullScreenContentCallback = AdsManager17_1(this)
     }
 }

@@ -38,7 +38,10 @@ class AdsManager18(
 
     }
 
+    // A delay under one second, or a skipped last tick, leaves the counter above zero: one last
+    // tick shows skip.
     override fun onFinish() {
-
+        countdownSeconds = 1
+        onTick(0)
     }
 }

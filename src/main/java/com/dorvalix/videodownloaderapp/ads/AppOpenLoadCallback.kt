@@ -11,9 +11,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 class AppOpenLoadCallback(private val activity: AppCompatActivity) : AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdLoaded(ad: AppOpenAd) {
         super.onAdLoaded(ad)
-        ad.show(activity)
-        AdsManager.appOpenBlocked = true
         ad.fullScreenContentCallback = AppOpenDismissCallback()
+        AdsManager.appOpenBlocked = true
+        ad.show(activity)
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {

@@ -19,7 +19,7 @@ class CNInterstitial$1 extends CountDownTimer {
         cNInterstitial.counterText.setText(String.valueOf(millisUntilFinished / 1000));
         int i = cNInterstitial.secondsLeft - 1;
         cNInterstitial.secondsLeft = i;
-        // The close control is enabled here from the tick count, since onFinish does nothing.
+        // The close control is enabled here once the tick count reaches zero.
         if (i <= 0) {
             cNInterstitial.counterText.setText("");
             cNInterstitial.counterText.setVisibility(View.GONE);
@@ -28,7 +28,13 @@ class CNInterstitial$1 extends CountDownTimer {
         }
     }
 
+    /**
+     * A delay under one second, or a skipped last tick, leaves the count above zero: one last tick
+     * enables the close control.
+     */
     @Override
     public final void onFinish() {
+        this.interstitial.secondsLeft = 1;
+        onTick(0L);
     }
 }

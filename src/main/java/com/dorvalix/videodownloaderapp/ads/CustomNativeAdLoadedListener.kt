@@ -17,9 +17,11 @@ class CustomNativeAdLoadedListener(
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val adsConfig = AdsManager.getConfig(activity)
-        // With ads switched off in config, the container is hidden and the loaded ad is not shown.
+        // With ads switched off in config, the container is hidden and the loaded ad is destroyed
+        // unshown.
         if (!adsConfig.adEnabled) {
             adContainer.visibility = View.GONE
+            nativeAd.destroy()
             return
         }
 

@@ -71,8 +71,9 @@ class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
         }
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         mainIntent.addFlags(67108864);
-        // Apps targeting API 31 and later must state mutability on every PendingIntent.
-        PendingIntent contentIntent = PendingIntent.getActivity(appService, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
+        // Apps targeting API 31 and later must state mutability on every PendingIntent. Each
+        // message gets its own request code, so it does not reuse an earlier one with its extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(appService, (int) System.currentTimeMillis(), mainIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appService, "hd_video_player_id_1");
         notificationBuilder.setSmallIcon(R.drawable.ic_icon_notification_small);
         notificationBuilder.setCustomContentView(collapsedView);

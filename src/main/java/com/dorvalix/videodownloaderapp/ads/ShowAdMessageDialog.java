@@ -1,6 +1,7 @@
 package com.dorvalix.videodownloaderapp.ads;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -24,8 +25,8 @@ public class ShowAdMessageDialog extends Dialog {
 
     }
 
-    protected ShowAdMessageDialog() {
-        super(null);
+    protected ShowAdMessageDialog(Context context) {
+        super(context);
     }
 
     /**

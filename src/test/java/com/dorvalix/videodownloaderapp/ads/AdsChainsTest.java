@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -227,6 +228,42 @@ public class AdsChainsTest {
         WebAdOpenerActivity web = Robolectric.buildActivity(WebAdOpenerActivity.class, opened).setup().get();
         WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(config.aWebUrl1, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void countdownsWithNoDelayEnableCloseAtOnce() {
+        AppResponseModel config = adsOn();
+        config.cInterNetwrk = "W";
+        config.eExtraIntrCnt = 1;
+        config.eIntNatDly = 0;
+        config.aWebUrl1 = "http://127.0.0.1:1/offer";
+        config.aWebAdBase = "http://127.0.0.1:1/web/";
+        config.aWebInter = "ad.png";
+        store(config);
+        AdsManager.showInterstitialFallback(activity, listener);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_close).performClick();
+        assertEquals(1, closed);
+        // The TradPlus native interstitial counts down on its own layout while the ad loads.
+        config.cInterNetwrk = "TN";
+        store(config);
+        AdsManager.showInterstitialFallback(activity, listener);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.iv_counter).getVisibility());
+        idle();
+    }
+
+    @Test
+    public void webVideoAdAfterAnEmptyWebListShowsAndPlays() {
+        AppResponseModel config = adsOn();
+        config.gEnblNativeSmall = true;
+        config.cExtrNtivSmlNetwrk = "W,BC";
+        config.cBannerNetwrk = "W";
+        config.aWebAdBase = "http://127.0.0.1:1/web/";
+        config.aWebBanner = "ad.mp4";
+        store(config);
+        LinearLayout small = container();
+        AdsManager.loadNativeSmall(activity, small, "", "");
+        assertEquals(View.VISIBLE, small.getVisibility());
+        assertTrue(((VideoView) small.getChildAt(0)).isPlaying());
     }
 
     @Test

@@ -21,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -63,8 +65,12 @@ public class PushNotificationTest {
         // Without an image the notification is still posted (a millisecond later: its id is the time).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
         data.remove("image");
+        data.put("seriesId", "s43");
         service.onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, shadowOf(manager).size());
+        // Each notification opens its own series.
+        assertEquals(Arrays.asList("s42", "s43"), shadowOf(manager).getAllNotifications().stream()
+                .map(each -> shadowOf(each.contentIntent).getSavedIntent().getStringExtra("seriesId")).sorted().collect(Collectors.toList()));
     }
 }
