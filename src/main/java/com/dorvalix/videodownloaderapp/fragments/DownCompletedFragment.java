@@ -122,14 +122,18 @@ public class DownCompletedFragment extends BaseFragment implements DownInProgres
                     builder.setMessage("Do you want to delete all downloads?")
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The size is read first because clear() empties the list.
-                                    int itemCount = videos.size();
                                     videos.clear();
                                     if (completedVideos != null) {
                                         completedVideos.save((MainMenuActivity)getActivity());
                                     }
                                     if (adapter != null) {
-                                        adapter.notifyItemRangeRemoved(0, itemCount);
+                                        // The listed files go too; null entries are ad slots.
+                                        for (Object file : adapter.files) {
+                                            if (file != null) {
+                                                ((File) file).delete();
+                                            }
+                                        }
+                                        adapter.loadFiles();
                                     }
                                 }
                             })

@@ -82,6 +82,10 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
         }catch (Exception e){
 
         }
+        // Tracking reposts itself; it ends with the fragment.
+        if (handler != null) {
+            handler.removeCallbacks(tracking);
+        }
 
         super.onDestroy();
     }
@@ -105,7 +109,7 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
         /**
          * The adapter is touched only while the fragment manager and the tagged child exist. The
          * runnable reposts itself every 1000 ms either way, so ticks continue until stopTracking
-         * removes them.
+         * or onDestroy removes them.
          */
         public void run() {
             if (DownFragment.this.getFragmentManager() != null) {

@@ -77,8 +77,8 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         // All queue edits below are made on this list and then written with saveQueue().
         downloadList = downQueues.getList();
 
-        // Inflation, adapter setup and listener registration happen only the first time; a
-        // retained instance skips all of them.
+        // Inflation and adapter setup happen only the first time; a retained instance skips
+        // them.
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.download_in_progress_lay, container, false);
@@ -137,12 +137,13 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
 
                 }
             });
-            // These are static fields, so only one fragment receives the callbacks. They are
-            // cleared in onDestroyView so DownManager does not keep calling into a destroyed view.
-            DownManager.downloadFinishedListener = this;
-            DownManager.linkNotFoundListener = this;
 
         }
+        // These are static fields, so only one fragment receives the callbacks. They are set for
+        // each new view and cleared in onDestroyView so DownManager does not keep calling into a
+        // destroyed view.
+        DownManager.downloadFinishedListener = this;
+        DownManager.linkNotFoundListener = this;
         return rootView;
     }
 
@@ -415,8 +416,10 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                                         // shows the old name, so file2 is the existing file and
                                         // file is the target.
                                         downQueues.renameItem(position, str);
-                                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), ((DownVideo) downloadList.get(position)).name);
-                                        File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), nameText.getText().toString());
+                                        // Named as startNextDownload names the download file.
+                                        String extension = "." + ((DownVideo) downloadList.get(position)).type;
+                                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), ((DownVideo) downloadList.get(position)).name.replace(" ", "_") + extension);
+                                        File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), nameText.getText().toString().replace(" ", "_") + extension);
                                         if (file2.exists()) {
 
                                             if (file2.renameTo(file)) {

@@ -85,13 +85,12 @@ public final class ImageFragmentTask implements Runnable {
             case 2:
                 Handler handler = new Handler(Looper.getMainLooper());
                 File[] statusFiles = WS_Common.WHATSAPP_STATUS_DIR.listFiles();
-                ArrayList<WS_Status> imagesArrayList0 = fragment.imagesList;
-                // Cleared first so that a refresh replaces the list rather than appending to it.
-                imagesArrayList0.clear();
+                // Filled off the main thread; show() puts it in place of the shown list there.
+                ArrayList<WS_Status> imagesArrayList0 = new ArrayList<>();
                 // listFiles() returns null when the directory is missing or unreadable, and that
                 // is handled like an empty folder.
                 if (statusFiles == null || statusFiles.length <= 0) {
-                    handler.post(new ImageFragmentTask(fragment, 4));
+                    show(handler, imagesArrayList0, 4);
 
                 } else {
                     // Sorted by path name so the order stays the same between scans.
@@ -107,10 +106,10 @@ public final class ImageFragmentTask implements Runnable {
                         }
                     }
 
-                   handler.post(new ImageFragmentTask(fragment, 0));
+                   show(handler, imagesArrayList0, 0);
 
                 }
-                fragment.refreshLayout.setRefreshing(false);
+                handler.post(() -> fragment.refreshLayout.setRefreshing(false));
                 return;
             case 3:
                 Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -120,14 +119,13 @@ public final class ImageFragmentTask implements Runnable {
                 if (!(persistedUriPermissions == null || persistedUriPermissions.size() <= 0)) {
                     documentFile = DocumentFile.fromTreeUri(fragment.requireActivity() , persistedUriPermissions.get(0).getUri());
                 }
-                ArrayList<WS_Status> arrayList = fragment.imagesList;
-                arrayList.clear();
+                ArrayList<WS_Status> arrayList = new ArrayList<>();
                 if (documentFile == null) {
-                    mainHandler.post(new ImageFragmentTask(fragment, 5));
+                    show(mainHandler, arrayList, 5);
                 } else {
                     DocumentFile[] files = documentFile.listFiles();
                     if (files.length <= 0) {
-                        mainHandler.post(new ImageFragmentTask(fragment, 6));
+                        show(mainHandler, arrayList, 6);
 
                     } else {
                         for (DocumentFile documentFile2 : files) {
@@ -140,7 +138,7 @@ public final class ImageFragmentTask implements Runnable {
                                 }
                             }
                         }
-                        mainHandler.post(new ImageFragmentTask(fragment, 1));
+                        show(mainHandler, arrayList, 1);
                     }
                 }
                 return;
@@ -168,5 +166,24 @@ public final class ImageFragmentTask implements Runnable {
                 fragment.refreshLayout.setRefreshing(false);
                 return;
         }
+    }
+
+    /**
+     * On the main thread, puts a scan's list in place of the shown one (cleared first, so a
+     * refresh replaces it rather than appending to it) and runs the follow-up mode. Nothing is
+     * shown once the user has left the screen.
+     */
+    private void show(Handler handler, ArrayList<WS_Status> found, int next) {
+        handler.post(() -> {
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            fragment.imagesList.clear();
+            fragment.imagesList.addAll(found);
+            if (fragment.adapter != null) {
+                fragment.adapter.notifyDataSetChanged();
+            }
+            new ImageFragmentTask(fragment, next).run();
+        });
     }
 }

@@ -28,6 +28,10 @@ public final class SavedFilesTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
+                // The user may have left the screen while the scan ran.
+                if (fragment.getActivity() == null) {
+                    return;
+                }
                 fragment.requireActivity();
                 ArrayList<WS_Status> savedFiles = fragment.files;
                 fragment.filesAdapter = new WS_FilesAdapter(savedFiles,(AppCompatActivity) fragment.requireActivity());

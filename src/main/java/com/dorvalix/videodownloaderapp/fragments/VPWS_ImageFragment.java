@@ -26,7 +26,6 @@ import com.dorvalix.videodownloaderapp.utils.WS_Common;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 /**
  * Lists status images in a two-column grid. Pull-to-refresh calls loadImages again.
@@ -74,9 +73,9 @@ public class VPWS_ImageFragment extends Fragment {
      */
     public void loadImages() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Executors.newSingleThreadExecutor().execute(new ImageFragmentTask(this, 3));
+            new Thread(new ImageFragmentTask(this, 3)).start();
         } else if (WS_Common.WHATSAPP_STATUS_DIR.exists()) {
-            Executors.newSingleThreadExecutor().execute(new ImageFragmentTask(this, 2));
+            new Thread(new ImageFragmentTask(this, 2)).start();
         } else {
             emptyText.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.cant_find_whatsapp_dir);

@@ -27,7 +27,6 @@ import com.dorvalix.videodownloaderapp.utils.WS_Common;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 /**
  * Lists status videos in a two-column grid. Pull-to-refresh calls loadVideos again.
@@ -81,14 +80,14 @@ public class VPWS_VideoFragment extends Fragment {
 
     /**
      * From Android 10 the load task runs in mode 3 without checking the status directory. Below
-     * that, mode 2 runs only if the directory exists. Each call creates a new single-thread
-     * executor.
+     * that, mode 2 runs only if the directory exists. Each call starts a new thread, which ends
+     * with the scan.
      */
     public void loadVideos() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Executors.newSingleThreadExecutor().execute(new VideoLoadTask(this, 3));
+            new Thread(new VideoLoadTask(this, 3)).start();
         } else if (WS_Common.WHATSAPP_STATUS_DIR.exists()) {
-            Executors.newSingleThreadExecutor().execute(new VideoLoadTask(this, 2));
+            new Thread(new VideoLoadTask(this, 2)).start();
         } else {
 
             emptyText.setVisibility(View.VISIBLE);

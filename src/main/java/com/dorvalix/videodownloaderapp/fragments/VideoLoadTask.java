@@ -16,13 +16,15 @@ import com.dorvalix.videodownloaderapp.utils.WS_Common;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The video tab's counterpart of ImageFragmentTask, with the same modes: 2 scans the status
- * folder, 3 the first persisted folder tree, each posting a follow-up to the main looper; 0 and 1
- * bind the found videos; 4, 5 and 6 show the empty state.
+ * folder, 3 the first persisted folder tree, each into a list of its own that show() hands to
+ * the main thread with the follow-up; 0 and 1 bind the found videos; 4, 5 and 6 show the empty
+ * state.
  */
 public final class VideoLoadTask implements Runnable {
     public final int mode;
@@ -57,43 +59,43 @@ public final class VideoLoadTask implements Runnable {
             case 2: {
                 Handler handler = new Handler(Looper.getMainLooper());
                 File[] statusFiles = WS_Common.WHATSAPP_STATUS_DIR.listFiles();
-                fragment.videos.clear();
+                ArrayList<WS_Status> videos = new ArrayList<>();
                 if (statusFiles == null || statusFiles.length <= 0) {
-                    handler.post(new VideoLoadTask(fragment, 4));
+                    show(handler, videos, 4);
                     return;
                 }
                 Arrays.sort(statusFiles);
                 for (File statusFile : statusFiles) {
                     WS_Status status = new WS_Status(statusFile, statusFile.getName(), statusFile.getAbsolutePath());
                     if (status.isVideo()) {
-                        fragment.videos.add(status);
+                        videos.add(status);
                     }
                 }
-                handler.post(new VideoLoadTask(fragment, 0));
+                show(handler, videos, 0);
                 return;
             }
             case 3: {
                 Handler handler = new Handler(Looper.getMainLooper());
                 List<UriPermission> permissions = fragment.requireActivity().getContentResolver().getPersistedUriPermissions();
-                fragment.videos.clear();
+                ArrayList<WS_Status> videos = new ArrayList<>();
                 if (permissions == null || permissions.isEmpty()) {
-                    handler.post(new VideoLoadTask(fragment, 5));
+                    show(handler, videos, 5);
                     return;
                 }
                 DocumentFile[] files = DocumentFile.fromTreeUri(fragment.requireActivity(), permissions.get(0).getUri()).listFiles();
                 if (files.length <= 0) {
-                    handler.post(new VideoLoadTask(fragment, 6));
+                    show(handler, videos, 6);
                     return;
                 }
                 for (DocumentFile file : files) {
                     if (!file.getName().contains(".nomedia")) {
                         WS_Status status = new WS_Status(file);
                         if (status.isVideo()) {
-                            fragment.videos.add(status);
+                            videos.add(status);
                         }
                     }
                 }
-                handler.post(new VideoLoadTask(fragment, 1));
+                show(handler, videos, 1);
                 return;
             }
             default:
@@ -103,5 +105,23 @@ public final class VideoLoadTask implements Runnable {
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), Toast.LENGTH_SHORT).show();
                 fragment.refreshLayout.setRefreshing(false);
         }
+    }
+
+    /**
+     * On the main thread, puts a scan's list in place of fragment.videos and runs the follow-up
+     * mode; nothing is shown once the user has left the screen.
+     */
+    private void show(Handler handler, ArrayList<WS_Status> found, int next) {
+        handler.post(() -> {
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            fragment.videos.clear();
+            fragment.videos.addAll(found);
+            if (fragment.adapter != null) {
+                fragment.adapter.notifyDataSetChanged();
+            }
+            new VideoLoadTask(fragment, next).run();
+        });
     }
 }

@@ -20,6 +20,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +189,14 @@ public class WhatsappJobTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private WhatsappNewActivity openSaver() {
         LinkDownloaderMain downloader = click(openHub(), R.id.btnDownloader, LinkDownloaderMain.class);
         return click(downloader, R.id.whats_status, WhatsappNewActivity.class);
@@ -204,6 +214,16 @@ public class WhatsappJobTest {
 
         VPWS_ImageFragment images = tab(saver, 0, VPWS_ImageFragment.class);
         waitFor(() -> images.adapter != null && images.adapter.getItemCount() == 2);
+        // A refresh scans off the main thread; the shown grid keeps its list until the main
+        // thread takes the scan's.
+        WS_ImageAdapter shown = images.adapter;
+        new File(FolderProvider.folder, "b.jpg").delete();
+        images.loadImages();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            sleep();
+        }
+        assertEquals(2, shown.getItemCount());
+        waitFor(() -> images.adapter != shown && images.adapter.getItemCount() == 1);
         assertEquals("a.jpg", ((WS_Status) images.adapter.items.get(0)).getDocumentFile().getName());
         WS_ImageAdapter.ItemViewHolder image = row(images.recyclerView, 0);
         image.saveButton.performClick();
@@ -237,6 +257,26 @@ public class WhatsappJobTest {
         assertFalse(saved.exists());
         assertEquals(0, savedTab.filesAdapter.getItemCount());
         assertEquals("File Deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheSavedFilesScanEndsShowsNothing() throws IOException {
+        new File(WS_Common.WHATSAPP_SAVED_DIR).mkdirs();
+        Files.write(new File(WS_Common.WHATSAPP_SAVED_DIR, "a.jpg").toPath(), new byte[]{1});
+        ActivityController<WhatsappNewActivity> controller = Robolectric.buildActivity(WhatsappNewActivity.class).setup();
+        idle();
+        ((ViewPager2) controller.get().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        View window = controller.get().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        VPWS_SavedFilesFragment savedTab = (VPWS_SavedFilesFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(VPWS_SavedFilesFragment.class::isInstance).findFirst().get();
+        for (int i = 0; i < 500 && !savedTab.handler.hasMessages(0); i++) {
+            sleep();
+        }
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(View.VISIBLE, savedTab.progressBar.getVisibility());
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -224,6 +225,36 @@ public class DownloadsTest {
     }
 
     @Test
+    public void renamingAQueuedItemRenamesItsPartialFile() throws Exception {
+        queue(server.baseUrl() + "media/browser-clip.mp4");
+        folder.mkdirs();
+        Files.write(new File(folder, "browser-clip.mp4").toPath(), new byte[]{1, 2, 3});
+        DownInProgressFragment progress = progressTab();
+        row(progress.downloadsRecycler, 0).findViewById(R.id.download_progress_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.downloadProgressRename));
+        progress.renameDialog.input.setText("my clip");
+        progress.renameDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(folder, "my_clip.mp4").toPath()));
+        assertFalse(new File(folder, "browser-clip.mp4").exists());
+    }
+
+    @Test
+    public void afterARotationTheFinishedDownloadLeavesTheQueue() throws Exception {
+        queue(server.baseUrl() + "media/browser-clip.mp4");
+        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        activity = controller.get();
+        progressTab();
+        activity = controller.recreate().get();
+        idle();
+        DownInProgressFragment progress = (DownInProgressFragment) activity.getSupportFragmentManager().findFragmentByTag("downloadsInProgress");
+        progress.startPauseButton.performClick();
+        runStartedService();
+        waitFor(() -> progress.downloadList.isEmpty());
+    }
+
+    @Test
     public void downloadsTabListsPlaysSharesAndDeletesTheFolderFiles() throws Exception {
         folder.mkdirs();
         for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4"}) {
@@ -264,6 +295,19 @@ public class DownloadsTest {
         idle();
         assertEquals(0, folder.list().length);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clearAllDeletesTheListedFiles() throws Exception {
+        folder.mkdirs();
+        Files.write(new File(folder, "a.mp4").toPath(), clip());
+        openTab(R.id.navDownloads);
+        DownCompFragment downloads = (DownCompFragment) activity.getSupportFragmentManager().findFragmentByTag("Downloads");
+        downloads.completedFragment.rootView.findViewById(R.id.clearAllFinishedButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, folder.list().length);
+        assertEquals(0, downloads.completedFragment.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
