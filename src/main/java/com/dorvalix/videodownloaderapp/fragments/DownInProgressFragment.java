@@ -71,6 +71,8 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         // Fields survive configuration changes, so the inflated rootView and its adapter are
         // reused rather than rebuilt.
         setRetainInstance(true);
+        // A retained instance outlives its activity; dialogs need the current one.
+        mainActivity = (MainMenuActivity) getActivity();
 
         downloadList = new ArrayList();
         downQueues = DownQueues.load(mainActivity);
