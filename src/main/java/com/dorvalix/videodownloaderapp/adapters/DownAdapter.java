@@ -26,6 +26,7 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.io.File;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -79,17 +80,17 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
             final TextView nameView = savedHolder.nameView;
             nameView.setText((CharSequence) name);
             ((File) this.files.get(n)).length();
-            // The division is on longs, so only whole mebibytes survive. A 1,572,864-byte file
-            // shows "1.0 MB", and any file under 1,048,576 bytes yields 0 and has its size hidden.
-            final double sizeInMb = ((File) this.files.get(n)).length() / 1048576L;
+            // A 1,572,864-byte file shows "1.5 MB", a 524,288-byte one "0.5 MB"; only an empty file
+            // has its size hidden.
+            final double sizeInMb = ((File) this.files.get(n)).length() / 1048576.0;
             final TextView sizeView = savedHolder.sizeView;
             // Made visible on every bind because a recycled holder may have been set INVISIBLE for
-            // a small file.
+            // an empty file.
             sizeView.setVisibility(View.VISIBLE);
             if (sizeInMb > 0.0) {
                 final TextView textView = sizeView;
                 final StringBuilder sb = new StringBuilder();
-                sb.append(sizeInMb);
+                sb.append(new DecimalFormat("##.##").format(sizeInMb));
                 sb.append(" MB");
                 textView.setText((CharSequence) sb.toString());
             } else {

@@ -99,6 +99,10 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
         if (((FileInfo) items.get(position)).getFinished() < 0) {
             holder.failedProgressBar.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.GONE);
+        } else {
+            // A recycled row may have shown a failed download before.
+            holder.failedProgressBar.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.VISIBLE);
         }
 
 

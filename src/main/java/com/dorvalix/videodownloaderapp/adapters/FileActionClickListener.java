@@ -44,8 +44,8 @@ public final class FileActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 File file;
-                // Statuses flagged isApi30 take their path from the document file. Others use the
-                // plain File.
+                // Statuses flagged isApi30 take their name from the document file's path and open
+                // through its content URI. Others use the plain File.
                 if (status.isApi30()) {
                     file = new File(status.getDocumentFile().getUri().getPath());
                 } else {
@@ -55,7 +55,9 @@ public final class FileActionClickListener implements View.OnClickListener {
                 // so the whole name is used. An unknown extension yields a null type.
                 String mimeType = MimeTypeMap.getSingleton()
                         .getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
-                intent.setDataAndType(Uri.fromFile(file), mimeType);
+                intent.setDataAndType(status.isApi30() ? status.getDocumentFile().getUri() : Uri.fromFile(file), mimeType);
+                // The viewer can read a content URI only through this grant.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The intent is built now but started only after the ad, by AdActionListener type
                 // 6. The context must be an AppCompatActivity.
                 AdsManager.showInterstitialOnCount((AppCompatActivity) adapter.context, false,

@@ -62,10 +62,10 @@ public final class FullScreenClickListener implements View.OnClickListener {
 
         videoViewNew.requestFocus();
         ((ViewGroup) mediaController.getParent()).removeView(mediaController);
-        // The controller is removed before it is added to the wrapper, so it ends up inside the
-        // dialog layout only once.
+        // Controllers added by earlier opens of this view are removed from the wrapper (its first
+        // child is the video view), so the dialog layout holds only this one.
         if (fullscreenContainer.getParent() != null) {
-            fullscreenContainer.removeView(mediaController);
+            fullscreenContainer.removeViews(1, fullscreenContainer.getChildCount() - 1);
         }
         fullscreenContainer.addView(mediaController);
 

@@ -16,6 +16,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.kol.videodownloader.videosaver.storysaver.R;
@@ -35,6 +36,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Context context;
     public List items;
     public ReelViewHolder currentHolder;
+    public ViewPager2 pager;
 
     @NonNull
     @Override
@@ -49,6 +51,27 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         h.playerView = view.findViewById(R.id.playerView);
         return h;
     }
+
+    /**
+     * The page the pager shows, not the end of a page fetch, decides which reel plays: a reel left
+     * without its player while another page was shown is bound, and fetched, again once the pager
+     * rests on it.
+     */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        pager = (ViewPager2) recyclerView.getParent();
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                RecyclerView.ViewHolder shown = recyclerView.findViewHolderForAdapterPosition(position);
+                if (positionOffsetPixels == 0 && shown instanceof ReelViewHolder && ((ReelViewHolder) shown).needsBind) {
+                    // Posted, as a scroll callback may run inside a layout pass.
+                    recyclerView.post(() -> notifyItemChanged(position));
+                }
+            }
+        });
+    }
+
     // null entries are ad slots (type 0), the others are reel page addresses (type 1)
     @Override
     public int getItemViewType(int i) {
@@ -78,6 +101,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         currentHolder.player.release();
                         currentHolder.player = null;
                     }
+                    currentHolder.needsBind = true;
                     currentHolder = null;
                 }
             }
@@ -90,6 +114,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final ReelViewHolder reelHolder = (ReelViewHolder) holder;
             final String url = (String) items.get(position);
             reelHolder.progress.setVisibility(View.VISIBLE);
+            reelHolder.needsBind = false;
 
             // The page is fetched on a worker thread because Android rejects network calls on the
             // main thread. All view and player work is posted back to itemView.
@@ -119,6 +144,14 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     final String finalUrl = videoUrl;
                     holder.itemView.post(() -> {
+                        // A holder bound to another page, or recycled, since this fetch started
+                        // is left to that page's own fetch.
+                        if (reelHolder.getBindingAdapterPosition() != position) return;
+                        // A page laid out ahead of the one the pager shows takes no player now.
+                        if (position != pager.getCurrentItem()) {
+                            reelHolder.needsBind = true;
+                            return;
+                        }
                         if (finalUrl != null) {
                             // The previous reel's player is released before this holder becomes
                             // currentHolder, so only the newest reel keeps a player from this
@@ -128,6 +161,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     currentHolder.player.release();
                                     currentHolder.player = null;
                                 }
+                                currentHolder.needsBind = true;
                             }
                             currentHolder = reelHolder;
                             // A player left on this holder from an earlier bind is released before
@@ -180,6 +214,9 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ProgressBar progress;
         public PlayerView playerView;
         public ExoPlayer player;
+        // Set when this page is left without its player: its fetch ended while another page was
+        // shown, or another reel took over.
+        public boolean needsBind;
 
         public ReelViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -74,6 +74,24 @@ public class ReelsJobTest {
     }
 
     @Test
+    public void aReelPlaysOnlyOnThePageShown() {
+        ReelsActivity reels = click(openHub(), R.id.btnReels, ReelsActivity.class);
+        waitFor(() -> reels.reelsAdapter != null);
+        playerOnPage(reels, 0);
+        // The swipe lays out and fetches the page after the next one too.
+        ViewPager2 pager = reels.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, true);
+        assertTrue(playerOnPage(reels, 1).getPlayWhenReady());
+        // Pages kept laid out without their player play again once shown.
+        pager.setCurrentItem(0, true);
+        assertTrue(playerOnPage(reels, 0).getPlayWhenReady());
+        pager.setCurrentItem(1, true);
+        assertTrue(playerOnPage(reels, 1).getPlayWhenReady());
+        pager.setCurrentItem(2, false);
+        assertTrue(playerOnPage(reels, 2).getPlayWhenReady());
+    }
+
+    @Test
     public void aPageWithoutContentUrlPlaysNothing() {
         ReelsActivity reels = click(openHub(), R.id.btnReels, ReelsActivity.class);
         waitFor(() -> reels.reelsAdapter != null);
