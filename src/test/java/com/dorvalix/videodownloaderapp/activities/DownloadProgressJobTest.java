@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -43,14 +44,23 @@ public class DownloadProgressJobTest {
         server.stop();
     }
 
+    /** Opens the screen from the hub with these downloads queued, the way LinkDownloadActivity.startDownload queues them. */
+    private VideoDownloadingActivity openWith(FileInfo... queued) {
+        LinkDownloaderMain main = LinkJobSupport.openHub(server);
+        LinkDownloadActivity.downloadedFiles = new ArrayList(Arrays.asList(queued));
+        return MediaJobSupport.click(main, R.id.iv_inprogress, VideoDownloadingActivity.class);
+    }
+
+    /** Starts the download as LinkDownloadActivity hands it to DownloadService. */
+    private static void start(FileInfo info) {
+        Robolectric.buildService(DownloadService.class, new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                .setAction("action_start").putExtra("file_info", info)).create().startCommand(0, 1);
+    }
+
     @Test
     public void theRunningDownloadShowsProgressAndLeavesWhenDone() {
-        LinkDownloaderMain main = LinkJobSupport.openHub(server);
-        // A download queued the way LinkDownloadActivity.startDownload queues it.
         FileInfo info = new FileInfo(0, 0, "clip_1.mp4", server.baseUrl() + "media/browser-clip.mp4", 0, "", "8", 8192, 0);
-        LinkDownloadActivity.downloadedFiles = new ArrayList();
-        LinkDownloadActivity.downloadedFiles.add(info);
-        VideoDownloadingActivity screen = MediaJobSupport.click(main, R.id.iv_inprogress, VideoDownloadingActivity.class);
+        VideoDownloadingActivity screen = openWith(info);
         assertEquals(1, screen.adapter.getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.downloading_rl).getVisibility());
 
@@ -60,8 +70,7 @@ public class DownloadProgressJobTest {
         ProgressBar bar = screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progressBar);
         assertEquals(40, bar.getProgress());
 
-        Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class)
-                .setAction("action_start").putExtra("file_info", info)).create().startCommand(0, 1);
+        start(info);
         waitFor(() -> screen.adapter.getItemCount() == 0);
         assertEquals("Download completed！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty_list).getVisibility());
@@ -69,12 +78,9 @@ public class DownloadProgressJobTest {
 
     @Test
     public void aLaterRowKeepsUpdatingAfterAnEarlierOneFinishes() {
-        LinkDownloaderMain main = LinkJobSupport.openHub(server);
         FileInfo first = new FileInfo(0, 0, "clip_1.mp4", server.baseUrl() + "media/browser-clip.mp4", 0, "", "8", 8192, 0);
-        LinkDownloadActivity.downloadedFiles = new ArrayList();
-        LinkDownloadActivity.downloadedFiles.add(first);
-        LinkDownloadActivity.downloadedFiles.add(new FileInfo(1, 0, "clip_2.mp4", server.baseUrl() + "media/video-clip.mp4", 0, "", "8", 4096, 1));
-        VideoDownloadingActivity screen = MediaJobSupport.click(main, R.id.iv_inprogress, VideoDownloadingActivity.class);
+        VideoDownloadingActivity screen = openWith(first,
+                new FileInfo(1, 0, "clip_2.mp4", server.baseUrl() + "media/video-clip.mp4", 0, "", "8", 4096, 1));
 
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("action_finished").putExtra("fileInfo", first));
@@ -87,20 +93,14 @@ public class DownloadProgressJobTest {
 
     @Test
     public void aDownloadWhoseRangesTheServerDoesNotServeShowsFailedAndStays() {
-        LinkDownloaderMain main = LinkJobSupport.openHub(server);
         // The server answers a page whole (200), whatever range is asked.
         FileInfo info = new FileInfo(0, 0, "page_1.mp4", server.baseUrl() + "instagram.com/reel/clip.html", 0, "", "8", 0, 0);
-        LinkDownloadActivity.downloadedFiles = new ArrayList();
-        LinkDownloadActivity.downloadedFiles.add(info);
-        VideoDownloadingActivity screen = MediaJobSupport.click(main, R.id.iv_inprogress, VideoDownloadingActivity.class);
-
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class)
-                .setAction("action_start").putExtra("file_info", info)).create().startCommand(0, 1);
+        VideoDownloadingActivity screen = openWith(info);
+        start(info);
         waitFor(() -> info.getFinished() < 0);
         View row = screen.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.prgress_failed).getVisibility());
         assertEquals(1, screen.adapter.getItemCount());
-        assertFalse(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "action_finished".equals(i.getAction())));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "action_finished".equals(i.getAction())));
     }
 }

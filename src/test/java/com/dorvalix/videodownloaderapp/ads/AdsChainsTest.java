@@ -76,6 +76,17 @@ public class AdsChainsTest {
         return config;
     }
 
+    /** Ads on, with the web interstitial first in the chain, and its page and image addresses. */
+    private AppResponseModel webInterstitialOn() {
+        AppResponseModel config = adsOn();
+        config.cInterNetwrk = "W";
+        config.eExtraIntrCnt = 1;
+        config.aWebUrl1 = "http://127.0.0.1:1/offer";
+        config.aWebAdBase = "http://127.0.0.1:1/web/";
+        config.aWebInter = "ad.png";
+        return config;
+    }
+
     private void store(AppResponseModel config) {
         AppPreference.savePreference(activity, "mastyerAdfsData", new Gson().toJson(config));
         AdsManager.INSTANCE.setAppConfig(null);
@@ -205,12 +216,7 @@ public class AdsChainsTest {
 
     @Test
     public void webAdClosesAfterCountdownAndOpensThePageOnTap() {
-        AppResponseModel config = adsOn();
-        config.cInterNetwrk = "W";
-        config.eExtraIntrCnt = 1;
-        config.aWebUrl1 = "http://127.0.0.1:1/offer";
-        config.aWebAdBase = "http://127.0.0.1:1/web/";
-        config.aWebInter = "ad.png";
+        AppResponseModel config = webInterstitialOn();
         store(config);
         AdsManager.showInterstitialFallback(activity, listener);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -232,13 +238,8 @@ public class AdsChainsTest {
 
     @Test
     public void countdownsWithNoDelayEnableCloseAtOnce() {
-        AppResponseModel config = adsOn();
-        config.cInterNetwrk = "W";
-        config.eExtraIntrCnt = 1;
+        AppResponseModel config = webInterstitialOn();
         config.eIntNatDly = 0;
-        config.aWebUrl1 = "http://127.0.0.1:1/offer";
-        config.aWebAdBase = "http://127.0.0.1:1/web/";
-        config.aWebInter = "ad.png";
         store(config);
         AdsManager.showInterstitialFallback(activity, listener);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_close).performClick();

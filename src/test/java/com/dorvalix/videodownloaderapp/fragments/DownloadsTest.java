@@ -144,6 +144,16 @@ public class DownloadsTest {
         return clipBytes;
     }
 
+    /** Renames the first queued row through its menu's rename dialog. */
+    private void rename(DownInProgressFragment progress, String name) {
+        row(progress.downloadsRecycler, 0).findViewById(R.id.download_progress_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.downloadProgressRename));
+        progress.renameDialog.input.setText(name);
+        progress.renameDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void videoFoundOnAPageIsQueuedRenamedAndDownloaded() throws Exception {
         activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
@@ -167,12 +177,7 @@ public class DownloadsTest {
         assertEquals("8192", queued.size);
 
         DownInProgressFragment progress = progressTab();
-        row(progress.downloadsRecycler, 0).findViewById(R.id.download_progress_menu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.downloadProgressRename));
-        progress.renameDialog.input.setText("my_clip");
-        progress.renameDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        rename(progress, "my_clip");
         assertEquals("my_clip", DownQueues.load(app).getList().get(0).name);
 
         progress.startPauseButton.performClick();
@@ -230,12 +235,7 @@ public class DownloadsTest {
         folder.mkdirs();
         Files.write(new File(folder, "browser-clip.mp4").toPath(), new byte[]{1, 2, 3});
         DownInProgressFragment progress = progressTab();
-        row(progress.downloadsRecycler, 0).findViewById(R.id.download_progress_menu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.downloadProgressRename));
-        progress.renameDialog.input.setText("my clip");
-        progress.renameDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        rename(progress, "my clip");
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(folder, "my_clip.mp4").toPath()));
         assertFalse(new File(folder, "browser-clip.mp4").exists());
     }
