@@ -38,7 +38,7 @@ public class LSwmingActivity extends BaseActivity implements LswimingAdapter.Str
         binding = LswimingActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupEdgeToEdge(binding.getRoot());
-        AdsManager.loadNativeSmall(this, binding.adContainer, "", "bottom");
+        AdsManager.loadNativeSmall(this, binding.llSmallAdsContainer, "", "bottom");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         if (AdsManager.getConfig(this).lvEp.isEmpty()) {

@@ -28,7 +28,7 @@ public class WsSubCatsActivity extends BaseActivity {
         binding = WsCategoriesActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupEdgeToEdge(binding.getRoot());
-        AdsManager.loadNativeSmall(this, binding.frameLayout, "", "bottom");
+        AdsManager.loadNativeSmall(this, binding.llSmallAdsContainer, "", "bottom");
 
         int position = getIntent().getIntExtra(Constant.categoryPos, 0);
         WsResponse.DataItem category = (WsResponse.DataItem) Constant.cachedLists.get(position);

@@ -34,7 +34,7 @@ public class WsVideosActivity extends BaseActivity {
         binding = WsCategoriesActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupEdgeToEdge(binding.getRoot());
-        AdsManager.loadNativeSmall(this, binding.frameLayout, "", "bottom");
+        AdsManager.loadNativeSmall(this, binding.llSmallAdsContainer, "", "bottom");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         if (AdsManager.getConfig(this).wsEp.isEmpty()) {

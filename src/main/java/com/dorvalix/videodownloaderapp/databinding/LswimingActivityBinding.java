@@ -20,19 +20,19 @@ public final class LswimingActivityBinding  implements ViewBinding {
 
     @NonNull public final LinearLayout bodyLayout;
 
-    @NonNull public final FrameLayout adContainer;
+    @NonNull public final FrameLayout llSmallAdsContainer;
     @NonNull public final RecyclerView recyclerView;
 
     @NonNull public final TextView titleText;
 
     public LswimingActivityBinding(@NonNull RelativeLayout rootView,
                                    @NonNull LinearLayout bodyLayout,
-                                   @NonNull FrameLayout adContainer,
+                                   @NonNull FrameLayout llSmallAdsContainer,
                                    @NonNull RecyclerView recyclerView,
                                    @NonNull TextView titleText) {
         this.rootView = rootView;
         this.bodyLayout = bodyLayout;
-        this.adContainer = adContainer;
+        this.llSmallAdsContainer = llSmallAdsContainer;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
     }

@@ -18,15 +18,15 @@ public final class WsCategoriesActivityBinding implements ViewBinding {
      * The four child views are set once by the constructor and never reassigned.
      */
     public final LinearLayout linearLayout;
-    public final FrameLayout frameLayout;
+    public final FrameLayout llSmallAdsContainer;
     public final RecyclerView recyclerView;
     public final TextView textView;
 
     public WsCategoriesActivityBinding(final RelativeLayout rootView, final LinearLayout linearLayout,
-            final FrameLayout frameLayout, final RecyclerView recyclerView, final TextView textView) {
+            final FrameLayout llSmallAdsContainer, final RecyclerView recyclerView, final TextView textView) {
         this.rootView = rootView;
         this.linearLayout = linearLayout;
-        this.frameLayout = frameLayout;
+        this.llSmallAdsContainer = llSmallAdsContainer;
         this.recyclerView = recyclerView;
         this.textView = textView;
     }
