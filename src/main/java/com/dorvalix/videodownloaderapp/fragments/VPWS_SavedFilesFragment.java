@@ -28,7 +28,7 @@ import com.kol.videodownloader.videosaver.storysaver.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import com.dorvalix.videodownloaderapp.tasks.TaskRunnable;
+import com.dorvalix.videodownloaderapp.tasks.SavedFilesScan;
 
 /**
  * Lists saved files in a two-column grid and reloads them on pull-to-refresh (listener type 1).
@@ -92,7 +92,7 @@ public class VPWS_SavedFilesFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
         } else {
             emptyText.setVisibility(View.GONE);
-            new Thread(new TaskRunnable(15, this, savedDir)).start();
+            new Thread(new SavedFilesScan(15, this, savedDir)).start();
         }
     }
 }

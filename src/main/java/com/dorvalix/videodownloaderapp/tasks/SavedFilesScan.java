@@ -11,11 +11,11 @@ import java.util.Arrays;
  * Background scan of the saved-statuses folder for VPWS_SavedFilesFragment (kind 15): fills
  * fragment.files and posts SavedFilesTask, mode 0 when files were found, 1 otherwise.
  */
-public final class TaskRunnable implements Runnable {
+public final class SavedFilesScan implements Runnable {
     public final VPWS_SavedFilesFragment fragment;
     public final File savedDir;
 
-    public TaskRunnable(int kind, VPWS_SavedFilesFragment fragment, File savedDir) {
+    public SavedFilesScan(int kind, VPWS_SavedFilesFragment fragment, File savedDir) {
         this.fragment = fragment;
         this.savedDir = savedDir;
     }
