@@ -19,7 +19,7 @@ public class PermissionManagerUtils {
      * The storage permission the download folder needs: reading videos from API 33, writing below.
      */
     public static String storagePermission() {
-        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
 
     /**
@@ -44,7 +44,7 @@ public class PermissionManagerUtils {
      * Below API 33 notifications need no runtime permission.
      */
     public static boolean isNotificationGranted(Context context) {
-        return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean checkNotificationPermission(Context context) {
