@@ -153,7 +153,7 @@ public class PlayLiveVideoActivity extends BaseActivity{
                     // A non-2xx status or a null body ends in the toast, and no player is created.
                     if (response.isSuccessful() && (result = response.body()) != null) {
 
-                        String downloadUrl = result.videoUrl1;
+                        String downloadUrl = result.videoUrl;
                         currentVideoUrl = downloadUrl;
 
                         player = new ExoPlayer.Builder(PlayLiveVideoActivity.this).build();

@@ -6,14 +6,14 @@ import java.io.Serializable;
 
 public class VideoModel implements Serializable{
     /**
-     * JSON key mp4video fills videoUrl2, and key video fills videoUrl1.
+     * JSON key mp4video fills mp4VideoUrl, and key video fills videoUrl.
      */
     @SerializedName("mp4video")
-    public String videoUrl2;
+    public String mp4VideoUrl;
 
     @SerializedName("status")
     public boolean status;
 
     @SerializedName("video")
-    public String videoUrl1;
+    public String videoUrl;
 }
