@@ -23,17 +23,13 @@ public class Downloaded_Model {
      * Reads the file name, so a null file throws NullPointerException.
      */
     public Downloaded_Model(File file, String title, String path, long date, double length) {
-        boolean isMp4 = false;
         this.isVideo = false;
         this.file = file;
         this.title = title;
         this.path = path;
         this.isApi30 = false;
         // The endsWith check is case-sensitive, so a name ending in .MP4 is not marked as video.
-        if (file.getName().endsWith(".mp4")) {
-            isMp4 = true;
-        }
-        this.isVideo = isMp4;
+        this.isVideo = file.getName().endsWith(".mp4");
         this.date = date;
         this.length = length;
     }

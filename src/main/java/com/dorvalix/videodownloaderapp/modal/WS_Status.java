@@ -22,17 +22,13 @@ public class WS_Status implements Serializable{
      * Reads the file name, so a null file throws NullPointerException.
      */
     public WS_Status(File file, String title, String path) {
-        boolean isMp4 = false;
         this.isVideo = false;
         this.file = file;
         this.title = title;
         this.path = path;
         this.isApi30 = false;
         // The case-sensitive check means .MP4 files are not marked as video.
-        if (file.getName().endsWith(".mp4")) {
-            isMp4 = true;
-        }
-        this.isVideo = isMp4;
+        this.isVideo = file.getName().endsWith(".mp4");
     }
 
     public DocumentFile getDocumentFile() {
