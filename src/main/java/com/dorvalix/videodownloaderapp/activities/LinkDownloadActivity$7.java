@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.adapters.DownloadProgressingAdapter;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
-import com.dorvalix.videodownloaderapp.interfaces.Category_Listener;
+import com.dorvalix.videodownloaderapp.interfaces.OnMediaSelectedListener;
 import com.dorvalix.videodownloaderapp.modal.DownloadMediaModel;
 import com.dorvalix.videodownloaderapp.modal.Media;
 import com.kol.videodownloader.videosaver.storysaver.R;
@@ -86,7 +86,7 @@ class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
                     // Three columns for both grids.
                     GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
                     this.activity.videoRecycler.setLayoutManager(layoutManager);
-                    DownloadProgressingAdapter adapter = new DownloadProgressingAdapter(this.activity.videoMedias, new Category_Listener() {
+                    DownloadProgressingAdapter adapter = new DownloadProgressingAdapter(this.activity.videoMedias, new OnMediaSelectedListener() {
                         @Override
                         public void onMediaSelected(Media media) {
                             LinkDownloadActivity.showDownloadDialog(activity, media);
@@ -102,7 +102,7 @@ class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
                     this.activity.musicLayout.setVisibility(View.VISIBLE);
                     GridLayoutManager layoutManagerMusic = new GridLayoutManager(this.activity, 3);
                     this.activity.musicRecycler.setLayoutManager(layoutManagerMusic);
-                    this.activity.musicRecycler.setAdapter(new DownloadProgressingAdapter(this.activity.audioMedias, new Category_Listener() {
+                    this.activity.musicRecycler.setAdapter(new DownloadProgressingAdapter(this.activity.audioMedias, new OnMediaSelectedListener() {
                         @Override
                         public void onMediaSelected(Media media) {
                             LinkDownloadActivity.showDownloadDialog(activity, media);

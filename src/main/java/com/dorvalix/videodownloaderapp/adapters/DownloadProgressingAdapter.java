@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvalix.videodownloaderapp.interfaces.Category_Listener;
+import com.dorvalix.videodownloaderapp.interfaces.OnMediaSelectedListener;
 import com.dorvalix.videodownloaderapp.modal.Media;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
@@ -22,10 +22,10 @@ import java.util.ArrayList;
 public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadProgressingAdapter.Progress_ViewHolder> {
 
     public final ArrayList media;
-    public final Category_Listener listener;
+    public final OnMediaSelectedListener listener;
     public final String[] qualities = {"360p", "480p", "720p", "1080p"};
 
-    public DownloadProgressingAdapter(ArrayList videoList, Category_Listener listener) {
+    public DownloadProgressingAdapter(ArrayList videoList, OnMediaSelectedListener listener) {
         new ArrayList<>();
         this.media = videoList;
         this.listener = listener;

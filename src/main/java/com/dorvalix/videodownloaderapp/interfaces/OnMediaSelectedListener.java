@@ -5,6 +5,6 @@ import com.dorvalix.videodownloaderapp.modal.Media;
 /**
  * Callback fired when the user picks a single Media entry.
  */
-public interface Category_Listener {
+public interface OnMediaSelectedListener {
     void onMediaSelected(Media media);
 }
