@@ -40,10 +40,10 @@ public interface ShortVideoDao
      * This returns null when no row has this id.
      */
     @Query("SELECT * FROM ShortVideoModel WHERE id=:id")
-    ShortVideoModel getEpisodes(int id);
+    ShortVideoModel getShortVideo(int id);
 
     /**
-     * LIMIT 1 is redundant on the primary key, so this behaves the same as getEpisodes.
+     * LIMIT 1 is redundant on the primary key, so this behaves the same as getShortVideo.
      */
     @Query("SELECT * FROM ShortVideoModel WHERE id = :videoId LIMIT 1")
     ShortVideoModel getVideoById(int videoId);

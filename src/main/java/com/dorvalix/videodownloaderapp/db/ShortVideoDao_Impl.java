@@ -92,7 +92,7 @@ public final class ShortVideoDao_Impl implements ShortVideoDao {
   }
 
   @Override
-  public ShortVideoModel getEpisodes(final int id) {
+  public ShortVideoModel getShortVideo(final int id) {
     // Bind indexes start at 1, so the single placeholder takes the id.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ShortVideoModel WHERE id=?", 1);
     _statement.bindLong(1, id);
