@@ -59,7 +59,7 @@ public class DownloadService extends Service {
                 downloadTask.threadDao = threadDAOImpl;
                 // Bytes per range. With a length of 10 and 3 threads this is 3, giving ranges 0-2,
                 // 3-5 and 6-10.
-                int threadCount = downloadTask.fileInfo.getLength() / downloadTask.threadCount;
+                int rangeLength = downloadTask.fileInfo.getLength() / downloadTask.threadCount;
                 // Load the thread ranges already saved for this url
                 SQLiteDatabase readableDatabase = threadDAOImpl.dbHelper.getReadableDatabase();
                 // Saved rows for this url mean a resume, so their offsets and progress replace a
@@ -82,12 +82,12 @@ public class DownloadService extends Service {
                 // adds duplicate rows.
                 if (threads.size() == 0) {
                     while (i < downloadTask.threadCount) {
-                        int i2 = i + 1;
+                        int next = i + 1;
                         String url = downloadTask.fileInfo.getUrl();
                         ThreadInfo threadInfo = new ThreadInfo();
                         threadInfo.threadId = i;
-                        threadInfo.startOffset = i * threadCount;
-                        threadInfo.endOffset = i2 * threadCount - 1;
+                        threadInfo.startOffset = i * rangeLength;
+                        threadInfo.endOffset = next * rangeLength - 1;
                         threadInfo.finishedBytes = 0;
                         threadInfo.path = url;
                         // The last range ends at the length itself and takes the remainder of the
@@ -105,7 +105,7 @@ public class DownloadService extends Service {
                                     new Object[]{Integer.valueOf(threadInfo.threadId), threadInfo.path, Integer.valueOf(threadInfo.startOffset),
                                     Integer.valueOf(threadInfo.endOffset), Integer.valueOf(threadInfo.finishedBytes)});
                             writableDatabase.close();
-                            i = i2;
+                            i = next;
                         }
                     }
                 }
@@ -163,21 +163,21 @@ public class DownloadService extends Service {
                 if (contentLength <= 0) {
                     return;
                 }
-                File file = new File(DownloadService.downloadDirectory);
-                if (!file.exists()) {
+                File folder = new File(DownloadService.downloadDirectory);
+                if (!folder.exists()) {
                     // mkdir creates only the last level, so the Downloads folder itself must
                     // already exist.
-                    file.mkdir();
+                    folder.mkdir();
                 }
-                File file2 = new File(file, fileInfo.getName());
+                File targetFile = new File(folder, fileInfo.getName());
                 // Stops when the name resolves outside the download folder, for example through
                 // ../ segments.
-                if (!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                if (!targetFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     return;
                 }
                 // In rwd mode, content writes reach storage synchronously. Setting the full length
                 // lets each range write at its own offset.
-                randomAccessFile = new RandomAccessFile(file2, "rwd");
+                randomAccessFile = new RandomAccessFile(targetFile, "rwd");
                 randomAccessFile.setLength(contentLength);
                 fileInfo.setLength(contentLength);
                 // Sent only after the file exists at full size, because the handler splits ranges
@@ -218,8 +218,8 @@ public class DownloadService extends Service {
             // Probing runs off the calling thread, on the shared executor.
             DownloadTask.executor.execute(new InitThread(fileInfo));
         } else if ("action_pause".equals(action)) {
-            FileInfo fileInfo2 = (FileInfo) intent.getSerializableExtra("file_info");
-            DownloadTask downloadTask = (DownloadTask) this.tasks.get(fileInfo2.getId());
+            FileInfo fileInfo = (FileInfo) intent.getSerializableExtra("file_info");
+            DownloadTask downloadTask = (DownloadTask) this.tasks.get(fileInfo.getId());
             if (downloadTask != null) {
                 // Pause only sets stopped on the task, and unknown ids are ignored.
                 downloadTask.stopped = true;
