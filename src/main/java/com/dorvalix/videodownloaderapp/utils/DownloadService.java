@@ -20,7 +20,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.concurrent.Executor;
 
 /**
  * InitThread probes the size and preallocates the file. The handler then splits it into ranges run
@@ -39,21 +38,19 @@ public class DownloadService extends Service {
             if (message.what == 1) {
                 FileInfo fileInfo = (FileInfo) message.obj;
                 Log.i("MYTag", "File information：" + fileInfo);
-                Executor executor = DownloadTask.executor;
-                DownloadService downloadService = DownloadService.this;
                 DownloadTask downloadTask = new DownloadTask();
                 downloadTask.threadDao = null;
                 downloadTask.downloaded = 0;
                 downloadTask.stopped = false;
                 downloadTask.threads = null;
-                downloadTask.context = downloadService;
+                downloadTask.context = DownloadService.this;
                 downloadTask.threadCount = 3;
                 downloadTask.fileInfo = fileInfo;
                 ThreadDAOImpl threadDAOImpl = new ThreadDAOImpl();
                 threadDAOImpl.dbHelper = null;
                 // Built once and reused for every later download.
                 if (DbHelper.instance == null) {
-                    DbHelper.instance = new DbHelper(downloadService, "download.db", null, 1);
+                    DbHelper.instance = new DbHelper(DownloadService.this, "download.db", null, 1);
                 }
                 threadDAOImpl.dbHelper = DbHelper.instance;
                 downloadTask.threadDao = threadDAOImpl;
@@ -122,7 +119,7 @@ public class DownloadService extends Service {
                 }
                 // Registered by file id so action_pause can find it. A pause that arrives before
                 // this point finds nothing.
-                downloadService.tasks.put(fileInfo.getId(), downloadTask);
+                tasks.put(fileInfo.getId(), downloadTask);
             }
         }
     };
@@ -151,7 +148,6 @@ public class DownloadService extends Service {
             HttpURLConnection httpURLConnection = null;
             RandomAccessFile randomAccessFile = null;
             try {
-                FileInfo fileInfo = this.fileInfo;
                 Log.i("URL not found?？", fileInfo.getUrl() + "Yes！！！！！！！！！！！！！");
                 URL url = new URL(fileInfo.getUrl());
                 httpURLConnection = (HttpURLConnection) url.openConnection();
