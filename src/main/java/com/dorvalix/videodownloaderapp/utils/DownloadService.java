@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
  * on DownloadTask threads. tasks maps file id to its DownloadTask.
  */
 public class DownloadService extends Service {
-    public final LinkedHashMap tasks = new LinkedHashMap();
+    public final LinkedHashMap<Integer, DownloadTask> tasks = new LinkedHashMap<>();
     /**
      * Bound to the Looper of the thread that built the service. Message 1 carries a FileInfo whose
      * length is already set.
@@ -62,7 +62,7 @@ public class DownloadService extends Service {
                 // Saved rows for this url mean a resume, so their offsets and progress replace a
                 // fresh split.
                 Cursor cursor = readableDatabase.rawQuery("select * from thread_info where url = ?", new String[]{fileInfo.getUrl()});
-                ArrayList threads = new ArrayList();
+                ArrayList<ThreadInfo> threads = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     ThreadInfo savedInfo = new ThreadInfo();
                     savedInfo.threadId = cursor.getInt(cursor.getColumnIndex("thread_id"));
@@ -99,17 +99,17 @@ public class DownloadService extends Service {
                         synchronized (threadDao) {
                             SQLiteDatabase writableDatabase = threadDao.dbHelper.getWritableDatabase();
                             writableDatabase.execSQL("insert into thread_info(thread_id,url,start,end,finished) values(?,?,?,?,?)",
-                                    new Object[]{Integer.valueOf(threadInfo.threadId), threadInfo.path, Integer.valueOf(threadInfo.startOffset),
-                                    Integer.valueOf(threadInfo.endOffset), Integer.valueOf(threadInfo.finishedBytes)});
+                                    new Object[]{threadInfo.threadId, threadInfo.path, threadInfo.startOffset,
+                                    threadInfo.endOffset, threadInfo.finishedBytes});
                             writableDatabase.close();
                             i = next;
                         }
                     }
                 }
-                downloadTask.threads = new ArrayList();
-                Iterator it = threads.iterator();
+                downloadTask.threads = new ArrayList<>();
+                Iterator<ThreadInfo> it = threads.iterator();
                 while (it.hasNext()) {
-                    DownloadTask.DownloadThread downloadThread = downloadTask.new DownloadThread((ThreadInfo) it.next());
+                    DownloadTask.DownloadThread downloadThread = downloadTask.new DownloadThread(it.next());
                     downloadTask.threads.add(downloadThread);
                 }
                 // All threads are listed before any starts, so a thread that ends first can't
@@ -215,7 +215,7 @@ public class DownloadService extends Service {
             DownloadTask.executor.execute(new InitThread(fileInfo));
         } else if ("action_pause".equals(action)) {
             FileInfo fileInfo = (FileInfo) intent.getSerializableExtra("file_info");
-            DownloadTask downloadTask = (DownloadTask) this.tasks.get(fileInfo.getId());
+            DownloadTask downloadTask = this.tasks.get(fileInfo.getId());
             if (downloadTask != null) {
                 // Pause only sets stopped on the task, and unknown ids are ignored.
                 downloadTask.stopped = true;

@@ -15,7 +15,7 @@ public class ThreadDAOImpl implements ThreadDAO {
     public synchronized void updateThreadProgress(int threadId, int finished, String url) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.execSQL("update thread_info set finished = ? where url = ? and thread_id = ?",
-                new Object[]{Integer.valueOf(finished), url, Integer.valueOf(threadId)});
+                new Object[]{finished, url, threadId});
         db.close();
     }
 }
