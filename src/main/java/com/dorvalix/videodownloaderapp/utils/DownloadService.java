@@ -155,7 +155,7 @@ public class DownloadService extends Service {
                 httpURLConnection.setRequestMethod("GET");
                 // A status other than 200, or an unknown length of -1, ends the attempt without
                 // sending a message.
-                int contentLength = httpURLConnection.getResponseCode() == 200 ? httpURLConnection.getContentLength() : -1;
+                int contentLength = httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK ? httpURLConnection.getContentLength() : -1;
                 if (contentLength <= 0) {
                     return;
                 }

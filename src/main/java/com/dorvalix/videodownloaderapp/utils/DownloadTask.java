@@ -68,7 +68,7 @@ public class DownloadTask {
                 }
                 // Only 206 Partial Content means the range was honoured; any other code fails the
                 // range below.
-                if (connection.getResponseCode() == 206) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                     is = connection.getInputStream();
                     byte[] buf = new byte[1024 << 2];
                     int len;
