@@ -13,13 +13,13 @@ import java.io.File;
 public class SingleMediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
 
     public final MediaScannerConnection msc;
-    public final File f;
+    public final File file;
 
     /**
      * Connects at once; the scan itself starts only in the connection callback.
      */
     public SingleMediaScanner(AppCompatActivity pContext, File file) {
-        f = file;
+        this.file = file;
         msc = new MediaScannerConnection(pContext, this);
         msc.connect();
     }
@@ -27,7 +27,7 @@ public class SingleMediaScanner implements MediaScannerConnection.MediaScannerCo
     @Override
     public final void onMediaScannerConnected() {
         // A null MIME type lets the scanner infer it from the file extension.
-        msc.scanFile(f.getAbsolutePath(), null);
+        msc.scanFile(file.getAbsolutePath(), null);
     }
 
     @Override
