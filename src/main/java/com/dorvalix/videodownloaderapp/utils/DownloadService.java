@@ -20,14 +20,13 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.concurrent.Executor;
 
 /**
  * InitThread probes the size and preallocates the file. The handler then splits it into ranges run
  * on DownloadTask threads. tasks maps file id to its DownloadTask.
  */
 public class DownloadService extends Service {
-    public final LinkedHashMap tasks = new LinkedHashMap();
+    public final LinkedHashMap<Integer, DownloadTask> tasks = new LinkedHashMap<>();
     /**
      * Bound to the Looper of the thread that built the service. Message 1 carries a FileInfo whose
      * length is already set.
@@ -39,33 +38,31 @@ public class DownloadService extends Service {
             if (message.what == 1) {
                 FileInfo fileInfo = (FileInfo) message.obj;
                 Log.i("MYTag", "File information：" + fileInfo);
-                Executor executor = DownloadTask.executor;
-                DownloadService downloadService = DownloadService.this;
                 DownloadTask downloadTask = new DownloadTask();
                 downloadTask.threadDao = null;
                 downloadTask.downloaded = 0;
                 downloadTask.stopped = false;
                 downloadTask.threads = null;
-                downloadTask.context = downloadService;
+                downloadTask.context = DownloadService.this;
                 downloadTask.threadCount = 3;
                 downloadTask.fileInfo = fileInfo;
                 ThreadDAOImpl threadDAOImpl = new ThreadDAOImpl();
                 threadDAOImpl.dbHelper = null;
                 // Built once and reused for every later download.
                 if (DbHelper.instance == null) {
-                    DbHelper.instance = new DbHelper(downloadService, "download.db", null, 1);
+                    DbHelper.instance = new DbHelper(DownloadService.this, "download.db", null, 1);
                 }
                 threadDAOImpl.dbHelper = DbHelper.instance;
                 downloadTask.threadDao = threadDAOImpl;
                 // Bytes per range. With a length of 10 and 3 threads this is 3, giving ranges 0-2,
                 // 3-5 and 6-10.
-                int threadCount = downloadTask.fileInfo.getLength() / downloadTask.threadCount;
+                int rangeLength = downloadTask.fileInfo.getLength() / downloadTask.threadCount;
                 // Load the thread ranges already saved for this url
                 SQLiteDatabase readableDatabase = threadDAOImpl.dbHelper.getReadableDatabase();
                 // Saved rows for this url mean a resume, so their offsets and progress replace a
                 // fresh split.
                 Cursor cursor = readableDatabase.rawQuery("select * from thread_info where url = ?", new String[]{fileInfo.getUrl()});
-                ArrayList threads = new ArrayList();
+                ArrayList<ThreadInfo> threads = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     ThreadInfo savedInfo = new ThreadInfo();
                     savedInfo.threadId = cursor.getInt(cursor.getColumnIndex("thread_id"));
@@ -82,12 +79,12 @@ public class DownloadService extends Service {
                 // adds duplicate rows.
                 if (threads.size() == 0) {
                     while (i < downloadTask.threadCount) {
-                        int i2 = i + 1;
+                        int next = i + 1;
                         String url = downloadTask.fileInfo.getUrl();
                         ThreadInfo threadInfo = new ThreadInfo();
                         threadInfo.threadId = i;
-                        threadInfo.startOffset = i * threadCount;
-                        threadInfo.endOffset = i2 * threadCount - 1;
+                        threadInfo.startOffset = i * rangeLength;
+                        threadInfo.endOffset = next * rangeLength - 1;
                         threadInfo.finishedBytes = 0;
                         threadInfo.path = url;
                         // The last range ends at the length itself and takes the remainder of the
@@ -102,17 +99,17 @@ public class DownloadService extends Service {
                         synchronized (threadDao) {
                             SQLiteDatabase writableDatabase = threadDao.dbHelper.getWritableDatabase();
                             writableDatabase.execSQL("insert into thread_info(thread_id,url,start,end,finished) values(?,?,?,?,?)",
-                                    new Object[]{Integer.valueOf(threadInfo.threadId), threadInfo.path, Integer.valueOf(threadInfo.startOffset),
-                                    Integer.valueOf(threadInfo.endOffset), Integer.valueOf(threadInfo.finishedBytes)});
+                                    new Object[]{threadInfo.threadId, threadInfo.path, threadInfo.startOffset,
+                                    threadInfo.endOffset, threadInfo.finishedBytes});
                             writableDatabase.close();
-                            i = i2;
+                            i = next;
                         }
                     }
                 }
-                downloadTask.threads = new ArrayList();
-                Iterator it = threads.iterator();
+                downloadTask.threads = new ArrayList<>();
+                Iterator<ThreadInfo> it = threads.iterator();
                 while (it.hasNext()) {
-                    DownloadTask.DownloadThread downloadThread = downloadTask.new DownloadThread((ThreadInfo) it.next());
+                    DownloadTask.DownloadThread downloadThread = downloadTask.new DownloadThread(it.next());
                     downloadTask.threads.add(downloadThread);
                 }
                 // All threads are listed before any starts, so a thread that ends first can't
@@ -122,7 +119,7 @@ public class DownloadService extends Service {
                 }
                 // Registered by file id so action_pause can find it. A pause that arrives before
                 // this point finds nothing.
-                downloadService.tasks.put(fileInfo.getId(), downloadTask);
+                tasks.put(fileInfo.getId(), downloadTask);
             }
         }
     };
@@ -151,7 +148,6 @@ public class DownloadService extends Service {
             HttpURLConnection httpURLConnection = null;
             RandomAccessFile randomAccessFile = null;
             try {
-                FileInfo fileInfo = this.fileInfo;
                 Log.i("URL not found?？", fileInfo.getUrl() + "Yes！！！！！！！！！！！！！");
                 URL url = new URL(fileInfo.getUrl());
                 httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -159,25 +155,25 @@ public class DownloadService extends Service {
                 httpURLConnection.setRequestMethod("GET");
                 // A status other than 200, or an unknown length of -1, ends the attempt without
                 // sending a message.
-                int contentLength = httpURLConnection.getResponseCode() == 200 ? httpURLConnection.getContentLength() : -1;
+                int contentLength = httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK ? httpURLConnection.getContentLength() : -1;
                 if (contentLength <= 0) {
                     return;
                 }
-                File file = new File(DownloadService.downloadDirectory);
-                if (!file.exists()) {
+                File folder = new File(DownloadService.downloadDirectory);
+                if (!folder.exists()) {
                     // mkdir creates only the last level, so the Downloads folder itself must
                     // already exist.
-                    file.mkdir();
+                    folder.mkdir();
                 }
-                File file2 = new File(file, fileInfo.getName());
+                File targetFile = new File(folder, fileInfo.getName());
                 // Stops when the name resolves outside the download folder, for example through
                 // ../ segments.
-                if (!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                if (!targetFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     return;
                 }
                 // In rwd mode, content writes reach storage synchronously. Setting the full length
                 // lets each range write at its own offset.
-                randomAccessFile = new RandomAccessFile(file2, "rwd");
+                randomAccessFile = new RandomAccessFile(targetFile, "rwd");
                 randomAccessFile.setLength(contentLength);
                 fileInfo.setLength(contentLength);
                 // Sent only after the file exists at full size, because the handler splits ranges
@@ -218,8 +214,8 @@ public class DownloadService extends Service {
             // Probing runs off the calling thread, on the shared executor.
             DownloadTask.executor.execute(new InitThread(fileInfo));
         } else if ("action_pause".equals(action)) {
-            FileInfo fileInfo2 = (FileInfo) intent.getSerializableExtra("file_info");
-            DownloadTask downloadTask = (DownloadTask) this.tasks.get(fileInfo2.getId());
+            FileInfo fileInfo = (FileInfo) intent.getSerializableExtra("file_info");
+            DownloadTask downloadTask = this.tasks.get(fileInfo.getId());
             if (downloadTask != null) {
                 // Pause only sets stopped on the task, and unknown ids are ignored.
                 downloadTask.stopped = true;
