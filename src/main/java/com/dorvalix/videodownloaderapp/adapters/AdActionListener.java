@@ -77,12 +77,12 @@ public final class AdActionListener implements AdsManager.InterstitialListener {
                 // The extra keys are case-sensitive. This case writes "vtype", while case 0 writes
                 // "vType".
                 intent.putExtra("pageUrl", item.getVideoUrl());
-                intent.putExtra("link",    adapter.categoryName);
-                intent.putExtra("vtype",   adapter.startOffset);
+                intent.putExtra("link",    adapter.categoryLink);
+                intent.putExtra("vtype",   adapter.videoType);
                 adapter.context.startActivity(intent);
-                // When showAds is set, the list activity is finished after the launch. The context
+                // When finishOnOpen is set, the list activity is finished after the launch. The context
                 // must then be an AppCompatActivity, or the cast fails.
-                if (adapter.showAds) {
+                if (adapter.finishOnOpen) {
                     ((AppCompatActivity) adapter.context).finish();
                 }
                 break;

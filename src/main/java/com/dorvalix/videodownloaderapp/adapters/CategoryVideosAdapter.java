@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class CategoryVideosAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
     public final Context context;
-    public final String categoryName;
-    public final boolean showAds;
+    public final String categoryLink;
+    public final boolean finishOnOpen;
     public int lastPosition = 0;
     public final ArrayList items;
-    public int startOffset;
+    public int videoType;
 
     public class AdHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         
@@ -68,13 +68,13 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
         }
     }
 
-    public CategoryVideosAdapter(final Context context, final String categoryName, final boolean showAds, final int startOffset) {
-        this.startOffset = 0;
+    public CategoryVideosAdapter(final Context context, final String categoryLink, final boolean finishOnOpen, final int videoType) {
+        this.videoType = 0;
         this.items = new ArrayList();
         this.context = context;
-        this.showAds = showAds;
-        this.categoryName = categoryName;
-        this.startOffset = startOffset;
+        this.finishOnOpen = finishOnOpen;
+        this.categoryLink = categoryLink;
+        this.videoType = videoType;
     }
 
     @Override
