@@ -69,9 +69,9 @@ public class CategoriesAdapter extends androidx.recyclerview.widget.RecyclerView
     }
 
     @Override
-    public final int getItemViewType(final int n) {
+    public final int getItemViewType(final int position) {
         // A null entry marks an ad slot (type 0). onCreateViewHolder relies on the same 0/1 split.
-        return ((this.categories.get(n) == null) ? 0 : 1);
+        return ((this.categories.get(position) == null) ? 0 : 1);
     }
 
     @Override
@@ -80,11 +80,11 @@ public class CategoriesAdapter extends androidx.recyclerview.widget.RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int position) {
         // Any value other than 1 falls to the ad branch and is cast to AdHolder.
         if (viewHolder.getItemViewType() == 1) {
             final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-            final CategoryModel.CategoryItem item = (CategoryModel.CategoryItem) this.categories.get(n);
+            final CategoryModel.CategoryItem item = (CategoryModel.CategoryItem) this.categories.get(position);
             categoryViewHolder.nameView.setText(item.getName());
             ((RequestBuilder) Glide.with(categoryViewHolder.thumbView).load(item.getImage()).placeholder(R.drawable.ic_icon_placeholder_horizontal)).into(categoryViewHolder.thumbView);
             categoryViewHolder.rootLayout.setOnClickListener(new CategoryClickListener(this, item));
@@ -107,15 +107,15 @@ public class CategoriesAdapter extends androidx.recyclerview.widget.RecyclerView
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        if (n == 0) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        if (viewType == 0) {
             return new AdHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ads_adapter_native_container, viewGroup, false));
         }
-        final View inflate = LayoutInflater.from(this.context).inflate(R.layout.categories_item_adapter, viewGroup, false);
-        final CategoryViewHolder categoryViewHolder = new CategoryViewHolder(inflate);
-        categoryViewHolder.thumbView = (ImageView) inflate.findViewById(R.id.ivCategoryBanner);
-        categoryViewHolder.nameView = (TextView) inflate.findViewById(R.id.tvCategoryName);
-        categoryViewHolder.rootLayout = (RelativeLayout) inflate.findViewById(R.id.rvMain);
+        final View view = LayoutInflater.from(this.context).inflate(R.layout.categories_item_adapter, viewGroup, false);
+        final CategoryViewHolder categoryViewHolder = new CategoryViewHolder(view);
+        categoryViewHolder.thumbView = (ImageView) view.findViewById(R.id.ivCategoryBanner);
+        categoryViewHolder.nameView = (TextView) view.findViewById(R.id.tvCategoryName);
+        categoryViewHolder.rootLayout = (RelativeLayout) view.findViewById(R.id.rvMain);
         return (androidx.recyclerview.widget.RecyclerView.ViewHolder) categoryViewHolder;
     }
 }

@@ -78,8 +78,8 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public final int getItemViewType(final int n) {
-        return ((this.items.get(n) == null) ? 0 : 1);
+    public final int getItemViewType(final int position) {
+        return ((this.items.get(position) == null) ? 0 : 1);
     }
 
     @Override
@@ -88,11 +88,11 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int position) {
         // Any value other than 1 falls to the ad branch and is cast to AdHolder.
         if (viewHolder.getItemViewType() == 1) {
             final ViewHolder itemHolder = (ViewHolder) viewHolder;
-            final CategoryVideoItem videoModal = (CategoryVideoItem) this.items.get(n);
+            final CategoryVideoItem videoModal = (CategoryVideoItem) this.items.get(position);
             itemHolder.nameView.setText(videoModal.getTitle());
             ((RequestBuilder) Glide.with(itemHolder.thumbView).load(videoModal.getThumbnailUrl()).placeholder(R.drawable.video_placeholder)).into(itemHolder.thumbView);
             itemHolder.rootLayout.setOnClickListener(new VideoClickListener(this) {
@@ -140,8 +140,8 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        if (n == 0) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        if (viewType == 0) {
             return new AdHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ads_adapter_native_container, viewGroup, false));
         }
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_video_item_adapter, viewGroup, false);
@@ -164,7 +164,7 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
         items.addAll(list);
         final int gNatSrlLmt = AdsManager.getConfig((AppCompatActivity) this.context).gNatSrlLmt;
         final int sVidsLstNatIdx = AdsManager.getConfig((AppCompatActivity) this.context).sVidsLstNatIdx;
-        int n = 0;
+        int adCount = 0;
         // insert an ad placeholder (null) at every sVidsLstNatIdx-th position, up to gNatSrlLmt per batch
         for (int i = 0; i < list.size(); ++i) {
             // sVidsLstNatIdx must be non-zero, or the modulo throws ArithmeticException. Example:
@@ -173,7 +173,7 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
             // allows one insertion, because the check follows the increment.
             if ((this.lastPosition + i) % sVidsLstNatIdx == 0) {
                 items.add(this.lastPosition + i, null);
-                if (++n >= gNatSrlLmt) {
+                if (++adCount >= gNatSrlLmt) {
                     break;
                 }
             }

@@ -62,9 +62,9 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
     }
 
     @Override
-    public final int getItemViewType(final int n) {
+    public final int getItemViewType(final int position) {
         // A null entry marks an ad slot (type 0), matching onCreateViewHolder.
-        return ((this.files.get(n) == null) ? 0 : 1);
+        return ((this.files.get(position) == null) ? 0 : 1);
     }
 
     @Override
@@ -73,16 +73,16 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
     }
 
     @Override
-    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder.getItemViewType() == 1) {
             final SavedHolder savedHolder = (SavedHolder) viewHolder;
-            final String name = ((File) this.files.get(n)).getName();
+            final String name = ((File) this.files.get(position)).getName();
             final TextView nameView = savedHolder.nameView;
             nameView.setText((CharSequence) name);
-            ((File) this.files.get(n)).length();
+            ((File) this.files.get(position)).length();
             // A 1,572,864-byte file shows "1.5 MB", a 524,288-byte one "0.5 MB"; only an empty file
             // has its size hidden.
-            final double sizeInMb = ((File) this.files.get(n)).length() / 1048576.0;
+            final double sizeInMb = ((File) this.files.get(position)).length() / 1048576.0;
             final TextView sizeView = savedHolder.sizeView;
             // Made visible on every bind because a recycled holder may have been set INVISIBLE for
             // an empty file.
@@ -97,7 +97,7 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                 sizeView.setVisibility(View.INVISIBLE);
             }
             final View itemView = viewHolder.itemView;
-            ((RequestBuilder) Glide.with(itemView.getContext()).load(((File) this.files.get(n)).getAbsoluteFile()).placeholder(R.drawable.img_placeholder)).into((ImageView) savedHolder.thumbView);
+            ((RequestBuilder) Glide.with(itemView.getContext()).load(((File) this.files.get(position)).getAbsoluteFile()).placeholder(R.drawable.img_placeholder)).into((ImageView) savedHolder.thumbView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
@@ -107,7 +107,7 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                     // The authority must match a FileProvider declared by the app, and the file
                     // must sit under one of its configured paths. Otherwise getUriForFile throws
                     // IllegalArgumentException.
-                    intent.setDataAndType(FileProvider.getUriForFile(context, "com.kol.videodownloader.videosaver.storysaver.fileprovider", (File) DownAdapter.this.files.get(n)), "video/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(context, "com.kol.videodownloader.videosaver.storysaver.fileprovider", (File) DownAdapter.this.files.get(position)), "video/*");
                     // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving player
                     // read the content URI.
                     intent.addFlags(1);
@@ -123,9 +123,9 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                     public boolean onMenuItemClick(MenuItem item) {
                         int itemId = item.getItemId();
                         if (itemId == R.id.deleteMenu) {
-                                // n is the position captured when this row was bound.
-                                File fileToDelete = (File) files.get(n);
-                                AlertDialog alertDialog1 = new AlertDialog.Builder(
+                                // position is the one captured when this row was bound.
+                                File fileToDelete = (File) files.get(position);
+                                AlertDialog deleteDialog = new AlertDialog.Builder(
                                         context)
                                         .setMessage(
                                                 "Are you sure you want to delete?")
@@ -153,19 +153,19 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                                                         dialog.dismiss();
                                                     }
                                                 }).create();
-                                alertDialog1.show();
+                                deleteDialog.show();
                                 return true;
 
                         } else if (itemId == R.id.shareMenu) {
 
-                                File file = (File) files.get(n);
+                                File file = (File) files.get(position);
                                 // The shared file is rebuilt from the same Downloads/<app_name>
                                 // folder that loadFiles reads, using only the listed file's name.
-                                File myFile = new File(Environment.getExternalStoragePublicDirectory(
+                                File sharedFile = new File(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_DOWNLOADS + File.separator +
                                                 context.getResources().getString(com.karumi.dexter.R.string.app_name)), file.getName());
                                 context.getPackageName();
-                                Uri uri = FileProvider.getUriForFile(context, "com.kol.videodownloader.videosaver.storysaver.fileprovider", myFile);
+                                Uri uri = FileProvider.getUriForFile(context, "com.kol.videodownloader.videosaver.storysaver.fileprovider", sharedFile);
                                 StringBuilder msg = new StringBuilder();
                                 msg.append(context.getResources().getString(R.string.share_message));
                                 msg.append("\n");
@@ -200,24 +200,24 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
             });
         }
         else {
-            String str = AdsManager.getConfig(activity).sDownloadedLstNatSiz;
+            String nativeSize = AdsManager.getConfig(activity).sDownloadedLstNatSiz;
             final AdHolder adHolder = (AdHolder) viewHolder;
             adHolder.adContainer.setVisibility(View.VISIBLE);
             // enblAnaly selects between the loadNative calls and their Default variants. In both
             // cases "S" and "L" are case-insensitive, and any other value hides the container. A
             // null size value throws.
             if (AdsManager.getConfig(activity).enblAnaly) {
-                if (str.equalsIgnoreCase("S")) {
+                if (nativeSize.equalsIgnoreCase("S")) {
                     AdsManager.loadNativeSmall(activity, adHolder.adContainer, "", "");
-                } else if (str.equalsIgnoreCase("L")) {
+                } else if (nativeSize.equalsIgnoreCase("L")) {
                     AdsManager.loadNativeAd(activity, adHolder.adContainer, "", "");
                 } else {
                     adHolder.adContainer.setVisibility(View.GONE);
                 }
             } else {
-                if (str.equalsIgnoreCase("S")) {
+                if (nativeSize.equalsIgnoreCase("S")) {
                     AdsManager.loadNativeSmallDefault(activity, adHolder.adContainer, "");
-                } else if (str.equalsIgnoreCase("L")) {
+                } else if (nativeSize.equalsIgnoreCase("L")) {
                     AdsManager.loadNativeDefault(activity, adHolder.adContainer);
                 } else {
                     adHolder.adContainer.setVisibility(View.GONE);
@@ -227,17 +227,17 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        if (n == 0) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        if (viewType == 0) {
             return new AdHolder(LayoutInflater.from(viewGroup.getContext())
                    .inflate(R.layout.ads_adapter_native_container, viewGroup, false));
         }
-        final View inflate = LayoutInflater.from(this.context).inflate(R.layout.downloads_item, viewGroup, false);
-        final SavedHolder savedHolder = new SavedHolder(inflate);
-        savedHolder.nameView = inflate.findViewById(R.id.fileName);
-        savedHolder.sizeView = inflate.findViewById(R.id.fileSize);
-        savedHolder.thumbView =inflate.findViewById(R.id.fileThumbnail);
-        savedHolder.moreButton =inflate.findViewById(R.id.btn_more);
+        final View view = LayoutInflater.from(this.context).inflate(R.layout.downloads_item, viewGroup, false);
+        final SavedHolder savedHolder = new SavedHolder(view);
+        savedHolder.nameView = view.findViewById(R.id.fileName);
+        savedHolder.sizeView = view.findViewById(R.id.fileSize);
+        savedHolder.thumbView =view.findViewById(R.id.fileThumbnail);
+        savedHolder.moreButton =view.findViewById(R.id.btn_more);
         return savedHolder;
     }
 

@@ -42,30 +42,30 @@ public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadPro
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Progress_ViewHolder categoryViewHolder, int i) {
-        Media singleVideo = (Media) this.media.get(i);
+    public void onBindViewHolder(@NonNull Progress_ViewHolder holder, int position) {
+        Media singleVideo = (Media) this.media.get(position);
         // A known quality gets the " Quality" suffix. Otherwise the label cycles through the four
         // presets with no suffix; for example, position 5 gives "480p".
         if (singleVideo.getQuality() != null) {
-            categoryViewHolder.titleView.setText(singleVideo.getQuality() + " Quality");
+            holder.titleView.setText(singleVideo.getQuality() + " Quality");
         } else {
-            categoryViewHolder.titleView.setText(this.qualities[i % this.qualities.length]);
+            holder.titleView.setText(this.qualities[position % this.qualities.length]);
         }
         // The extension is shown in brackets, e.g. "[ mp4 ]".
-        categoryViewHolder.typeView.setText("[ " + singleVideo.getExtension() + " ]");
-        categoryViewHolder.container.setOnClickListener(new ClickActionListener(this, singleVideo, 0));
+        holder.typeView.setText("[ " + singleVideo.getExtension() + " ]");
+        holder.container.setOnClickListener(new ClickActionListener(this, singleVideo, 0));
     }
 
     @NonNull
     @Override
-    public Progress_ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Progress_ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_video, viewGroup, false);
-        Progress_ViewHolder categoryViewHolder = new Progress_ViewHolder(view);
-        categoryViewHolder.titleView = view.findViewById(R.id.category_txt);
+        Progress_ViewHolder holder = new Progress_ViewHolder(view);
+        holder.titleView = view.findViewById(R.id.category_txt);
         TextView sizeView =  view.findViewById(R.id.vid_Size);
-        categoryViewHolder.typeView = (TextView) view.findViewById(R.id.vid_Type);
-        categoryViewHolder.container = (LinearLayout) view.findViewById(R.id.category_ll);
-        return categoryViewHolder;
+        holder.typeView = (TextView) view.findViewById(R.id.vid_Type);
+        holder.container = (LinearLayout) view.findViewById(R.id.category_ll);
+        return holder;
     }
 
     public static class Progress_ViewHolder extends RecyclerView.ViewHolder {

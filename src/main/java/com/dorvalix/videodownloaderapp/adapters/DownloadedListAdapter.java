@@ -123,9 +123,9 @@ public class DownloadedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     // notifyDataSetChanged rebinds every row, so each listener
                                     // picks up its shifted position.
                                     if (((Downloaded_Model) items.get(position)).getFile().exists()) {
-                                        boolean res = ((Downloaded_Model) items.get(position)).getFile().delete();
+                                        boolean deleted = ((Downloaded_Model) items.get(position)).getFile().delete();
 
-                                        if (res) {
+                                        if (deleted) {
                                             System.out.println("file Deleted :");
 
                                             items.remove(position);

@@ -58,7 +58,7 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
 
     @NonNull
     @Override
-    public Downloading_ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewtype) {
+    public Downloading_ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progressing_list, viewGroup, false);
         Downloading_ViewHolder holder = new Downloading_ViewHolder(view);
         holder.thumbImage = view.findViewById(R.id.thum_img);
@@ -110,11 +110,11 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
 
 
     /**
-     * activity2 is the one kept, and it is used for UI-thread posts.
+     * activity is kept and used for UI-thread posts; itemFinishedListener is not kept.
      */
-    public DownloadingListAdapter(VideoDownloadingActivity activity2, ArrayList load, final VideoDownloadingActivity activity) {
-        items = load;
-        this.activity = activity2;
+    public DownloadingListAdapter(VideoDownloadingActivity activity, ArrayList items, final VideoDownloadingActivity itemFinishedListener) {
+        this.items = items;
+        this.activity = activity;
     }
 
 

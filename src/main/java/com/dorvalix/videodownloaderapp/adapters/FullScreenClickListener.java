@@ -29,7 +29,7 @@ public final class FullScreenClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View videoView) {
+    public void onClick(View thumbnail) {
         // Shows the status video in a full-width dialog, reusing a view owned by the adapter.
         Dialog dialog = new Dialog(this.adapter.activity, R.style.FullWidthDialog);
         View dialogView = this.view;
@@ -44,23 +44,23 @@ public final class FullScreenClickListener implements View.OnClickListener {
 
         dialog.setContentView(dialogView);
 
-        VideoView videoViewNew = dialogView.findViewById(R.id.video_full);
+        VideoView videoView = dialogView.findViewById(R.id.video_full);
         MediaController mediaController = new MediaController(this.adapter.activity, false);
 
         // Once the video is prepared, PlayerPreparedListener type 1 starts playback and pins the
         // controller on screen.
-        videoViewNew.setOnPreparedListener(
+        videoView.setOnPreparedListener(
                 new PlayerPreparedListener(1, mediaController));
-        videoViewNew.setMediaController(mediaController);
-        mediaController.setMediaPlayer(videoViewNew);
+        videoView.setMediaController(mediaController);
+        mediaController.setMediaPlayer(videoView);
 
         if (status.isApi30()) {
-            videoViewNew.setVideoURI(status.getDocumentFile().getUri());
+            videoView.setVideoURI(status.getDocumentFile().getUri());
         } else {
-            videoViewNew.setVideoURI(Uri.fromFile(status.getFile()));
+            videoView.setVideoURI(Uri.fromFile(status.getFile()));
         }
 
-        videoViewNew.requestFocus();
+        videoView.requestFocus();
         ((ViewGroup) mediaController.getParent()).removeView(mediaController);
         // Controllers added by earlier opens of this view are removed from the wrapper (its first
         // child is the video view), so the dialog layout holds only this one.

@@ -35,8 +35,8 @@ public class LswimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // null entries are ad slots (type 0), the others are streams (type 1)
     @Override
-    public int getItemViewType(int i) {
-        if (items.get(i) == null)
+    public int getItemViewType(int position) {
+        if (items.get(position) == null)
             return 0;
         else
             return 1;

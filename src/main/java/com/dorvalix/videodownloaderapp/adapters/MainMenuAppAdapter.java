@@ -35,19 +35,19 @@ public class MainMenuAppAdapter extends RecyclerView.Adapter<MainMenuAppAdapter.
     @Override
     public void onBindViewHolder(@NonNull MainMenuAppAdapter.MyViewHolder holder, int position) {
         int pos = position;
-        final DashIcons icons = (DashIcons) this.items.get(pos);
+        final DashIcons dashIcon = (DashIcons) this.items.get(pos);
         // The StringBuilder turns a null name into the text "null" instead of passing null to
         // setText.
         StringBuilder sb = new StringBuilder();
         sb.append("");
-        sb.append(icons.getName());
+        sb.append(dashIcon.getName());
         holder.title.setText(sb.toString());
-        holder.icon.setImageResource(icons.getImage());
+        holder.icon.setImageResource(dashIcon.getImage());
 
         // Rebound on every bind so a recycled cell reports its current icon.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                iconClickListener.onIconClick(icons);
+                iconClickListener.onIconClick(dashIcon);
             }
         });
     }

@@ -35,27 +35,27 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                 break;
             }
             case 1: {
-                MediaController mc = (MediaController) target;
+                MediaController controller = (MediaController) target;
                 // show(0) keeps the controller visible until it is hidden explicitly.
                 mp.start();
-                mc.show(0);
+                controller.show(0);
                 mp.setLooping(true);
                 break;
             }
             default: {
                 int videoWidth  = mp.getVideoWidth();
                 int videoHeight = mp.getVideoHeight();
-                ResizableVideoView v = (ResizableVideoView) target;
+                ResizableVideoView videoView = (ResizableVideoView) target;
                 // The size is stored before requestLayout so that the next measure pass uses the
                 // video's own dimensions.
-                v.videoWidth  = videoWidth;
-                v.videoHeight = videoHeight;
-                v.requestLayout();
-                v.invalidate();
+                videoView.videoWidth  = videoWidth;
+                videoView.videoHeight = videoHeight;
+                videoView.requestLayout();
+                videoView.invalidate();
                 // Plays muted and loops.
                 mp.setVolume(0.0f, 0.0f);
                 mp.setLooping(true);
-                v.start();
+                videoView.start();
                 break;
             }
         }

@@ -46,10 +46,10 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.reels_item_adapter, parent, false);
 
-        ReelViewHolder h = new ReelViewHolder(view);
-        h.progress = view.findViewById(R.id.progress);
-        h.playerView = view.findViewById(R.id.playerView);
-        return h;
+        ReelViewHolder reelHolder = new ReelViewHolder(view);
+        reelHolder.progress = view.findViewById(R.id.progress);
+        reelHolder.playerView = view.findViewById(R.id.playerView);
+        return reelHolder;
     }
 
     /**
@@ -74,8 +74,8 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     // null entries are ad slots (type 0), the others are reel page addresses (type 1)
     @Override
-    public int getItemViewType(int i) {
-        if (items.get(i) == null)
+    public int getItemViewType(int position) {
+        if (items.get(position) == null)
             return 0;
         else
             return 1;
@@ -88,12 +88,12 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof ReelViewHolder) {
-            ReelViewHolder h = (ReelViewHolder) holder;
-            if (h.player != null) {
-                h.player.release();
-                h.player = null;
+            ReelViewHolder reelHolder = (ReelViewHolder) holder;
+            if (reelHolder.player != null) {
+                reelHolder.player.release();
+                reelHolder.player = null;
             }
-            h.progress.setVisibility(View.VISIBLE);
+            reelHolder.progress.setVisibility(View.VISIBLE);
         } else {
             if (currentHolder != null) {
                 if (currentHolder != null) {

@@ -29,8 +29,8 @@ public class SkitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // null entries are ad slots (type 0), the others are skits (type 1)
     @Override
-    public int getItemViewType(int i) {
-        if (items.get(i) == null)
+    public int getItemViewType(int position) {
+        if (items.get(position) == null)
             return 0;
         else
             return 1;

@@ -89,11 +89,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 final String url = (String) videoUrls.get(holder.getBindingAdapterPosition());
                 // The file name is the tap time in milliseconds, e.g. 1234567 gives "1234567.mp4".
                 // Two taps in the same millisecond produce the same name.
-                final String strCurrentDate = System.currentTimeMillis() + ".mp4";
+                final String fileName = System.currentTimeMillis() + ".mp4";
 
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.setTitle("Downloading video");
-                request.setDescription("Downloading " + strCurrentDate);
+                request.setDescription("Downloading " + fileName);
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setAllowedOverMetered(true);
                 request.setAllowedOverRoaming(true);
@@ -102,9 +102,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // needs no storage permission. Older versions write to the public Downloads
                 // folder.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_MOVIES, strCurrentDate);
+                    request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_MOVIES, fileName);
                 } else {
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, strCurrentDate);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                 }
 
                 Toast.makeText(this.activity, "Downloading started.", Toast.LENGTH_SHORT).show();
@@ -116,8 +116,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             videoHolder.downloadButton.setOnClickListener(onClickListener);
         } else {
-            AdHolder holder1 = (AdHolder) holder;
-            AdsManager.loadReelNative(activity, holder1.cardLayout);
+            AdHolder adHolder = (AdHolder) holder;
+            AdsManager.loadReelNative(activity, adHolder.cardLayout);
         }
     }
 
@@ -127,14 +127,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (viewType == VIEW_TYPE_VIDEO) {
 
             // attachToRoot is false because RecyclerView adds the view itself.
-            View v1 = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false);
-            VideoViewHolder videoViewHolder = new VideoViewHolder(v1);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false);
+            VideoViewHolder videoViewHolder = new VideoViewHolder(view);
             // Child views are looked up once here so that binding never calls findViewById.
-            videoViewHolder.playPauseIcon = v1.findViewById(R.id.playPauseIcon);
-            videoViewHolder.videoView = v1.findViewById(R.id.videoView);
-            videoViewHolder.thumbnail = v1.findViewById(R.id.videoThumbnail);
-            videoViewHolder.downloadButton = v1.findViewById(R.id.btn_download_video);
-            videoViewHolder.progressBar = v1.findViewById(R.id.progress);
+            videoViewHolder.playPauseIcon = view.findViewById(R.id.playPauseIcon);
+            videoViewHolder.videoView = view.findViewById(R.id.videoView);
+            videoViewHolder.thumbnail = view.findViewById(R.id.videoThumbnail);
+            videoViewHolder.downloadButton = view.findViewById(R.id.btn_download_video);
+            videoViewHolder.progressBar = view.findViewById(R.id.progress);
             return videoViewHolder;
         } else {
             return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_slider_native_container, parent, false));

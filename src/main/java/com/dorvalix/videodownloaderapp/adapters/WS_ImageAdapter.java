@@ -78,11 +78,11 @@ public class WS_ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_adapter_native_container, parent, false));
         } else {
             // attachToRoot is false because RecyclerView attaches the item view.
-            View v1 = LayoutInflater.from(activity).inflate(R.layout.item_status, parent, false);
-            ItemViewHolder holder= new ItemViewHolder(v1);
-            holder.thumbnail =v1.findViewById(R.id.ivThumbnail);
-            holder.saveButton =v1.findViewById(R.id.save);
-            holder.shareButton = v1.findViewById(R.id.share);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_status, parent, false);
+            ItemViewHolder holder= new ItemViewHolder(view);
+            holder.thumbnail =view.findViewById(R.id.ivThumbnail);
+            holder.saveButton =view.findViewById(R.id.save);
+            holder.shareButton = view.findViewById(R.id.share);
             return holder;
         }
 

@@ -52,11 +52,11 @@ public class WsCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_adapter_native_container, parent, false));
         } else {
             // Item views are inflated from context, while ad views use the parent's context.
-            View v1 = LayoutInflater.from(context).inflate(R.layout.categories_item_adapter, parent, false);
-            CategoryViewHolder viewHolder= new CategoryViewHolder(v1);
-            viewHolder.banner=v1.findViewById(R.id.ivCategoryBanner);
-            viewHolder.nameText=v1.findViewById(R.id.tvCategoryName);
-            viewHolder.root=v1.findViewById(R.id.rvMain);
+            View view = LayoutInflater.from(context).inflate(R.layout.categories_item_adapter, parent, false);
+            CategoryViewHolder viewHolder= new CategoryViewHolder(view);
+            viewHolder.banner=view.findViewById(R.id.ivCategoryBanner);
+            viewHolder.nameText=view.findViewById(R.id.tvCategoryName);
+            viewHolder.root=view.findViewById(R.id.rvMain);
             return viewHolder;
         }
 

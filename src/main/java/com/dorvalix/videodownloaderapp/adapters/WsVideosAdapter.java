@@ -85,8 +85,8 @@ public class WsVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         final WsResponse.LinkItem item = (WsResponse.LinkItem) items.get(position);
-        String openedVideoTitle = item.getVname();
-        ((ViewHolder) holder).videoName.setText(openedVideoTitle);
+        String title = item.getVname();
+        ((ViewHolder) holder).videoName.setText(title);
 
         // Every row loads the adapter-wide imageUrl, not a per-item image.
         ImageView thumbnail = ((ViewHolder) holder).thumbnail;
