@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.CategoryModel;
 import com.kol.videodownloader.videosaver.storysaver.R;
@@ -36,7 +35,7 @@ public class CategoriesAdapter extends androidx.recyclerview.widget.RecyclerView
 
         public AdHolder(final View view) {
             super(view);
-            adContainer = (LinearLayout) view.findViewById(R.id.cardLayout);
+            adContainer = view.findViewById(R.id.cardLayout);
         }
     }
 
@@ -86,7 +85,7 @@ public class CategoriesAdapter extends androidx.recyclerview.widget.RecyclerView
             final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
             final CategoryModel.CategoryItem item = (CategoryModel.CategoryItem) this.categories.get(position);
             categoryViewHolder.nameView.setText(item.getName());
-            ((RequestBuilder) Glide.with(categoryViewHolder.thumbView).load(item.getImage()).placeholder(R.drawable.ic_icon_placeholder_horizontal)).into(categoryViewHolder.thumbView);
+            Glide.with(categoryViewHolder.thumbView).load(item.getImage()).placeholder(R.drawable.ic_icon_placeholder_horizontal).into(categoryViewHolder.thumbView);
             categoryViewHolder.rootLayout.setOnClickListener(new CategoryClickListener(this, item));
         } else {
             String sVidsLstNatSiz = AdsManager.getConfig((AppCompatActivity) context).sVidsLstNatSiz;
@@ -113,9 +112,9 @@ public class CategoriesAdapter extends androidx.recyclerview.widget.RecyclerView
         }
         final View view = LayoutInflater.from(this.context).inflate(R.layout.categories_item_adapter, viewGroup, false);
         final CategoryViewHolder categoryViewHolder = new CategoryViewHolder(view);
-        categoryViewHolder.thumbView = (ImageView) view.findViewById(R.id.ivCategoryBanner);
-        categoryViewHolder.nameView = (TextView) view.findViewById(R.id.tvCategoryName);
-        categoryViewHolder.rootLayout = (RelativeLayout) view.findViewById(R.id.rvMain);
-        return (androidx.recyclerview.widget.RecyclerView.ViewHolder) categoryViewHolder;
+        categoryViewHolder.thumbView = view.findViewById(R.id.ivCategoryBanner);
+        categoryViewHolder.nameView = view.findViewById(R.id.tvCategoryName);
+        categoryViewHolder.rootLayout = view.findViewById(R.id.rvMain);
+        return categoryViewHolder;
     }
 }

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.activities.PlayLiveVideoActivity;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.CategoryVideoItem;
@@ -42,7 +41,7 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
 
         public AdHolder(final View view) {
             super(view);
-            adContainer = (LinearLayout) view.findViewById(R.id.cardLayout);
+            adContainer = view.findViewById(R.id.cardLayout);
         }
     }
 
@@ -94,7 +93,7 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
             final ViewHolder itemHolder = (ViewHolder) viewHolder;
             final CategoryVideoItem videoModal = (CategoryVideoItem) this.items.get(position);
             itemHolder.nameView.setText(videoModal.getTitle());
-            ((RequestBuilder) Glide.with(itemHolder.thumbView).load(videoModal.getThumbnailUrl()).placeholder(R.drawable.video_placeholder)).into(itemHolder.thumbView);
+            Glide.with(itemHolder.thumbView).load(videoModal.getThumbnailUrl()).placeholder(R.drawable.video_placeholder).into(itemHolder.thumbView);
             itemHolder.rootLayout.setOnClickListener(new VideoClickListener(this) {
                 @Override
                 public void onClick(final View view) {
@@ -146,10 +145,10 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
         }
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_video_item_adapter, viewGroup, false);
         final ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.nameView = (TextView) view.findViewById(R.id.tvVideoName);
-        viewHolder.thumbView = (ImageView) view.findViewById(R.id.ivVideoThumb);
-        viewHolder.rootLayout = (CardView) view.findViewById(R.id.rvMain);
-        return (androidx.recyclerview.widget.RecyclerView.ViewHolder) viewHolder;
+        viewHolder.nameView = view.findViewById(R.id.tvVideoName);
+        viewHolder.thumbView = view.findViewById(R.id.ivVideoThumb);
+        viewHolder.rootLayout = view.findViewById(R.id.rvMain);
+        return viewHolder;
     }
 
     public final void appendItems(final List newItems) {

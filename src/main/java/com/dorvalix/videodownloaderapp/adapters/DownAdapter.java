@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
@@ -46,7 +45,7 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
 
         public AdHolder(final View view) {
             super(view);
-            adContainer = (LinearLayout) view.findViewById(R.id.cardLayout);
+            adContainer = view.findViewById(R.id.cardLayout);
         }
     }
 
@@ -78,7 +77,7 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
             final SavedHolder savedHolder = (SavedHolder) viewHolder;
             final String name = ((File) this.files.get(position)).getName();
             final TextView nameView = savedHolder.nameView;
-            nameView.setText((CharSequence) name);
+            nameView.setText(name);
             ((File) this.files.get(position)).length();
             // A 1,572,864-byte file shows "1.5 MB", a 524,288-byte one "0.5 MB"; only an empty file
             // has its size hidden.
@@ -92,12 +91,12 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                 final StringBuilder sb = new StringBuilder();
                 sb.append(new DecimalFormat("##.##").format(sizeInMb));
                 sb.append(" MB");
-                textView.setText((CharSequence) sb.toString());
+                textView.setText(sb.toString());
             } else {
                 sizeView.setVisibility(View.INVISIBLE);
             }
             final View itemView = viewHolder.itemView;
-            ((RequestBuilder) Glide.with(itemView.getContext()).load(((File) this.files.get(position)).getAbsoluteFile()).placeholder(R.drawable.img_placeholder)).into((ImageView) savedHolder.thumbView);
+            Glide.with(itemView.getContext()).load(((File) this.files.get(position)).getAbsoluteFile()).placeholder(R.drawable.img_placeholder).into(savedHolder.thumbView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {

@@ -63,8 +63,8 @@ public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadPro
         Progress_ViewHolder holder = new Progress_ViewHolder(view);
         holder.titleView = view.findViewById(R.id.category_txt);
         TextView sizeView =  view.findViewById(R.id.vid_Size);
-        holder.typeView = (TextView) view.findViewById(R.id.vid_Type);
-        holder.container = (LinearLayout) view.findViewById(R.id.category_ll);
+        holder.typeView = view.findViewById(R.id.vid_Type);
+        holder.container = view.findViewById(R.id.category_ll);
         return holder;
     }
 

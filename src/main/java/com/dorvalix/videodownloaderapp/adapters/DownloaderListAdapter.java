@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.request.RequestOptions;
@@ -52,8 +51,8 @@ public class DownloaderListAdapter extends RecyclerView.Adapter< DownloaderListA
     public Icon_ViewHoalder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.icon_list, parent, false);
         Icon_ViewHoalder holder = new Icon_ViewHoalder(view);
-        holder.iconText = (TextView) view.findViewById(R.id.icon_text);
-        holder.iconImage = (ImageView) view.findViewById(com.karumi.dexter.R.id.icon);
+        holder.iconText = view.findViewById(R.id.icon_text);
+        holder.iconImage = view.findViewById(com.karumi.dexter.R.id.icon);
 
         return holder;
     }
@@ -66,7 +65,7 @@ public class DownloaderListAdapter extends RecyclerView.Adapter< DownloaderListA
         // The icon is a drawable resource id and is used directly as the Glide model. load(Integer)
         // keys it by the app version and the night-mode bits, so it reloads after updates or theme
         // changes.
-        Integer icon = ((Icon_List_Model) items.get(position)).getIcon();
+        Integer icon = icon_list_model.getIcon();
         Glide.with(itemView.getContext()).load(icon).placeholder(R.drawable.img_placeholder).centerCrop().into(holder.iconImage);
         holder.iconText.setText(icon_list_model.getName());
         itemView.setOnClickListener(new ClickActionListener(this, icon_list_model, 1));

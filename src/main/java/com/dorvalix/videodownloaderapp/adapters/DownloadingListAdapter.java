@@ -68,7 +68,7 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
         holder.dateText = view.findViewById(R.id.videodate_txt);
         holder.progressBar = view.findViewById(R.id.progressBar);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relative_lay);
-        holder.failedProgressBar = (ProgressBar) view.findViewById(R.id.prgress_failed);
+        holder.failedProgressBar = view.findViewById(R.id.prgress_failed);
 
         return holder;
     }

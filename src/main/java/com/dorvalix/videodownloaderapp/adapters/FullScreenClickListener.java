@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -69,7 +68,7 @@ public final class FullScreenClickListener implements View.OnClickListener {
         }
         fullscreenContainer.addView(mediaController);
 
-        ((ImageView) dialogView.findViewById(R.id.iv_back))
+        dialogView.findViewById(R.id.iv_back)
                 .setOnClickListener(new DialogClickListener(0, dialog));
 
         // The dialog is shown once the interstitial closes.

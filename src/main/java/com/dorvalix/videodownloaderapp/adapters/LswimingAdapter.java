@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.dorvalix.videodownloaderapp.activities.LSwmingActivity;
@@ -57,9 +56,9 @@ public class LswimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String name = item.getName();
             viewHolder.nameText.setText(name);
             ImageView imageView = viewHolder.thumbnail;
-            ((RequestBuilder) Glide.with(imageView).load(item.getBigThumb()).placeholder(R.drawable.ic_icon_loading)).into(imageView);
+            Glide.with(imageView).load(item.getBigThumb()).placeholder(R.drawable.ic_icon_loading).into(imageView);
             CircleImageView avatarView = viewHolder.avatar;
-            Glide.with(avatarView).load(item.getAvatar()).apply(((RequestOptions) new RequestOptions().transform(new RoundedCorners(16))).placeholder(R.drawable.ic_icon_loading)).into(avatarView);
+            Glide.with(avatarView).load(item.getAvatar()).apply(new RequestOptions().transform(new RoundedCorners(16)).placeholder(R.drawable.ic_icon_loading)).into(avatarView);
 
             // The listener is set again on every bind so a recycled row reports the item it now
             // shows. streamListener is read at click time, so it must be set before the first tap.
@@ -112,7 +111,7 @@ public class LswimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public AdHolder(View view) {
             super(view);
-            this.cardLayout = (LinearLayout) view.findViewById(R.id.cardLayout);
+            this.cardLayout = view.findViewById(R.id.cardLayout);
         }
     }
 

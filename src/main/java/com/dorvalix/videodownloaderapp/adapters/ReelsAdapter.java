@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media3.common.BasePlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -173,9 +172,9 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             reelHolder.playerView.setPlayer(reelHolder.player);
                             MediaItem.Builder builder = new MediaItem.Builder();
                             builder.setUri(Uri.parse(finalUrl));
-                            ((BasePlayer) reelHolder.player).setMediaItem(builder.build());
+                            reelHolder.player.setMediaItem(builder.build());
                             reelHolder.player.prepare();
-                            ((BasePlayer) reelHolder.player).setPlayWhenReady(true);
+                            reelHolder.player.setPlayWhenReady(true);
                             // The spinner is hidden only when playback was set up. On "Video not
                             // found" or an IOException it stays visible.
                             reelHolder.progress.setVisibility(View.GONE);
@@ -196,7 +195,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             if (currentHolder != null) {
                 if (currentHolder.player != null) {
-                    ((BasePlayer) currentHolder.player).setPlayWhenReady(false);
+                    currentHolder.player.setPlayWhenReady(false);
                 }
             }
             AdHolder adHolder = (AdHolder) holder;
@@ -227,7 +226,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AdHolder(View view) {
             super(view);
-            this.cardLayout = (RelativeLayout) view.findViewById(R.id.cardLayout);
+            this.cardLayout = view.findViewById(R.id.cardLayout);
         }
     }
 }

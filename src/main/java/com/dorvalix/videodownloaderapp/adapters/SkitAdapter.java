@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.databinding.ItemSkitBinding;
 import com.dorvalix.videodownloaderapp.modal.SkitModel;
@@ -61,9 +60,9 @@ public class SkitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // model.episodes must not be null.
             binding.tvTotalEpisodes.setText(model.episodes.size() + " Episodes");
 
-            ((RequestBuilder) Glide.with(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                     .load(model.thumbUrl)
-                    .placeholder(R.drawable.ic_placeholder))
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(binding.ivPreview);
 
             binding.ivPreview.post(() -> skitHolder.itemView.requestLayout());
@@ -130,7 +129,7 @@ public class SkitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public AdHolder(View view) {
             super(view);
-            this.cardLayout = (LinearLayout) view.findViewById(R.id.cardLayout);
+            this.cardLayout = view.findViewById(R.id.cardLayout);
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.SkitModel;
 import com.kol.videodownloader.videosaver.storysaver.R;
@@ -54,9 +53,9 @@ public class SkitImageSliderAdapter extends RecyclerView.Adapter<SkitImageSlider
     @SuppressLint("CheckResult")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ((RequestBuilder) Glide.with(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(((SkitModel) items.get(holder.getBindingAdapterPosition())).thumbUrl)
-                .placeholder(R.drawable.ic_placeholder))
+                .placeholder(R.drawable.ic_placeholder)
                 .into(holder.image);
 
         holder.itemView.setOnClickListener(new SlideClickListener() {

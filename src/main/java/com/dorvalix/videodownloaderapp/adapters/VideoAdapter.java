@@ -61,7 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // 1 is VIEW_TYPE_VIDEO. Any other type is treated as an ad holder.
         if (holder.getItemViewType() == 1) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
-            Glide.with(holder.itemView.getContext()).load((String) videoUrls.get(holder.getBindingAdapterPosition())).into(((VideoViewHolder) holder).thumbnail);
+            Glide.with(holder.itemView.getContext()).load((String) videoUrls.get(holder.getBindingAdapterPosition())).into(videoHolder.thumbnail);
             String path = (String) videoUrls.get(holder.getBindingAdapterPosition());
 
             VideoView videoView = videoHolder.videoView;

@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.activities.WsSubCatsActivity;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.WsResponse;
@@ -90,7 +89,7 @@ public class WsVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Every row loads the adapter-wide imageUrl, not a per-item image.
         ImageView thumbnail = ((ViewHolder) holder).thumbnail;
-        ((RequestBuilder) Glide.with(thumbnail).load(imageUrl).placeholder(R.drawable.video_placeholder)).into(thumbnail);
+        Glide.with(thumbnail).load(imageUrl).placeholder(R.drawable.video_placeholder).into(thumbnail);
         ((ViewHolder) holder).mainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
