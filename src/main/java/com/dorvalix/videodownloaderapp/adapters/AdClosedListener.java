@@ -23,11 +23,10 @@ public final class AdClosedListener implements AdsManager.InterstitialListener {
      */
     @Override
     public final void onAdClosed() {
-        WsCategoriesAdapter wsCategoriesAdapter = this.owner;
         // Uses the adapter's context; a non-Activity context would need FLAG_ACTIVITY_NEW_TASK to
         // start an activity.
-        Intent intent = new Intent(wsCategoriesAdapter.context, WsSubCatsActivity.class);
+        Intent intent = new Intent(this.owner.context, WsSubCatsActivity.class);
         intent.putExtra("position", this.position);
-        wsCategoriesAdapter.context.startActivity(intent);
+        this.owner.context.startActivity(intent);
     }
 }

@@ -68,7 +68,6 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     public CategoryVideosAdapter(final Context context, final String categoryLink, final boolean finishOnOpen, final int videoType) {
-        this.videoType = 0;
         this.items = new ArrayList();
         this.context = context;
         this.finishOnOpen = finishOnOpen;
@@ -157,7 +156,6 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
         if (newItems == null) {
             list = new ArrayList();
         }
-        final ArrayList items = this.items;
         // Taken before the add, so it marks where this batch begins.
         final int size = items.size();
         items.addAll(list);

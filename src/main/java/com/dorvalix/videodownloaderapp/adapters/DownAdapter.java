@@ -76,9 +76,7 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
         if (viewHolder.getItemViewType() == 1) {
             final SavedHolder savedHolder = (SavedHolder) viewHolder;
             final String name = ((File) this.files.get(position)).getName();
-            final TextView nameView = savedHolder.nameView;
-            nameView.setText(name);
-            ((File) this.files.get(position)).length();
+            savedHolder.nameView.setText(name);
             // A 1,572,864-byte file shows "1.5 MB", a 524,288-byte one "0.5 MB"; only an empty file
             // has its size hidden.
             final double sizeInMb = ((File) this.files.get(position)).length() / 1048576.0;
@@ -87,11 +85,10 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
             // an empty file.
             sizeView.setVisibility(View.VISIBLE);
             if (sizeInMb > 0.0) {
-                final TextView textView = sizeView;
                 final StringBuilder sb = new StringBuilder();
                 sb.append(new DecimalFormat("##.##").format(sizeInMb));
                 sb.append(" MB");
-                textView.setText(sb.toString());
+                sizeView.setText(sb.toString());
             } else {
                 sizeView.setVisibility(View.INVISIBLE);
             }
@@ -101,8 +98,6 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                 @Override
                 public void onClick(final View view) {
                     final Intent intent = new Intent("android.intent.action.VIEW");
-                    final Context context = DownAdapter.this.context;
-                    DownAdapter.this.context.getPackageName();
                     // The authority must match a FileProvider declared by the app, and the file
                     // must sit under one of its configured paths. Otherwise getUriForFile throws
                     // IllegalArgumentException.
@@ -163,7 +158,6 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                                 File sharedFile = new File(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_DOWNLOADS + File.separator +
                                                 context.getResources().getString(com.karumi.dexter.R.string.app_name)), file.getName());
-                                context.getPackageName();
                                 Uri uri = FileProvider.getUriForFile(context, "com.kol.videodownloader.videosaver.storysaver.fileprovider", sharedFile);
                                 StringBuilder msg = new StringBuilder();
                                 msg.append(context.getResources().getString(R.string.share_message));

@@ -26,7 +26,6 @@ public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadPro
     public final String[] qualities = {"360p", "480p", "720p", "1080p"};
 
     public DownloadProgressingAdapter(ArrayList videoList, Category_Listener listener) {
-        new ArrayList<>();
         this.media = videoList;
         this.listener = listener;
     }
@@ -34,9 +33,8 @@ public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadPro
     @Override
     public int getItemCount() {
         // A null list shows zero rows instead of throwing.
-        ArrayList items = this.media;
-        if (items != null) {
-            return items.size();
+        if (this.media != null) {
+            return this.media.size();
         }
         return 0;
     }
@@ -62,7 +60,6 @@ public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadPro
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_video, viewGroup, false);
         Progress_ViewHolder holder = new Progress_ViewHolder(view);
         holder.titleView = view.findViewById(R.id.category_txt);
-        TextView sizeView =  view.findViewById(R.id.vid_Size);
         holder.typeView = view.findViewById(R.id.vid_Type);
         holder.container = view.findViewById(R.id.category_ll);
         return holder;

@@ -50,8 +50,7 @@ public class DownloadedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         // items may be null, and then the list shows no rows.
-        ArrayList arrayList = items;
-        return arrayList != null ? arrayList.size() : 0;
+        return items != null ? items.size() : 0;
     }
 
     // null entries mark native ad slots
@@ -71,7 +70,6 @@ public class DownloadedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view = LayoutInflater.from(activity).inflate(R.layout.downloaded_list, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.thumbImage = view.findViewById(R.id.thumb_img);
-        ImageView playImage = view.findViewById(R.id.play_img);
         viewHolder.optionButton = view.findViewById(R.id.pop_option);
         viewHolder.titleText = view.findViewById(R.id.video_title);
         viewHolder.sizeText = view.findViewById(R.id.video_size);

@@ -74,7 +74,6 @@ public class DownloaderListAdapter extends RecyclerView.Adapter< DownloaderListA
 
     @Override
     public int getItemCount() {
-        ArrayList arrayList = items;
-        return arrayList != null ? arrayList.size() : 0;
+        return items != null ? items.size() : 0;
     }
 }

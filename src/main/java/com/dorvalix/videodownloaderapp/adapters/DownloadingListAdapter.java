@@ -1,12 +1,10 @@
 package com.dorvalix.videodownloaderapp.adapters;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -38,8 +36,7 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
 
     @Override
     public int getItemCount() {
-        ArrayList arrayList = items;
-        return arrayList != null ? arrayList.size() : 0;
+        return items != null ? items.size() : 0;
     }
 
     public static class Downloading_ViewHolder extends RecyclerView.ViewHolder {
@@ -62,12 +59,10 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progressing_list, viewGroup, false);
         Downloading_ViewHolder holder = new Downloading_ViewHolder(view);
         holder.thumbImage = view.findViewById(R.id.thum_img);
-        ImageView playImage = view.findViewById(R.id.play_img);
         holder.titleText = view.findViewById(R.id.videoname_txt);
         holder.sizeText = view.findViewById(R.id.videosize_txt);
         holder.dateText = view.findViewById(R.id.videodate_txt);
         holder.progressBar = view.findViewById(R.id.progressBar);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relative_lay);
         holder.failedProgressBar = view.findViewById(R.id.prgress_failed);
 
         return holder;
@@ -78,7 +73,6 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
 
     @Override
     public void onBindViewHolder(@NonNull Downloading_ViewHolder holder, int position) {
-        ((FileInfo) items.get(position)).getDuration();
         // A max of 100 makes getFinished map straight onto the bar as a percentage.
         holder.progressBar.setMax(100);
         Glide.with(holder.itemView.getContext())
@@ -125,10 +119,9 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
      * an index that no longer exists, is printed and swallowed so the caller keeps running.
      */
     public void updateDownloadProgress(boolean downloadfinished, int databaseid, int value, final int actualIndexForProgressUpdate) {
-        final Activity activity1 = activity;
         try {
             ((FileInfo) LinkDownloadActivity.downloadedFiles.get(actualIndexForProgressUpdate)).setFinished(value);
-            activity1.runOnUiThread(new DeferredItemCallback(this, actualIndexForProgressUpdate, 0));
+            activity.runOnUiThread(new DeferredItemCallback(this, actualIndexForProgressUpdate, 0));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +130,7 @@ public class DownloadingListAdapter extends RecyclerView.Adapter<DownloadingList
             try {
 
                 LinkDownloadActivity.downloadedFiles.remove(actualIndexForProgressUpdate);
-                activity1.runOnUiThread(new DeferredItemCallback(this, actualIndexForProgressUpdate, 1));
+                activity.runOnUiThread(new DeferredItemCallback(this, actualIndexForProgressUpdate, 1));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -53,8 +53,7 @@ public class LswimingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder.getItemViewType() == 1) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             final LSwmingItem item = (LSwmingItem) items.get(position);
-            String name = item.getName();
-            viewHolder.nameText.setText(name);
+            viewHolder.nameText.setText(item.getName());
             ImageView imageView = viewHolder.thumbnail;
             Glide.with(imageView).load(item.getBigThumb()).placeholder(R.drawable.ic_icon_loading).into(imageView);
             CircleImageView avatarView = viewHolder.avatar;

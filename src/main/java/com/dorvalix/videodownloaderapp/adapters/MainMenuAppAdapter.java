@@ -34,8 +34,7 @@ public class MainMenuAppAdapter extends RecyclerView.Adapter<MainMenuAppAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull MainMenuAppAdapter.MyViewHolder holder, int position) {
-        int pos = position;
-        final DashIcons dashIcon = (DashIcons) this.items.get(pos);
+        final DashIcons dashIcon = (DashIcons) this.items.get(position);
         // The StringBuilder turns a null name into the text "null" instead of passing null to
         // setText.
         StringBuilder sb = new StringBuilder();

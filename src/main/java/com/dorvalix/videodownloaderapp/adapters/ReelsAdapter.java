@@ -95,14 +95,12 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             reelHolder.progress.setVisibility(View.VISIBLE);
         } else {
             if (currentHolder != null) {
-                if (currentHolder != null) {
-                    if (currentHolder.player != null) {
-                        currentHolder.player.release();
-                        currentHolder.player = null;
-                    }
-                    currentHolder.needsBind = true;
-                    currentHolder = null;
+                if (currentHolder.player != null) {
+                    currentHolder.player.release();
+                    currentHolder.player = null;
                 }
+                currentHolder.needsBind = true;
+                currentHolder = null;
             }
         }
     }

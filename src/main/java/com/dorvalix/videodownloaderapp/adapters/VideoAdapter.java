@@ -85,7 +85,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // The URL is read again when the button is tapped, not captured at bind time.
             View.OnClickListener onClickListener = view -> {
-                final Context context = activity;
                 final String url = (String) videoUrls.get(holder.getBindingAdapterPosition());
                 // The file name is the tap time in milliseconds, e.g. 1234567 gives "1234567.mp4".
                 // Two taps in the same millisecond produce the same name.
@@ -102,13 +101,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // needs no storage permission. Older versions write to the public Downloads
                 // folder.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_MOVIES, fileName);
+                    request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_MOVIES, fileName);
                 } else {
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                 }
 
                 Toast.makeText(this.activity, "Downloading started.", Toast.LENGTH_SHORT).show();
-                DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 // The system DownloadManager runs the download, so it keeps going after this view
                 // is recycled.
                 dm.enqueue(request);

@@ -118,8 +118,6 @@ public class WS_FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
            viewHolder.saveButton.setOnClickListener(new DeleteFileClickListener(this,thisItem,position));
            viewHolder.shareButton.setOnClickListener(new FileActionClickListener(this,thisItem,0));
 
-           LayoutInflater inflater = LayoutInflater.from(context);
-           View fullscreenLayout = inflater.inflate(R.layout.view_video_full_screen, null);
            // Action code 0 is attached to share and 1 to the thumbnail.
            viewHolder.thumbnail.setOnClickListener(new FileActionClickListener(this,thisItem,1));
        }else{

@@ -107,14 +107,11 @@ public class WS_ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // Action codes are 0 for save, 1 for share and 2 for the thumbnail.
-            ImageActionClickListener imageActionClickListener=new ImageActionClickListener(this,thisItem,0);
-            viewHolder.saveButton.setOnClickListener(imageActionClickListener);
+            viewHolder.saveButton.setOnClickListener(new ImageActionClickListener(this,thisItem,0));
 
-            ImageActionClickListener imageActionClickListener1=new ImageActionClickListener(this,thisItem,1);
-            viewHolder.shareButton.setOnClickListener(imageActionClickListener1);
+            viewHolder.shareButton.setOnClickListener(new ImageActionClickListener(this,thisItem,1));
 
-            ImageActionClickListener imageActionClickListener2=new ImageActionClickListener(this,thisItem,2);
-            viewHolder.thumbnail.setOnClickListener(imageActionClickListener2);
+            viewHolder.thumbnail.setOnClickListener(new ImageActionClickListener(this,thisItem,2));
         }else{
             AdHolder viewHolder=(AdHolder) holder;
             String viewSize=AdsManager.getConfig(activity).sStatsLstNatSiz;

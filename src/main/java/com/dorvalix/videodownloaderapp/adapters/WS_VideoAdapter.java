@@ -107,8 +107,7 @@ public class WS_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Here 0 goes to share and 1 to save, the opposite of the order used in
             // WS_ImageAdapter.
-            VideoActionClickListener videoActionClickListener1=new VideoActionClickListener(this,thisItem,0);
-            viewHolder.shareButton.setOnClickListener(videoActionClickListener1);
+            viewHolder.shareButton.setOnClickListener(new VideoActionClickListener(this,thisItem,0));
 
             LayoutInflater inflater = LayoutInflater.from(activity);
             // A new full-screen layout is inflated on every bind. With a null parent, the root's
@@ -116,8 +115,7 @@ public class WS_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View fullscreenLayout = inflater.inflate(R.layout.view_video_full_screen, null);
             viewHolder.thumbnail.setOnClickListener(new FullScreenClickListener(this,fullscreenLayout,thisItem));
 
-            VideoActionClickListener videoActionClickListener2=new VideoActionClickListener(this,thisItem,1);
-            viewHolder.saveButton.setOnClickListener(videoActionClickListener2);
+            viewHolder.saveButton.setOnClickListener(new VideoActionClickListener(this,thisItem,1));
         }else{
             AdHolder viewHolder=(AdHolder) holder;
             String viewSize=AdsManager.getConfig(activity).sStatsLstNatSiz;

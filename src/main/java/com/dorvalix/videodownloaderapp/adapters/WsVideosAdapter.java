@@ -67,14 +67,13 @@ public class WsVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The ad size comes from the ads config, compared without case. "S" loads a small
             // native ad, "L" a large one, and any other value hides the slot.
             String sStrmLstNatSiz = AdsManager.getConfig(activity).sStrmLstNatSiz;
-            String str = "";
             LinearLayout adLayout = ((AdHolder) holder).adLayout;
             adLayout.setVisibility(View.VISIBLE);
             if (sStrmLstNatSiz.equalsIgnoreCase("S")) {
-                AdsManager.loadNativeSmall(activity, adLayout, str, str);
+                AdsManager.loadNativeSmall(activity, adLayout, "", "");
                 return;
             } else if (sStrmLstNatSiz.equalsIgnoreCase("L")) {
-                AdsManager.loadNativeAd(activity, adLayout, str, str);
+                AdsManager.loadNativeAd(activity, adLayout, "", "");
                 return;
             } else {
                 // GONE rather than INVISIBLE, so a slot with no ad takes up no space in the list.
