@@ -102,9 +102,8 @@ public class DownAdapter extends androidx.recyclerview.widget.RecyclerView.Adapt
                     // must sit under one of its configured paths. Otherwise getUriForFile throws
                     // IllegalArgumentException.
                     intent.setDataAndType(FileProvider.getUriForFile(context, "com.kol.videodownloader.videosaver.storysaver.fileprovider", (File) DownAdapter.this.files.get(position)), "video/*");
-                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving player
-                    // read the content URI.
-                    intent.addFlags(1);
+                    // The read grant lets the receiving player read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     DownAdapter.this.context.startActivity(intent); }
             });
             savedHolder.moreButton.setOnClickListener(view -> {

@@ -58,8 +58,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // 1 is VIEW_TYPE_VIDEO. Any other type is treated as an ad holder.
-        if (holder.getItemViewType() == 1) {
+        // Any type other than VIEW_TYPE_VIDEO is treated as an ad holder.
+        if (holder.getItemViewType() == VIEW_TYPE_VIDEO) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
             Glide.with(holder.itemView.getContext()).load((String) videoUrls.get(holder.getBindingAdapterPosition())).into(videoHolder.thumbnail);
             String path = (String) videoUrls.get(holder.getBindingAdapterPosition());
@@ -147,16 +147,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        // 0 is VIEW_TYPE_ADS. The ad card is hidden while off screen and shown again in
-        // onViewAttachedToWindow.
-        if (holder.getItemViewType() == 0) {
+        // The ad card is hidden while off screen and shown again in onViewAttachedToWindow.
+        if (holder.getItemViewType() == VIEW_TYPE_ADS) {
             ((AdHolder) holder).cardLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == VIEW_TYPE_ADS) {
             ((AdHolder) holder).cardLayout.setVisibility(View.VISIBLE);
         }
     }

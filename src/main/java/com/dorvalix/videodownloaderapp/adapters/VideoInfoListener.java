@@ -16,8 +16,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        // 3 = MEDIA_INFO_VIDEO_RENDERING_START
-        if (what == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             // The thumbnail stays over the video until the first frame is drawn.
             holder.progressBar.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.GONE);
