@@ -52,7 +52,7 @@ public final class ImageFragmentTask implements Runnable {
 
                 GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
                 // Cases 0 and 1 differ only in the span lookup class.
-                layoutManager.setSpanSizeLookup(new VPWS_ImageFragment$2(fragment));
+                layoutManager.setSpanSizeLookup(new ImageSpanSizeLookup(fragment));
                 fragment.recyclerView.setLayoutManager(layoutManager);
 
                 // Caches one view per item; for example, 40 images keep 40 views out of the
@@ -74,7 +74,7 @@ public final class ImageFragmentTask implements Runnable {
                 }
                 fragment.adapter = new WS_ImageAdapter((AppCompatActivity) fragment.requireActivity(), imagesArrayList2, fragment.container);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
-                gridLayoutManager.setSpanSizeLookup(new VPWS_ImageFragment$2(fragment));
+                gridLayoutManager.setSpanSizeLookup(new ImageSpanSizeLookup(fragment));
                 fragment.recyclerView.setLayoutManager(gridLayoutManager);
                 fragment.recyclerView.setItemViewCacheSize(imagesArrayList2.size());
                 fragment.recyclerView.setAdapter(fragment.adapter);

@@ -49,7 +49,7 @@ public final class VideoLoadTask implements Runnable {
                 }
                 fragment.adapter = new WS_VideoAdapter((AppCompatActivity) fragment.requireActivity(), fragment.videos, fragment.container);
                 GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
-                layoutManager.setSpanSizeLookup(mode == 0 ? new VideoSpanSizeLookup1(fragment) : new VideoSpanSizeLookup2(fragment));
+                layoutManager.setSpanSizeLookup(mode == 0 ? new StatusDirVideoSpanSizeLookup(fragment) : new DocumentTreeVideoSpanSizeLookup(fragment));
                 fragment.recyclerView.setLayoutManager(layoutManager);
                 fragment.recyclerView.setItemViewCacheSize(fragment.videos.size());
                 fragment.recyclerView.setAdapter(fragment.adapter);

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * Span lookup of the image grid after a folder or folder-tree scan: ad rows (view type 0) span
  * both columns.
  */
-final class VPWS_ImageFragment$2 extends GridLayoutManager.SpanSizeLookup {
+final class ImageSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final VPWS_ImageFragment fragment;
-    VPWS_ImageFragment$2(VPWS_ImageFragment fragment){
+    ImageSpanSizeLookup(VPWS_ImageFragment fragment){
         this.fragment = fragment;
     }
     @Override

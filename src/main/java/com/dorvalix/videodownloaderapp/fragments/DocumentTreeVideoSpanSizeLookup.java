@@ -2,9 +2,9 @@ package com.dorvalix.videodownloaderapp.fragments;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-final class VideoSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+final class DocumentTreeVideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final VPWS_VideoFragment fragment;
-    VideoSpanSizeLookup2(VPWS_VideoFragment fragment){
+    DocumentTreeVideoSpanSizeLookup(VPWS_VideoFragment fragment){
         this.fragment = fragment;
     }
     @Override

@@ -2,9 +2,9 @@ package com.dorvalix.videodownloaderapp.fragments;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-final class VideoSpanSizeLookup1 extends GridLayoutManager.SpanSizeLookup {
+final class StatusDirVideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final VPWS_VideoFragment fragment;
-    VideoSpanSizeLookup1(VPWS_VideoFragment fragment){
+    StatusDirVideoSpanSizeLookup(VPWS_VideoFragment fragment){
         this.fragment = fragment;
     }
     @Override
