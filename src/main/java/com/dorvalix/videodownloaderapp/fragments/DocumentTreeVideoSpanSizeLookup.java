@@ -8,8 +8,8 @@ final class DocumentTreeVideoSpanSizeLookup extends GridLayoutManager.SpanSizeLo
         this.fragment = fragment;
     }
     @Override
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         // View type 0 spans both columns. Other types take one column each.
-        return this.fragment.adapter.getItemViewType(i) == 0 ? 2 : 1;
+        return this.fragment.adapter.getItemViewType(position) == 0 ? 2 : 1;
     }
 }

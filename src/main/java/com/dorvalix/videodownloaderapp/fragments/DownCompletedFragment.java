@@ -70,10 +70,10 @@ public class DownCompletedFragment extends BaseFragment implements DownInProgres
             // The list and adapter are built only with storage permission and an existing folder.
             // Otherwise adapter stays null, which callers check.
             if (PermissionManagerUtils.checkStoragePermission((AppCompatActivity) getContext())){
-                String navDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)).getAbsolutePath();
-                File navDir = new File(navDirPath);
-                if (navDir.exists()) {
-                    ArrayList<File> fileList = new ArrayList<>(Arrays.asList(navDir.listFiles()));
+                String downloadDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)).getAbsolutePath();
+                File downloadDir = new File(downloadDirPath);
+                if (downloadDir.exists()) {
+                    ArrayList<File> fileList = new ArrayList<>(Arrays.asList(downloadDir.listFiles()));
                     if (!fileList.isEmpty()) {
                         emptyView.setVisibility(View.INVISIBLE);
                         Context context = getContext();

@@ -413,18 +413,18 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                                 }
                                 renameDialog = new RenameFileDialog(mainActivity, nameText.getText().toString()) {
                                     @Override
-                                    public void onRename(String str) {
+                                    public void onRename(String newName) {
                                         // The queue entry gets the new name first. nameText still
-                                        // shows the old name, so file2 is the existing file and
-                                        // file is the target.
-                                        downQueues.renameItem(position, str);
+                                        // shows the old name, so currentFile is the existing file
+                                        // and targetFile is the target.
+                                        downQueues.renameItem(position, newName);
                                         // Named as startNextDownload names the download file.
                                         String extension = "." + ((DownVideo) downloadList.get(position)).type;
-                                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), ((DownVideo) downloadList.get(position)).name.replace(" ", "_") + extension);
-                                        File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), nameText.getText().toString().replace(" ", "_") + extension);
-                                        if (file2.exists()) {
+                                        File targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), ((DownVideo) downloadList.get(position)).name.replace(" ", "_") + extension);
+                                        File currentFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), nameText.getText().toString().replace(" ", "_") + extension);
+                                        if (currentFile.exists()) {
 
-                                            if (file2.renameTo(file)) {
+                                            if (currentFile.renameTo(targetFile)) {
                                                 saveQueue();
                                                 getDownloadAdapter().notifyItemChanged(position);
                                             } else {
@@ -462,8 +462,8 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         public void onGlobalLayout() {
             if (!maxWidthApplied && itemView.getWidth() != 0) {
                 int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 35, mainActivity.getResources().getDisplayMetrics());
-                int vWidth = itemView.getMeasuredWidth() - padding;
-                nameText.setMaxWidth(vWidth);
+                int maxWidth = itemView.getMeasuredWidth() - padding;
+                nameText.setMaxWidth(maxWidth);
                 maxWidthApplied = true;
             }
 
@@ -492,7 +492,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
 
 
         @Override
-        public DownloadItem onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public DownloadItem onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new DownloadItem(LayoutInflater.from(mainActivity).inflate(R.layout.download_in_progress_item_lay, viewGroup, false));
         }
 
@@ -517,15 +517,15 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
 
             if (file.exists()) {
                 double progress;
-                String totSizeString;
-                String fSize;
+                String downloadedSize;
+                String totalSize;
                 if (video.size != null) {
-                    long fSize2 = file.length();
-                    totSizeString = Formatter.formatFileSize(mainActivity, fSize2);
+                    long downloadedBytes = file.length();
+                    downloadedSize = Formatter.formatFileSize(mainActivity, downloadedBytes);
                     // size holds a byte count as a decimal string; a non-numeric value makes
                     // parseLong throw. For example, 5,242,880 of 10,485,760 bytes gives 50.0,
                     // shown as "50.00%". The clamp also turns a zero size (Infinity) into 100.
-                    progress = (((double) fSize2) * 100.0d) / ((double) Long.parseLong(video.size));
+                    progress = (((double) downloadedBytes) * 100.0d) / ((double) Long.parseLong(video.size));
                     if (progress > 100.0d) {
                         progress = 100.0d;
                     }
@@ -534,8 +534,8 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
 
                     progressBar.setProgress((int) progress);
 
-                    fSize = Formatter.formatFileSize(mainActivity, Long.parseLong(video.size));
-                    String progressString = totSizeString + " / " + fSize + " " + percentage + "%";
+                    totalSize = Formatter.formatFileSize(mainActivity, Long.parseLong(video.size));
+                    String progressString = downloadedSize + " / " + totalSize + " " + percentage + "%";
 
                     textView.setText(progressString);
 

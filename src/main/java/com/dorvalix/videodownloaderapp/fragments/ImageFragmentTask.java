@@ -39,15 +39,15 @@ public final class ImageFragmentTask implements Runnable {
         // default (6) show the empty state.
         switch (mode) {
             case 0:
-                ArrayList<WS_Status> imagesArrayList = fragment.imagesList;
-                if (imagesArrayList.size() > 0) {
+                ArrayList<WS_Status> pathImages = fragment.imagesList;
+                if (pathImages.size() > 0) {
                     fragment.emptyText.setVisibility(View.GONE);
                     fragment.emptyText.setText("");
                 } else {
                     fragment.emptyText.setVisibility(View.VISIBLE);
                     fragment.emptyText.setText(R.string.no_files_found);
                 }
-                fragment.adapter = new WS_ImageAdapter((AppCompatActivity) fragment.requireActivity(), imagesArrayList, fragment.container);
+                fragment.adapter = new WS_ImageAdapter((AppCompatActivity) fragment.requireActivity(), pathImages, fragment.container);
 
 
                 GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
@@ -57,28 +57,28 @@ public final class ImageFragmentTask implements Runnable {
 
                 // Caches one view per item; for example, 40 images keep 40 views out of the
                 // recycle pool.
-                fragment.recyclerView.setItemViewCacheSize(imagesArrayList.size());
+                fragment.recyclerView.setItemViewCacheSize(pathImages.size());
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.notifyItemInserted(imagesArrayList.size());
+                fragment.adapter.notifyItemInserted(pathImages.size());
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.refreshLayout.setRefreshing(false);
                 return;
             case 1:
-                ArrayList<WS_Status> imagesArrayList2 = fragment.imagesList;
-                if (imagesArrayList2.size() > 0) {
+                ArrayList<WS_Status> treeImages = fragment.imagesList;
+                if (treeImages.size() > 0) {
                     fragment.emptyText.setVisibility(View.GONE);
                     fragment.emptyText.setText("");
                 } else {
                     fragment.emptyText.setVisibility(View.VISIBLE);
                     fragment.emptyText.setText(R.string.no_files_found);
                 }
-                fragment.adapter = new WS_ImageAdapter((AppCompatActivity) fragment.requireActivity(), imagesArrayList2, fragment.container);
+                fragment.adapter = new WS_ImageAdapter((AppCompatActivity) fragment.requireActivity(), treeImages, fragment.container);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
                 gridLayoutManager.setSpanSizeLookup(new ImageSpanSizeLookup(fragment));
                 fragment.recyclerView.setLayoutManager(gridLayoutManager);
-                fragment.recyclerView.setItemViewCacheSize(imagesArrayList2.size());
+                fragment.recyclerView.setItemViewCacheSize(treeImages.size());
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.notifyItemInserted(imagesArrayList2.size());
+                fragment.adapter.notifyItemInserted(treeImages.size());
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.refreshLayout.setRefreshing(false);
                 return;
@@ -86,27 +86,27 @@ public final class ImageFragmentTask implements Runnable {
                 Handler handler = new Handler(Looper.getMainLooper());
                 File[] statusFiles = WS_Common.WHATSAPP_STATUS_DIR.listFiles();
                 // Filled off the main thread; show() puts it in place of the shown list there.
-                ArrayList<WS_Status> imagesArrayList0 = new ArrayList<>();
+                ArrayList<WS_Status> foundImages = new ArrayList<>();
                 // listFiles() returns null when the directory is missing or unreadable, and that
                 // is handled like an empty folder.
                 if (statusFiles == null || statusFiles.length <= 0) {
-                    show(handler, imagesArrayList0, 4);
+                    show(handler, foundImages, 4);
 
                 } else {
                     // Sorted by path name so the order stays the same between scans.
                     Arrays.sort(statusFiles);
                     for (File statusFile : statusFiles) {
                         if (!statusFile.getName().contains(".nomedia")) {
-                            WS_Status ws_status = new WS_Status(statusFile, statusFile.getName(), statusFile.getAbsolutePath());
+                            WS_Status status = new WS_Status(statusFile, statusFile.getName(), statusFile.getAbsolutePath());
                             // Keeps only non-video files ending in lowercase ".jpg". Entries
                             // containing ".nomedia" were skipped above.
-                            if (!ws_status.isVideo() && ws_status.getTitle().endsWith(".jpg")) {
-                                imagesArrayList0.add(ws_status);
+                            if (!status.isVideo() && status.getTitle().endsWith(".jpg")) {
+                                foundImages.add(status);
                             }
                         }
                     }
 
-                   show(handler, imagesArrayList0, 0);
+                   show(handler, foundImages, 0);
 
                 }
                 handler.post(() -> fragment.refreshLayout.setRefreshing(false));
@@ -119,26 +119,26 @@ public final class ImageFragmentTask implements Runnable {
                 if (!(persistedUriPermissions == null || persistedUriPermissions.size() <= 0)) {
                     documentFile = DocumentFile.fromTreeUri(fragment.requireActivity() , persistedUriPermissions.get(0).getUri());
                 }
-                ArrayList<WS_Status> arrayList = new ArrayList<>();
+                ArrayList<WS_Status> foundTreeImages = new ArrayList<>();
                 if (documentFile == null) {
-                    show(mainHandler, arrayList, 5);
+                    show(mainHandler, foundTreeImages, 5);
                 } else {
                     DocumentFile[] files = documentFile.listFiles();
                     if (files.length <= 0) {
-                        show(mainHandler, arrayList, 6);
+                        show(mainHandler, foundTreeImages, 6);
 
                     } else {
-                        for (DocumentFile documentFile2 : files) {
-                            if (!documentFile2.getName().contains(".nomedia")) {
-                                WS_Status ws_status2 = new WS_Status(documentFile2);
+                        for (DocumentFile entry : files) {
+                            if (!entry.getName().contains(".nomedia")) {
+                                WS_Status status = new WS_Status(entry);
                                 // Unlike the path scan, this keeps every non-video entry
                                 // regardless of extension and does not sort.
-                                if (!ws_status2.isVideo()) {
-                                    arrayList.add(ws_status2);
+                                if (!status.isVideo()) {
+                                    foundTreeImages.add(status);
                                 }
                             }
                         }
-                        show(mainHandler, arrayList, 1);
+                        show(mainHandler, foundTreeImages, 1);
                     }
                 }
                 return;

@@ -12,7 +12,7 @@ final class ImageSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         this.fragment = fragment;
     }
     @Override
-    public final int getSpanSize(int i) {
-        return this.fragment.adapter.getItemViewType(i) == 0 ? 2 : 1;
+    public final int getSpanSize(int position) {
+        return this.fragment.adapter.getItemViewType(position) == 0 ? 2 : 1;
     }
 }

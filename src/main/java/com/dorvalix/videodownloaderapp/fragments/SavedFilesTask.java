@@ -38,9 +38,9 @@ public final class SavedFilesTask implements Runnable {
                GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                    @Override
-                   public final int getSpanSize(int i) {
+                   public final int getSpanSize(int position) {
                        // View type 0 spans both columns. Other items take one column each.
-                       return fragment.filesAdapter.getItemViewType(i) == 0 ? 2 : 1;
+                       return fragment.filesAdapter.getItemViewType(position) == 0 ? 2 : 1;
                     }
                 });
                 fragment.recyclerView.setLayoutManager(layoutManager);

@@ -58,12 +58,12 @@ public class SettingsAppFragment extends BaseFragment implements MainMenuActivit
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
             ((ImageView) this.rootView.findViewById(R.id.backBtn)).setOnClickListener(this);
 
-            SwitchCompat switchCompat = this.rootView.findViewById(R.id.vibrateSwitch);
+            SwitchCompat vibrateSwitch = this.rootView.findViewById(R.id.vibrateSwitch);
             // A missing key reads as true, so every switch starts on until the user turns it off.
             // The state is set before the listener is attached, so this initial value is not
             // written back.
-            switchCompat.setChecked(sharedPreferences.getBoolean(getString(R.string.vibrateON), true));
-            switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            vibrateSwitch.setChecked(sharedPreferences.getBoolean(getString(R.string.vibrateON), true));
+            vibrateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // commit() writes synchronously on every toggle. Readers must use the same
@@ -72,18 +72,18 @@ public class SettingsAppFragment extends BaseFragment implements MainMenuActivit
                 }
             });
 
-            SwitchCompat switchCompat1 = this.rootView.findViewById(R.id.soundSwitch);
-            switchCompat1.setChecked(sharedPreferences.getBoolean(getString(R.string.soundON), true));
-            switchCompat1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            SwitchCompat soundSwitch = this.rootView.findViewById(R.id.soundSwitch);
+            soundSwitch.setChecked(sharedPreferences.getBoolean(getString(R.string.soundON), true));
+            soundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)  {
                      sharedPreferences.edit().putBoolean(getString(R.string.soundON), isChecked).commit();
                 }
             });
 
-            SwitchCompat switchCompat2 = this.rootView.findViewById(R.id.adBlockerSwitch);
-            switchCompat2.setChecked(sharedPreferences.getBoolean(getString(R.string.adBlockON), true));
-            switchCompat2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            SwitchCompat adBlockerSwitch = this.rootView.findViewById(R.id.adBlockerSwitch);
+            adBlockerSwitch.setChecked(sharedPreferences.getBoolean(getString(R.string.adBlockON), true));
+            adBlockerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)  {
 

@@ -8,9 +8,9 @@ final class StatusDirVideoSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
         this.fragment = fragment;
     }
     @Override
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         // View type 0 spans both columns of the two-column grid. Other types take one column, so
         // two sit per row.
-        return this.fragment.adapter.getItemViewType(i) == 0 ? 2 : 1;
+        return this.fragment.adapter.getItemViewType(position) == 0 ? 2 : 1;
     }
 }

@@ -22,6 +22,6 @@ class TouchInterceptor implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }
