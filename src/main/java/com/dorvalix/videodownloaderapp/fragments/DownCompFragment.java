@@ -141,8 +141,8 @@ public class DownCompFragment extends BaseFragment implements MainMenuActivity.O
     public void handleBackPress() {
         MainMenuActivity mainMenuActivity = (MainMenuActivity)getActivity();
         if (mainMenuActivity != null) {
-            ((MainMenuActivity) getActivity()).wm.onFragmentClosed();
-            FragmentManager fragmentManager = ((MainMenuActivity) getActivity()).getSupportFragmentManager();
+            mainMenuActivity.wm.onFragmentClosed();
+            FragmentManager fragmentManager = mainMenuActivity.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(this);
             transaction.commit();

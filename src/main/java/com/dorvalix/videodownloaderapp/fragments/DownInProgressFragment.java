@@ -84,7 +84,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.download_in_progress_lay, container, false);
-            downloadsRecycler = (RecyclerView) rootView.findViewById(R.id.downloadsList);
+            downloadsRecycler = rootView.findViewById(R.id.downloadsList);
 
             LinearLayout empty = (rootView.findViewById(R.id.empty_progress));
             // The adapter is attached only when the queue is non-empty. Otherwise
@@ -98,7 +98,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
             } else {
                 empty.setVisibility(View.VISIBLE);
             }
-            startPauseButton = (FloatingActionButton) rootView.findViewById(R.id.downloadsStartPauseButton);
+            startPauseButton = rootView.findViewById(R.id.downloadsStartPauseButton);
 
             startPauseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -345,9 +345,9 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
 
         public DownloadItem(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.downloadVideoName);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.downloadProgressBar);
-            progressText = (TextView) itemView.findViewById(R.id.downloadProgressText);
+            nameText = itemView.findViewById(R.id.downloadVideoName);
+            progressBar = itemView.findViewById(R.id.downloadProgressBar);
+            progressText = itemView.findViewById(R.id.downloadProgressText);
 
             // Width is 0 before the first layout, so the cap is applied from the layout callback
             // instead of here.
@@ -461,7 +461,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
          */
         public void onGlobalLayout() {
             if (!maxWidthApplied && itemView.getWidth() != 0) {
-                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 35, mainActivity.getResources().getDisplayMetrics());
+                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, mainActivity.getResources().getDisplayMetrics());
                 int maxWidth = itemView.getMeasuredWidth() - padding;
                 nameText.setMaxWidth(maxWidth);
                 maxWidthApplied = true;
@@ -525,7 +525,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                     // size holds a byte count as a decimal string; a non-numeric value makes
                     // parseLong throw. For example, 5,242,880 of 10,485,760 bytes gives 50.0,
                     // shown as "50.00%". The clamp also turns a zero size (Infinity) into 100.
-                    progress = (((double) downloadedBytes) * 100.0d) / ((double) Long.parseLong(video.size));
+                    progress = (downloadedBytes * 100.0d) / Long.parseLong(video.size);
                     if (progress > 100.0d) {
                         progress = 100.0d;
                     }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentTransaction;
@@ -56,7 +55,7 @@ public class SettingsAppFragment extends BaseFragment implements MainMenuActivit
             // Set only on first inflation. A reused view does not set it again.
             MyApp.instance.currentFragment = SettingsAppFragment.this;
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
-            ((ImageView) this.rootView.findViewById(R.id.backBtn)).setOnClickListener(this);
+            this.rootView.findViewById(R.id.backBtn).setOnClickListener(this);
 
             SwitchCompat vibrateSwitch = this.rootView.findViewById(R.id.vibrateSwitch);
             // A missing key reads as true, so every switch starts on until the user turns it off.
