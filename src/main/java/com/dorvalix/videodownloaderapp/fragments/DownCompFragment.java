@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -101,12 +100,10 @@ public class DownCompFragment extends BaseFragment implements MainMenuActivity.O
         // requireActivity throws once the fragment is detached. Any failure while removing the
         // tagged child is swallowed so that super.onDestroy still runs.
         try {
-            FragmentActivity appCompatActivity = requireActivity();
-            FragmentManager fm = appCompatActivity.getSupportFragmentManager();
+            FragmentManager fm = requireActivity().getSupportFragmentManager();
             androidx.fragment.app.Fragment frag = fm.findFragmentByTag("downloadsCompleted");
             if(frag != null){
-                FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fm.beginTransaction();
                 transaction.remove(frag);
                 transaction.commit();
             }

@@ -56,7 +56,6 @@ public class DownCompletedFragment extends BaseFragment implements DownInProgres
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        videos = new ArrayList();
         // The record is reloaded each time the view is requested, even when the cached rootView is
         // returned.
         completedVideos = CompletedVideos.load(getActivity());

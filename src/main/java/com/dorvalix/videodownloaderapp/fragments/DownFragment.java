@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -69,12 +68,10 @@ public class DownFragment extends BaseFragment implements MainMenuActivity.OnBac
      */
     public void onDestroy() {
         try {
-            FragmentActivity appCompatActivity = requireActivity();
-            FragmentManager fm = appCompatActivity.getSupportFragmentManager();
+            FragmentManager fm = requireActivity().getSupportFragmentManager();
             androidx.fragment.app.Fragment frag = fm.findFragmentByTag("downloadsInProgress");
             if(frag != null){
-                FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fm.beginTransaction();
                 transaction.remove(frag);
                 transaction.commit();
             }

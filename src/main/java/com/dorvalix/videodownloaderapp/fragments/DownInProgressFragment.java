@@ -39,7 +39,6 @@ import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.io.File;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,7 +73,6 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         // A retained instance outlives its activity; dialogs need the current one.
         mainActivity = (MainMenuActivity) getActivity();
 
-        downloadList = new ArrayList();
         downQueues = DownQueues.load(mainActivity);
         // All queue edits below are made on this list and then written with saveQueue().
         downloadList = downQueues.getList();
@@ -230,9 +228,6 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                 }
 
                 if (!downloadList.isEmpty()) {
-                    String name = ((DownVideo) downloadList.get(0)).name;
-                    String type = ((DownVideo) downloadList.get(0)).type;
-
                     // The finished head leaves the queue and storage before the next item starts.
                     // That way startNextDownload() reads the new head.
                     downloadList.remove(0);
@@ -263,14 +258,6 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                     startNextDownload();
                     return;
                 }
-
-                DownVideo video = (DownVideo) downloadList.get(0);
-                DownVideo downloadVideo = new DownVideo();
-                downloadVideo.name = video.name;
-                downloadVideo.link = video.link;
-                downloadVideo.page = video.page;
-                downloadVideo.size = video.size;
-                downloadVideo.type = video.type;
 
                 downloadList.remove(0);
                 saveQueue();
@@ -497,8 +484,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         }
 
         @Override
-        public void onBindViewHolder(DownloadItem viewHolder, int position) {
-            final DownloadItem downloadItem = viewHolder;
+        public void onBindViewHolder(DownloadItem downloadItem, int position) {
 
             DownVideo video = (DownVideo) downloadList.get(position);
 
@@ -509,7 +495,6 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
             String path = (Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name));
             // Partial file path: Downloads/<app_name>/<name>.<type>.
             File file = new File(Environment.getExternalStoragePublicDirectory(path), (video.name + extension));
-            MainMenuActivity mainActivity = DownInProgressFragment.this.mainActivity;
 
             TextView textView = downloadItem.progressText;
 

@@ -21,18 +21,17 @@ public final class ImageFragmentCallback implements SwipeRefreshLayout.OnRefresh
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        VPWS_ImageFragment imageFragment = fragment;
         // -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
         if (result.getResultCode() == -1) {
             // Flags 3 are read plus write. Taking a persistable grant keeps access to the picked
             // folder after a restart.
-            imageFragment.context.getContentResolver().takePersistableUriPermission(result.getData().getData(), 3);
-            SharedPreferences.Editor editor = imageFragment.context.getSharedPreferences("Video Player", Context.MODE_PRIVATE).edit();
+            fragment.context.getContentResolver().takePersistableUriPermission(result.getData().getData(), 3);
+            SharedPreferences.Editor editor = fragment.context.getSharedPreferences("Video Player", Context.MODE_PRIVATE).edit();
 
             // Saved before reloading, so the flag is set even if the scan finds nothing.
             editor.putBoolean("isFirstTime", true);
             editor.commit();
-            imageFragment.loadImages();
+            fragment.loadImages();
         }
     }
 }

@@ -163,7 +163,6 @@ public final class ImageFragmentTask implements Runnable {
                 fragment.emptyText.setText(R.string.no_files_found);
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), 0).show();
                 fragment.refreshLayout.setRefreshing(false);
-                fragment.refreshLayout.setRefreshing(false);
                 return;
         }
     }

@@ -32,7 +32,6 @@ public final class SavedFilesTask implements Runnable {
                 if (fragment.getActivity() == null) {
                     return;
                 }
-                fragment.requireActivity();
                 ArrayList<WS_Status> savedFiles = fragment.files;
                 fragment.filesAdapter = new WS_FilesAdapter(savedFiles,(AppCompatActivity) fragment.requireActivity());
                GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
