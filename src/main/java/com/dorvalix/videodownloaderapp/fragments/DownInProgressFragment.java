@@ -121,7 +121,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                     } else {
                         // From API 33 the check goes through PermissionManagerUtils. Older
                         // versions wait for DownPermissionHandler's grant callback.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (PermissionManagerUtils.checkStoragePermission((AppCompatActivity) getContext())) {
                                 startNextDownload();
                             }
@@ -393,9 +393,9 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                             }
                             if (menuItem.getItemId() == R.id.downloadProgressRename) {
                                 int position = getAdapterPosition();
-                                // -1 means the holder is no longer bound to an item; renaming is
-                                // skipped.
-                                if (position == -1) {
+                                // NO_POSITION means the holder is no longer bound to an item;
+                                // renaming is skipped.
+                                if (position == RecyclerView.NO_POSITION) {
                                     return true;
                                 }
                                 renameDialog = new RenameFileDialog(mainActivity, nameText.getText().toString()) {
@@ -469,7 +469,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         public boolean paused;
 
         public DownloadListAdapter() {
-            selectedPosition = -1;
+            selectedPosition = RecyclerView.NO_POSITION;
         }
 
         @Override

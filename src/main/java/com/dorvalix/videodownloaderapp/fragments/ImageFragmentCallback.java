@@ -1,6 +1,8 @@
 package com.dorvalix.videodownloaderapp.fragments;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.activity.result.ActivityResult;
@@ -21,11 +23,11 @@ public final class ImageFragmentCallback implements SwipeRefreshLayout.OnRefresh
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
-        if (result.getResultCode() == -1) {
-            // Flags 3 are read plus write. Taking a persistable grant keeps access to the picked
+        // A cancelled picker changes nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            // The grant is read plus write. Taking a persistable grant keeps access to the picked
             // folder after a restart.
-            fragment.context.getContentResolver().takePersistableUriPermission(result.getData().getData(), 3);
+            fragment.context.getContentResolver().takePersistableUriPermission(result.getData().getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             SharedPreferences.Editor editor = fragment.context.getSharedPreferences("Video Player", Context.MODE_PRIVATE).edit();
 
             // Saved before reloading, so the flag is set even if the scan finds nothing.

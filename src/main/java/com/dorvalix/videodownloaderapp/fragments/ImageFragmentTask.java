@@ -146,14 +146,14 @@ public final class ImageFragmentTask implements Runnable {
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.emptyText.setVisibility(View.VISIBLE);
                 fragment.emptyText.setText(R.string.no_files_found);
-                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), 0).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), Toast.LENGTH_SHORT).show();
                 fragment.refreshLayout.setRefreshing(false);
                 return;
             case 5:
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.emptyText.setVisibility(View.VISIBLE);
                 fragment.emptyText.setText(R.string.no_files_found);
-                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), 0).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), Toast.LENGTH_SHORT).show();
                 fragment.refreshLayout.setRefreshing(false);
                 return;
             // Reached with mode 6 when the granted folder is empty, and for any unknown mode.
@@ -161,7 +161,7 @@ public final class ImageFragmentTask implements Runnable {
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.emptyText.setVisibility(View.VISIBLE);
                 fragment.emptyText.setText(R.string.no_files_found);
-                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), 0).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), Toast.LENGTH_SHORT).show();
                 fragment.refreshLayout.setRefreshing(false);
                 return;
         }

@@ -89,8 +89,7 @@ public class VPWS_VideoFragment extends Fragment {
             emptyText.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.cant_find_whatsapp_dir);
 
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();
 
             // Stops the spinner when a pull-to-refresh ends in this branch.
             refreshLayout.setRefreshing(false);
