@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.activities.PlayLiveVideoActivity;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.CategoryVideoItem;
@@ -30,11 +29,11 @@ import java.util.List;
  */
 public class CategoryVideosAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
     public final Context context;
-    public final String categoryName;
-    public final boolean showAds;
+    public final String categoryLink;
+    public final boolean finishOnOpen;
     public int lastPosition = 0;
     public final ArrayList items;
-    public int startOffset;
+    public int videoType;
 
     public class AdHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         
@@ -42,7 +41,7 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
 
         public AdHolder(final View view) {
             super(view);
-            adContainer = (LinearLayout) view.findViewById(R.id.cardLayout);
+            adContainer = view.findViewById(R.id.cardLayout);
         }
     }
 
@@ -68,18 +67,17 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
         }
     }
 
-    public CategoryVideosAdapter(final Context context, final String categoryName, final boolean showAds, final int startOffset) {
-        this.startOffset = 0;
+    public CategoryVideosAdapter(final Context context, final String categoryLink, final boolean finishOnOpen, final int videoType) {
         this.items = new ArrayList();
         this.context = context;
-        this.showAds = showAds;
-        this.categoryName = categoryName;
-        this.startOffset = startOffset;
+        this.finishOnOpen = finishOnOpen;
+        this.categoryLink = categoryLink;
+        this.videoType = videoType;
     }
 
     @Override
-    public final int getItemViewType(final int n) {
-        return ((this.items.get(n) == null) ? 0 : 1);
+    public final int getItemViewType(final int position) {
+        return ((this.items.get(position) == null) ? 0 : 1);
     }
 
     @Override
@@ -88,13 +86,13 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int position) {
         // Any value other than 1 falls to the ad branch and is cast to AdHolder.
         if (viewHolder.getItemViewType() == 1) {
             final ViewHolder itemHolder = (ViewHolder) viewHolder;
-            final CategoryVideoItem videoModal = (CategoryVideoItem) this.items.get(n);
+            final CategoryVideoItem videoModal = (CategoryVideoItem) this.items.get(position);
             itemHolder.nameView.setText(videoModal.getTitle());
-            ((RequestBuilder) Glide.with(itemHolder.thumbView).load(videoModal.getThumbnailUrl()).placeholder(R.drawable.video_placeholder)).into(itemHolder.thumbView);
+            Glide.with(itemHolder.thumbView).load(videoModal.getThumbnailUrl()).placeholder(R.drawable.video_placeholder).into(itemHolder.thumbView);
             itemHolder.rootLayout.setOnClickListener(new VideoClickListener(this) {
                 @Override
                 public void onClick(final View view) {
@@ -140,16 +138,16 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        if (n == 0) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        if (viewType == 0) {
             return new AdHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ads_adapter_native_container, viewGroup, false));
         }
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_video_item_adapter, viewGroup, false);
         final ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.nameView = (TextView) view.findViewById(R.id.tvVideoName);
-        viewHolder.thumbView = (ImageView) view.findViewById(R.id.ivVideoThumb);
-        viewHolder.rootLayout = (CardView) view.findViewById(R.id.rvMain);
-        return (androidx.recyclerview.widget.RecyclerView.ViewHolder) viewHolder;
+        viewHolder.nameView = view.findViewById(R.id.tvVideoName);
+        viewHolder.thumbView = view.findViewById(R.id.ivVideoThumb);
+        viewHolder.rootLayout = view.findViewById(R.id.rvMain);
+        return viewHolder;
     }
 
     public final void appendItems(final List newItems) {
@@ -158,13 +156,12 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
         if (newItems == null) {
             list = new ArrayList();
         }
-        final ArrayList items = this.items;
         // Taken before the add, so it marks where this batch begins.
         final int size = items.size();
         items.addAll(list);
         final int gNatSrlLmt = AdsManager.getConfig((AppCompatActivity) this.context).gNatSrlLmt;
         final int sVidsLstNatIdx = AdsManager.getConfig((AppCompatActivity) this.context).sVidsLstNatIdx;
-        int n = 0;
+        int adCount = 0;
         // insert an ad placeholder (null) at every sVidsLstNatIdx-th position, up to gNatSrlLmt per batch
         for (int i = 0; i < list.size(); ++i) {
             // sVidsLstNatIdx must be non-zero, or the modulo throws ArithmeticException. Example:
@@ -173,7 +170,7 @@ public class CategoryVideosAdapter extends androidx.recyclerview.widget.Recycler
             // allows one insertion, because the check follows the increment.
             if ((this.lastPosition + i) % sVidsLstNatIdx == 0) {
                 items.add(this.lastPosition + i, null);
-                if (++n >= gNatSrlLmt) {
+                if (++adCount >= gNatSrlLmt) {
                     break;
                 }
             }

@@ -26,7 +26,6 @@ public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadPro
     public final String[] qualities = {"360p", "480p", "720p", "1080p"};
 
     public DownloadProgressingAdapter(ArrayList videoList, OnMediaSelectedListener listener) {
-        new ArrayList<>();
         this.media = videoList;
         this.listener = listener;
     }
@@ -34,38 +33,36 @@ public class DownloadProgressingAdapter extends RecyclerView.Adapter<DownloadPro
     @Override
     public int getItemCount() {
         // A null list shows zero rows instead of throwing.
-        ArrayList items = this.media;
-        if (items != null) {
-            return items.size();
+        if (this.media != null) {
+            return this.media.size();
         }
         return 0;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Progress_ViewHolder categoryViewHolder, int i) {
-        Media singleVideo = (Media) this.media.get(i);
+    public void onBindViewHolder(@NonNull Progress_ViewHolder holder, int position) {
+        Media singleVideo = (Media) this.media.get(position);
         // A known quality gets the " Quality" suffix. Otherwise the label cycles through the four
         // presets with no suffix; for example, position 5 gives "480p".
         if (singleVideo.getQuality() != null) {
-            categoryViewHolder.titleView.setText(singleVideo.getQuality() + " Quality");
+            holder.titleView.setText(singleVideo.getQuality() + " Quality");
         } else {
-            categoryViewHolder.titleView.setText(this.qualities[i % this.qualities.length]);
+            holder.titleView.setText(this.qualities[position % this.qualities.length]);
         }
         // The extension is shown in brackets, e.g. "[ mp4 ]".
-        categoryViewHolder.typeView.setText("[ " + singleVideo.getExtension() + " ]");
-        categoryViewHolder.container.setOnClickListener(new ClickActionListener(this, singleVideo, 0));
+        holder.typeView.setText("[ " + singleVideo.getExtension() + " ]");
+        holder.container.setOnClickListener(new ClickActionListener(this, singleVideo, 0));
     }
 
     @NonNull
     @Override
-    public Progress_ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Progress_ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_video, viewGroup, false);
-        Progress_ViewHolder categoryViewHolder = new Progress_ViewHolder(view);
-        categoryViewHolder.titleView = view.findViewById(R.id.category_txt);
-        TextView sizeView =  view.findViewById(R.id.vid_Size);
-        categoryViewHolder.typeView = (TextView) view.findViewById(R.id.vid_Type);
-        categoryViewHolder.container = (LinearLayout) view.findViewById(R.id.category_ll);
-        return categoryViewHolder;
+        Progress_ViewHolder holder = new Progress_ViewHolder(view);
+        holder.titleView = view.findViewById(R.id.category_txt);
+        holder.typeView = view.findViewById(R.id.vid_Type);
+        holder.container = view.findViewById(R.id.category_ll);
+        return holder;
     }
 
     public static class Progress_ViewHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media3.common.BasePlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -46,10 +45,10 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.reels_item_adapter, parent, false);
 
-        ReelViewHolder h = new ReelViewHolder(view);
-        h.progress = view.findViewById(R.id.progress);
-        h.playerView = view.findViewById(R.id.playerView);
-        return h;
+        ReelViewHolder reelHolder = new ReelViewHolder(view);
+        reelHolder.progress = view.findViewById(R.id.progress);
+        reelHolder.playerView = view.findViewById(R.id.playerView);
+        return reelHolder;
     }
 
     /**
@@ -74,8 +73,8 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     // null entries are ad slots (type 0), the others are reel page addresses (type 1)
     @Override
-    public int getItemViewType(int i) {
-        if (items.get(i) == null)
+    public int getItemViewType(int position) {
+        if (items.get(position) == null)
             return 0;
         else
             return 1;
@@ -88,22 +87,20 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof ReelViewHolder) {
-            ReelViewHolder h = (ReelViewHolder) holder;
-            if (h.player != null) {
-                h.player.release();
-                h.player = null;
+            ReelViewHolder reelHolder = (ReelViewHolder) holder;
+            if (reelHolder.player != null) {
+                reelHolder.player.release();
+                reelHolder.player = null;
             }
-            h.progress.setVisibility(View.VISIBLE);
+            reelHolder.progress.setVisibility(View.VISIBLE);
         } else {
             if (currentHolder != null) {
-                if (currentHolder != null) {
-                    if (currentHolder.player != null) {
-                        currentHolder.player.release();
-                        currentHolder.player = null;
-                    }
-                    currentHolder.needsBind = true;
-                    currentHolder = null;
+                if (currentHolder.player != null) {
+                    currentHolder.player.release();
+                    currentHolder.player = null;
                 }
+                currentHolder.needsBind = true;
+                currentHolder = null;
             }
         }
     }
@@ -173,9 +170,9 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             reelHolder.playerView.setPlayer(reelHolder.player);
                             MediaItem.Builder builder = new MediaItem.Builder();
                             builder.setUri(Uri.parse(finalUrl));
-                            ((BasePlayer) reelHolder.player).setMediaItem(builder.build());
+                            reelHolder.player.setMediaItem(builder.build());
                             reelHolder.player.prepare();
-                            ((BasePlayer) reelHolder.player).setPlayWhenReady(true);
+                            reelHolder.player.setPlayWhenReady(true);
                             // The spinner is hidden only when playback was set up. On "Video not
                             // found" or an IOException it stays visible.
                             reelHolder.progress.setVisibility(View.GONE);
@@ -196,7 +193,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             if (currentHolder != null) {
                 if (currentHolder.player != null) {
-                    ((BasePlayer) currentHolder.player).setPlayWhenReady(false);
+                    currentHolder.player.setPlayWhenReady(false);
                 }
             }
             AdHolder adHolder = (AdHolder) holder;
@@ -227,7 +224,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AdHolder(View view) {
             super(view);
-            this.cardLayout = (RelativeLayout) view.findViewById(R.id.cardLayout);
+            this.cardLayout = view.findViewById(R.id.cardLayout);
         }
     }
 }

@@ -58,10 +58,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // 1 is VIEW_TYPE_VIDEO. Any other type is treated as an ad holder.
-        if (holder.getItemViewType() == 1) {
+        // Any type other than VIEW_TYPE_VIDEO is treated as an ad holder.
+        if (holder.getItemViewType() == VIEW_TYPE_VIDEO) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
-            Glide.with(holder.itemView.getContext()).load((String) videoUrls.get(holder.getBindingAdapterPosition())).into(((VideoViewHolder) holder).thumbnail);
+            Glide.with(holder.itemView.getContext()).load((String) videoUrls.get(holder.getBindingAdapterPosition())).into(videoHolder.thumbnail);
             String path = (String) videoUrls.get(holder.getBindingAdapterPosition());
 
             VideoView videoView = videoHolder.videoView;
@@ -85,15 +85,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // The URL is read again when the button is tapped, not captured at bind time.
             View.OnClickListener onClickListener = view -> {
-                final Context context = activity;
                 final String url = (String) videoUrls.get(holder.getBindingAdapterPosition());
                 // The file name is the tap time in milliseconds, e.g. 1234567 gives "1234567.mp4".
                 // Two taps in the same millisecond produce the same name.
-                final String strCurrentDate = System.currentTimeMillis() + ".mp4";
+                final String fileName = System.currentTimeMillis() + ".mp4";
 
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.setTitle("Downloading video");
-                request.setDescription("Downloading " + strCurrentDate);
+                request.setDescription("Downloading " + fileName);
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setAllowedOverMetered(true);
                 request.setAllowedOverRoaming(true);
@@ -102,13 +101,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // needs no storage permission. Older versions write to the public Downloads
                 // folder.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_MOVIES, strCurrentDate);
+                    request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_MOVIES, fileName);
                 } else {
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, strCurrentDate);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                 }
 
                 Toast.makeText(this.activity, "Downloading started.", Toast.LENGTH_SHORT).show();
-                DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 // The system DownloadManager runs the download, so it keeps going after this view
                 // is recycled.
                 dm.enqueue(request);
@@ -116,8 +115,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             videoHolder.downloadButton.setOnClickListener(onClickListener);
         } else {
-            AdHolder holder1 = (AdHolder) holder;
-            AdsManager.loadReelNative(activity, holder1.cardLayout);
+            AdHolder adHolder = (AdHolder) holder;
+            AdsManager.loadReelNative(activity, adHolder.cardLayout);
         }
     }
 
@@ -127,14 +126,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (viewType == VIEW_TYPE_VIDEO) {
 
             // attachToRoot is false because RecyclerView adds the view itself.
-            View v1 = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false);
-            VideoViewHolder videoViewHolder = new VideoViewHolder(v1);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false);
+            VideoViewHolder videoViewHolder = new VideoViewHolder(view);
             // Child views are looked up once here so that binding never calls findViewById.
-            videoViewHolder.playPauseIcon = v1.findViewById(R.id.playPauseIcon);
-            videoViewHolder.videoView = v1.findViewById(R.id.videoView);
-            videoViewHolder.thumbnail = v1.findViewById(R.id.videoThumbnail);
-            videoViewHolder.downloadButton = v1.findViewById(R.id.btn_download_video);
-            videoViewHolder.progressBar = v1.findViewById(R.id.progress);
+            videoViewHolder.playPauseIcon = view.findViewById(R.id.playPauseIcon);
+            videoViewHolder.videoView = view.findViewById(R.id.videoView);
+            videoViewHolder.thumbnail = view.findViewById(R.id.videoThumbnail);
+            videoViewHolder.downloadButton = view.findViewById(R.id.btn_download_video);
+            videoViewHolder.progressBar = view.findViewById(R.id.progress);
             return videoViewHolder;
         } else {
             return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_slider_native_container, parent, false));
@@ -148,16 +147,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        // 0 is VIEW_TYPE_ADS. The ad card is hidden while off screen and shown again in
-        // onViewAttachedToWindow.
-        if (holder.getItemViewType() == 0) {
+        // The ad card is hidden while off screen and shown again in onViewAttachedToWindow.
+        if (holder.getItemViewType() == VIEW_TYPE_ADS) {
             ((AdHolder) holder).cardLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == VIEW_TYPE_ADS) {
             ((AdHolder) holder).cardLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -78,11 +78,11 @@ public class WS_ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_adapter_native_container, parent, false));
         } else {
             // attachToRoot is false because RecyclerView attaches the item view.
-            View v1 = LayoutInflater.from(activity).inflate(R.layout.item_status, parent, false);
-            ItemViewHolder holder= new ItemViewHolder(v1);
-            holder.thumbnail =v1.findViewById(R.id.ivThumbnail);
-            holder.saveButton =v1.findViewById(R.id.save);
-            holder.shareButton = v1.findViewById(R.id.share);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_status, parent, false);
+            ItemViewHolder holder= new ItemViewHolder(view);
+            holder.thumbnail =view.findViewById(R.id.ivThumbnail);
+            holder.saveButton =view.findViewById(R.id.save);
+            holder.shareButton = view.findViewById(R.id.share);
             return holder;
         }
 
@@ -107,14 +107,11 @@ public class WS_ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // Action codes are 0 for save, 1 for share and 2 for the thumbnail.
-            ImageActionClickListener imageActionClickListener=new ImageActionClickListener(this,thisItem,0);
-            viewHolder.saveButton.setOnClickListener(imageActionClickListener);
+            viewHolder.saveButton.setOnClickListener(new ImageActionClickListener(this,thisItem,0));
 
-            ImageActionClickListener imageActionClickListener1=new ImageActionClickListener(this,thisItem,1);
-            viewHolder.shareButton.setOnClickListener(imageActionClickListener1);
+            viewHolder.shareButton.setOnClickListener(new ImageActionClickListener(this,thisItem,1));
 
-            ImageActionClickListener imageActionClickListener2=new ImageActionClickListener(this,thisItem,2);
-            viewHolder.thumbnail.setOnClickListener(imageActionClickListener2);
+            viewHolder.thumbnail.setOnClickListener(new ImageActionClickListener(this,thisItem,2));
         }else{
             AdHolder viewHolder=(AdHolder) holder;
             String viewSize=AdsManager.getConfig(activity).sStatsLstNatSiz;

@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.activities.WsSubCatsActivity;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.modal.WsResponse;
@@ -68,14 +67,13 @@ public class WsVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The ad size comes from the ads config, compared without case. "S" loads a small
             // native ad, "L" a large one, and any other value hides the slot.
             String sStrmLstNatSiz = AdsManager.getConfig(activity).sStrmLstNatSiz;
-            String str = "";
             LinearLayout adLayout = ((AdHolder) holder).adLayout;
             adLayout.setVisibility(View.VISIBLE);
             if (sStrmLstNatSiz.equalsIgnoreCase("S")) {
-                AdsManager.loadNativeSmall(activity, adLayout, str, str);
+                AdsManager.loadNativeSmall(activity, adLayout, "", "");
                 return;
             } else if (sStrmLstNatSiz.equalsIgnoreCase("L")) {
-                AdsManager.loadNativeAd(activity, adLayout, str, str);
+                AdsManager.loadNativeAd(activity, adLayout, "", "");
                 return;
             } else {
                 // GONE rather than INVISIBLE, so a slot with no ad takes up no space in the list.
@@ -85,12 +83,12 @@ public class WsVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         final WsResponse.LinkItem item = (WsResponse.LinkItem) items.get(position);
-        String openedVideoTitle = item.getVname();
-        ((ViewHolder) holder).videoName.setText(openedVideoTitle);
+        String title = item.getVname();
+        ((ViewHolder) holder).videoName.setText(title);
 
         // Every row loads the adapter-wide imageUrl, not a per-item image.
         ImageView thumbnail = ((ViewHolder) holder).thumbnail;
-        ((RequestBuilder) Glide.with(thumbnail).load(imageUrl).placeholder(R.drawable.video_placeholder)).into(thumbnail);
+        Glide.with(thumbnail).load(imageUrl).placeholder(R.drawable.video_placeholder).into(thumbnail);
         ((ViewHolder) holder).mainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,6 @@ import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.io.File;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,7 +73,6 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         // A retained instance outlives its activity; dialogs need the current one.
         mainActivity = (MainMenuActivity) getActivity();
 
-        downloadList = new ArrayList();
         downQueues = DownQueues.load(mainActivity);
         // All queue edits below are made on this list and then written with saveQueue().
         downloadList = downQueues.getList();
@@ -84,7 +82,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.download_in_progress_lay, container, false);
-            downloadsRecycler = (RecyclerView) rootView.findViewById(R.id.downloadsList);
+            downloadsRecycler = rootView.findViewById(R.id.downloadsList);
 
             LinearLayout empty = (rootView.findViewById(R.id.empty_progress));
             // The adapter is attached only when the queue is non-empty. Otherwise
@@ -98,7 +96,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
             } else {
                 empty.setVisibility(View.VISIBLE);
             }
-            startPauseButton = (FloatingActionButton) rootView.findViewById(R.id.downloadsStartPauseButton);
+            startPauseButton = rootView.findViewById(R.id.downloadsStartPauseButton);
 
             startPauseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,7 +121,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                     } else {
                         // From API 33 the check goes through PermissionManagerUtils. Older
                         // versions wait for DownPermissionHandler's grant callback.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (PermissionManagerUtils.checkStoragePermission((AppCompatActivity) getContext())) {
                                 startNextDownload();
                             }
@@ -230,9 +228,6 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                 }
 
                 if (!downloadList.isEmpty()) {
-                    String name = ((DownVideo) downloadList.get(0)).name;
-                    String type = ((DownVideo) downloadList.get(0)).type;
-
                     // The finished head leaves the queue and storage before the next item starts.
                     // That way startNextDownload() reads the new head.
                     downloadList.remove(0);
@@ -263,14 +258,6 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                     startNextDownload();
                     return;
                 }
-
-                DownVideo video = (DownVideo) downloadList.get(0);
-                DownVideo downloadVideo = new DownVideo();
-                downloadVideo.name = video.name;
-                downloadVideo.link = video.link;
-                downloadVideo.page = video.page;
-                downloadVideo.size = video.size;
-                downloadVideo.type = video.type;
 
                 downloadList.remove(0);
                 saveQueue();
@@ -345,9 +332,9 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
 
         public DownloadItem(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.downloadVideoName);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.downloadProgressBar);
-            progressText = (TextView) itemView.findViewById(R.id.downloadProgressText);
+            nameText = itemView.findViewById(R.id.downloadVideoName);
+            progressBar = itemView.findViewById(R.id.downloadProgressBar);
+            progressText = itemView.findViewById(R.id.downloadProgressText);
 
             // Width is 0 before the first layout, so the cap is applied from the layout callback
             // instead of here.
@@ -406,25 +393,25 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
                             }
                             if (menuItem.getItemId() == R.id.downloadProgressRename) {
                                 int position = getAdapterPosition();
-                                // -1 means the holder is no longer bound to an item; renaming is
-                                // skipped.
-                                if (position == -1) {
+                                // NO_POSITION means the holder is no longer bound to an item;
+                                // renaming is skipped.
+                                if (position == RecyclerView.NO_POSITION) {
                                     return true;
                                 }
                                 renameDialog = new RenameFileDialog(mainActivity, nameText.getText().toString()) {
                                     @Override
-                                    public void onRename(String str) {
+                                    public void onRename(String newName) {
                                         // The queue entry gets the new name first. nameText still
-                                        // shows the old name, so file2 is the existing file and
-                                        // file is the target.
-                                        downQueues.renameItem(position, str);
+                                        // shows the old name, so currentFile is the existing file
+                                        // and targetFile is the target.
+                                        downQueues.renameItem(position, newName);
                                         // Named as startNextDownload names the download file.
                                         String extension = "." + ((DownVideo) downloadList.get(position)).type;
-                                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), ((DownVideo) downloadList.get(position)).name.replace(" ", "_") + extension);
-                                        File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), nameText.getText().toString().replace(" ", "_") + extension);
-                                        if (file2.exists()) {
+                                        File targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), ((DownVideo) downloadList.get(position)).name.replace(" ", "_") + extension);
+                                        File currentFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name)), nameText.getText().toString().replace(" ", "_") + extension);
+                                        if (currentFile.exists()) {
 
-                                            if (file2.renameTo(file)) {
+                                            if (currentFile.renameTo(targetFile)) {
                                                 saveQueue();
                                                 getDownloadAdapter().notifyItemChanged(position);
                                             } else {
@@ -461,9 +448,9 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
          */
         public void onGlobalLayout() {
             if (!maxWidthApplied && itemView.getWidth() != 0) {
-                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 35, mainActivity.getResources().getDisplayMetrics());
-                int vWidth = itemView.getMeasuredWidth() - padding;
-                nameText.setMaxWidth(vWidth);
+                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, mainActivity.getResources().getDisplayMetrics());
+                int maxWidth = itemView.getMeasuredWidth() - padding;
+                nameText.setMaxWidth(maxWidth);
                 maxWidthApplied = true;
             }
 
@@ -482,7 +469,7 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
         public boolean paused;
 
         public DownloadListAdapter() {
-            selectedPosition = -1;
+            selectedPosition = RecyclerView.NO_POSITION;
         }
 
         @Override
@@ -492,13 +479,12 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
 
 
         @Override
-        public DownloadItem onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public DownloadItem onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new DownloadItem(LayoutInflater.from(mainActivity).inflate(R.layout.download_in_progress_item_lay, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(DownloadItem viewHolder, int position) {
-            final DownloadItem downloadItem = viewHolder;
+        public void onBindViewHolder(DownloadItem downloadItem, int position) {
 
             DownVideo video = (DownVideo) downloadList.get(position);
 
@@ -509,7 +495,6 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
             String path = (Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.app_name));
             // Partial file path: Downloads/<app_name>/<name>.<type>.
             File file = new File(Environment.getExternalStoragePublicDirectory(path), (video.name + extension));
-            MainMenuActivity mainActivity = DownInProgressFragment.this.mainActivity;
 
             TextView textView = downloadItem.progressText;
 
@@ -517,15 +502,15 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
 
             if (file.exists()) {
                 double progress;
-                String totSizeString;
-                String fSize;
+                String downloadedSize;
+                String totalSize;
                 if (video.size != null) {
-                    long fSize2 = file.length();
-                    totSizeString = Formatter.formatFileSize(mainActivity, fSize2);
+                    long downloadedBytes = file.length();
+                    downloadedSize = Formatter.formatFileSize(mainActivity, downloadedBytes);
                     // size holds a byte count as a decimal string; a non-numeric value makes
                     // parseLong throw. For example, 5,242,880 of 10,485,760 bytes gives 50.0,
                     // shown as "50.00%". The clamp also turns a zero size (Infinity) into 100.
-                    progress = (((double) fSize2) * 100.0d) / ((double) Long.parseLong(video.size));
+                    progress = (downloadedBytes * 100.0d) / Long.parseLong(video.size);
                     if (progress > 100.0d) {
                         progress = 100.0d;
                     }
@@ -534,8 +519,8 @@ public class DownInProgressFragment extends BaseFragment implements DownManager.
 
                     progressBar.setProgress((int) progress);
 
-                    fSize = Formatter.formatFileSize(mainActivity, Long.parseLong(video.size));
-                    String progressString = totSizeString + " / " + fSize + " " + percentage + "%";
+                    totalSize = Formatter.formatFileSize(mainActivity, Long.parseLong(video.size));
+                    String progressString = downloadedSize + " / " + totalSize + " " + percentage + "%";
 
                     textView.setText(progressString);
 

@@ -32,15 +32,14 @@ public final class SavedFilesTask implements Runnable {
                 if (fragment.getActivity() == null) {
                     return;
                 }
-                fragment.requireActivity();
                 ArrayList<WS_Status> savedFiles = fragment.files;
                 fragment.filesAdapter = new WS_FilesAdapter(savedFiles,(AppCompatActivity) fragment.requireActivity());
                GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                    @Override
-                   public final int getSpanSize(int i) {
+                   public final int getSpanSize(int position) {
                        // View type 0 spans both columns. Other items take one column each.
-                       return fragment.filesAdapter.getItemViewType(i) == 0 ? 2 : 1;
+                       return fragment.filesAdapter.getItemViewType(position) == 0 ? 2 : 1;
                     }
                 });
                 fragment.recyclerView.setLayoutManager(layoutManager);

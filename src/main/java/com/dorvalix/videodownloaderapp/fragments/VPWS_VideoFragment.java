@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -48,9 +47,6 @@ public class VPWS_VideoFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (context instanceof AppCompatActivity) {
-
-        }
     }
 
     @Nullable
@@ -93,8 +89,7 @@ public class VPWS_VideoFragment extends Fragment {
             emptyText.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.cant_find_whatsapp_dir);
 
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();
 
             // Stops the spinner when a pull-to-refresh ends in this branch.
             refreshLayout.setRefreshing(false);
