@@ -256,7 +256,7 @@ object AdsManager {
                 activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
                     .getString("UManager_enc3", "")
             )
-            .enqueue(AdsManager1(activity))
+            .enqueue(AdConfigFetchCallback(activity))
     }
 
     /**
@@ -324,7 +324,7 @@ object AdsManager {
                         // Every branch below ends in exactly one onAdsFinished call. That happens
                         // after the App Open ad is dismissed or fails to show, or through
                         // loadSplashInterstitial, which falls back to TradPlus and then finishes.
-                        val appOpenCallback = AdsManager2(activity)
+                        val appOpenCallback = SplashAppOpenLoadCallback(activity)
                         val appOpenIds: String = getConfig(activity).aIdxOpen
                         // With no App Open id, the App Open request is skipped and the splash
                         // interstitial is used.
@@ -601,7 +601,7 @@ object AdsManager {
             a,
             appOpenIds,
             AdRequest.Builder().build(),
-            AdsManager17(a, forceShow, listener, dialog)
+            AppOpenInterstitialLoadCallback(a, forceShow, listener, dialog)
         )
     }
 
@@ -634,7 +634,7 @@ object AdsManager {
                 .setVideoOptions(videoOptions)
                 .build()
         )
-        builder.forNativeAd(AdsManager22(a, interter)).withAdListener(AdsManager21(interter, a, forView, listener))
+        builder.forNativeAd(GmsNativeInterstitialLoadedListener(a, interter)).withAdListener(GmsNativeInterstitialFallbackListener(interter, a, forView, listener))
         builder.build().loadAd(AdRequest.Builder().build())
     }
 
@@ -660,7 +660,7 @@ object AdsManager {
         interter.showCountdown(nativeLayout)
 
         val adView = TPNative(a, nativeColonyId)
-        adView.setAdListener(AdsManager16(adView, nativeLayout, interter, a, forView, listener))
+        adView.setAdListener(TpNativeInterstitialListener(adView, nativeLayout, interter, a, forView, listener))
         adView.loadAd()
     }
 

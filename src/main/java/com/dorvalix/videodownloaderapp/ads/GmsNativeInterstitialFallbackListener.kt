@@ -7,7 +7,7 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager.showExtraInterstitial
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-class AdsManager21(
+class GmsNativeInterstitialFallbackListener(
     val interstitialAd: CNInterstitial,
     val activity: AppCompatActivity,
     val reloadOnFail: Boolean,

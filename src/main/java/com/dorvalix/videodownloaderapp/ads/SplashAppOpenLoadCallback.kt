@@ -10,7 +10,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * Splash app-open load callback. A load failure releases the block and falls back to
  * loadSplashInterstitial.
  */
-class AdsManager2(val activity: AppCompatActivity) : AppOpenAd.AppOpenAdLoadCallback() {
+class SplashAppOpenLoadCallback(val activity: AppCompatActivity) : AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
         appOpenBlocked = false
@@ -19,8 +19,9 @@ class AdsManager2(val activity: AppCompatActivity) : AppOpenAd.AppOpenAdLoadCall
 
     override fun onAdLoaded(openAd: AppOpenAd) {
         super.onAdLoaded(openAd)
-        // The content callback is set before show so that every show event reaches AdsManager2_1.
-        openAd.fullScreenContentCallback = AdsManager2_1(this)
+        // The content callback is set before show so that every show event reaches
+        // SplashAppOpenContentCallback.
+        openAd.fullScreenContentCallback = SplashAppOpenContentCallback(this)
         openAd.show(activity)
 
     }

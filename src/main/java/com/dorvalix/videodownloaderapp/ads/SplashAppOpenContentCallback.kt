@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Splash app-open callbacks. After a show failure the block is released and loadSplashInterstitial
  * retries with true.
  */
-class AdsManager2_1(val adsManager: AdsManager2) : FullScreenContentCallback() {
+class SplashAppOpenContentCallback(val loadCallback: SplashAppOpenLoadCallback) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         appOpenBlocked = false
         onAdsFinished()
@@ -18,7 +18,7 @@ class AdsManager2_1(val adsManager: AdsManager2) : FullScreenContentCallback() {
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         appOpenBlocked = false
-        loadSplashInterstitial(adsManager.activity, true)
+        loadSplashInterstitial(loadCallback.activity, true)
     }
 
     override fun onAdShowedFullScreenContent() {

@@ -12,7 +12,7 @@ import retrofit2.Response
  * Config fetch callback. Every outcome ends in initAds, so ads still start when the request fails
  * or the body is null.
  */
-class AdsManager1(val activity: AppCompatActivity) : Callback<AppResponseModel> {
+class AdConfigFetchCallback(val activity: AppCompatActivity) : Callback<AppResponseModel> {
     override fun onFailure(call: Call<AppResponseModel?>, t: Throwable) {
         initAds(activity)
     }

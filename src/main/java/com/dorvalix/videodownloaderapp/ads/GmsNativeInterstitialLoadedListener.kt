@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.kol.videodownloader.videosaver.storysaver.R
 
-class AdsManager22(val activity: AppCompatActivity, val interstitialAd: CNInterstitial) :
+class GmsNativeInterstitialLoadedListener(val activity: AppCompatActivity, val interstitialAd: CNInterstitial) :
     NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // App-open ads are blocked before the layout is inflated.

@@ -16,7 +16,7 @@ import com.tradplus.ads.open.nativead.TPNative
 /**
  * Native ad shown inside the interstitial layout's cardMaster view.
  */
-class AdsManager16(
+class TpNativeInterstitialListener(
     val tpNative: TPNative,
     val layout: RelativeLayout,
     val interstitialAd: CNInterstitial,

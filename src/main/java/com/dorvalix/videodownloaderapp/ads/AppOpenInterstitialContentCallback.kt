@@ -5,13 +5,13 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager.showNextInterstitial
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
-class AdsManager17_1(val adsManager: AdsManager17) : FullScreenContentCallback() {
+class AppOpenInterstitialContentCallback(val loadCallback: AppOpenInterstitialLoadCallback) : FullScreenContentCallback() {
     /**
      * Releases the app-open block before notifying the listener.
      */
     override fun onAdDismissedFullScreenContent() {
         appOpenBlocked = false
-        adsManager.listener.onAdClosed()
+        loadCallback.listener.onAdClosed()
     }
 
     /**
@@ -19,6 +19,6 @@ class AdsManager17_1(val adsManager: AdsManager17) : FullScreenContentCallback()
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         appOpenBlocked = false
-        showNextInterstitial(adsManager.activity, adsManager.reloadOnFail, adsManager.listener)
+        showNextInterstitial(loadCallback.activity, loadCallback.reloadOnFail, loadCallback.listener)
     }
 }

@@ -7,7 +7,7 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager.showExtraInterstitial
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
-class AdsManager17(
+class AppOpenInterstitialLoadCallback(
     val activity: AppCompatActivity,
     val reloadOnFail: Boolean,
     val listener: InterstitialListener,
@@ -26,7 +26,7 @@ class AdsManager17(
         super.onAdLoaded(ad)
         // The content callback is attached before show, so a failed show releases the block and
         // goes on with the chain.
-        ad.fullScreenContentCallback = AdsManager17_1(this)
+        ad.fullScreenContentCallback = AppOpenInterstitialContentCallback(this)
         appOpenBlocked = true
         ad.show(activity)
         dialog.dismissDialog()
