@@ -1323,7 +1323,7 @@ object AdsManager {
                 return
             }
             val adView = TPNative(a, nativeUniqId)
-            adView.setAdListener(AdsManager15(adContainer, adView, a, filename, mediaContent))
+            adView.setAdListener(TpScrollNativeListener(adContainer, adView, a, filename, mediaContent))
             adView.loadAd()
             return
         }
@@ -1338,8 +1338,8 @@ object AdsManager {
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(AdsManager26(a, adContainer, filename))
-                .withAdListener(AdsManager25(a, adContainer, filename, mediaContent))
+                .forNativeAd(GmsScrollNativeLoadedListener(a, adContainer, filename))
+                .withAdListener(GmsScrollNativeFallbackListener(a, adContainer, filename, mediaContent))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
@@ -1391,7 +1391,7 @@ object AdsManager {
                 return
             }
             val adItem = TPNative(a, colonyId)
-            adItem.setAdListener(AdsManager14(adContainer, a, adItem, filename, mediaContent, callToAction))
+            adItem.setAdListener(TpLargeNativeListener(adContainer, a, adItem, filename, mediaContent, callToAction))
             adItem.loadAd()
             return
         }
@@ -1410,8 +1410,8 @@ object AdsManager {
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(AdsManager24(a, adContainer, filename))
-                .withAdListener(AdsManager23(a, adContainer, filename, mediaContent, callToAction))
+                .forNativeAd(GmsLargeNativeLoadedListener(a, adContainer, filename))
+                .withAdListener(GmsLargeNativeFallbackListener(a, adContainer, filename, mediaContent, callToAction))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
@@ -1452,7 +1452,7 @@ object AdsManager {
             val adWidth = (width - 8.0f * density) / density
             adItem.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(adWidth.toInt(), AdSize.MEDIUM_RECTANGLE.height))
             adItem.loadAd(AdRequest.Builder().build())
-            adItem.adListener = AdsManager27(adContainer, adItem, a, filename, mediaContent, callToAction)
+            adItem.adListener = GmsInlineBannerListener(adContainer, adItem, a, filename, mediaContent, callToAction)
             return
         }
         if (ntvItem.equals("BC", ignoreCase = true)) {
@@ -1867,7 +1867,7 @@ object AdsManager {
             val adItem = AdView(a)
             adItem.setAdSize(AdSize.BANNER)
             adItem.adUnitId = adUniqId
-            adItem.adListener = AdsManager10(adContainer, adItem, a, callToAction)
+            adItem.adListener = GmsFixedBannerListener(adContainer, adItem, a, callToAction)
             adItem.loadAd(AdRequest.Builder().build())
         } else if (ntvItem.equals("GCB", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {

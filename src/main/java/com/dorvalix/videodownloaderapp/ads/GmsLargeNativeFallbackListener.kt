@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 /**
  * A native load failure falls through to loadNativeCore with the three keys in the order held.
  */
-class AdsManager23(
+class GmsLargeNativeFallbackListener(
     val activity: AppCompatActivity,
     val container: ViewGroup,
     val master2AdKey: String,

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 /**
  * A scroll native load failure falls through to loadScrollNativeCore with both keys.
  */
-class AdsManager25(
+class GmsScrollNativeFallbackListener(
     val activity: AppCompatActivity,
     val container: ViewGroup,
     val master4AdKey: String,

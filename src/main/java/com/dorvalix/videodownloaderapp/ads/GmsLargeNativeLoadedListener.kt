@@ -10,7 +10,7 @@ import com.kol.videodownloader.videosaver.storysaver.R
  * Renders the loaded native ad with the ad_unified layout into the container, passing
  * master2AdKey.
  */
-class AdsManager24(val activity: AppCompatActivity, val container: ViewGroup, val master2AdKey: String) :
+class GmsLargeNativeLoadedListener(val activity: AppCompatActivity, val container: ViewGroup, val master2AdKey: String) :
     NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: NativeAd) {
         inflateNativeAd(activity, R.layout.ad_unified, container, ad, master2AdKey)

@@ -3,7 +3,7 @@ package com.dorvalix.videodownloaderapp.ads
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import com.dorvalix.videodownloaderapp.ads.AdsManager.loadNativeCore
+import com.dorvalix.videodownloaderapp.ads.AdsManager.loadScrollNativeCore
 import com.kol.videodownloader.videosaver.storysaver.R
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
@@ -12,23 +12,22 @@ import com.tradplus.ads.open.nativead.NativeAdListener
 import com.tradplus.ads.open.nativead.TPNative
 
 /**
- * TradPlus native listener. On failure it falls back to loadNativeCore with the three keys in the
- * order they are held here.
+ * Scroll variant of the native listener with two keys. On failure it falls back to
+ * loadScrollNativeCore.
  */
-class AdsManager14(
+class TpScrollNativeListener(
     val container: ViewGroup,
-    val activity: AppCompatActivity,
     val tpNative: TPNative,
-    val master2AdKey: String,
-    val master3AdKey: String,
-    val master1AdKey: String
+    val activity: AppCompatActivity,
+    val master4AdKey: String,
+    val master5AdKey: String
 ) : NativeAdListener() {
     override fun onAdLoaded(info: TPAdInfo?, ad: TPBaseAd?) {
-        // The container is made visible and cleared before showAd renders into it with the
-        // tp_native_ad layout.
+        // The container is made visible and cleared before the tp_native_ad_scroll layout is
+        // rendered into it.
         container.visibility = View.VISIBLE
         container.removeAllViews()
-        tpNative.showAd(container, R.layout.tp_native_ad, "")
+        tpNative.showAd(container, R.layout.tp_native_ad_scroll, "")
     }
 
     override fun onAdClicked(info: TPAdInfo?) {
@@ -39,7 +38,8 @@ class AdsManager14(
 
     }
 
-    override fun onAdLoadFailed(adError: TPAdError) {
-        loadNativeCore(activity, container, master2AdKey, master3AdKey, master1AdKey)
+    override fun onAdLoadFailed(adError: TPAdError?) {
+        loadScrollNativeCore(activity, container, master4AdKey, master5AdKey)
+
     }
 }

@@ -3,7 +3,7 @@ package com.dorvalix.videodownloaderapp.ads
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import com.dorvalix.videodownloaderapp.ads.AdsManager.loadScrollNativeCore
+import com.dorvalix.videodownloaderapp.ads.AdsManager.loadNativeCore
 import com.kol.videodownloader.videosaver.storysaver.R
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
@@ -12,22 +12,23 @@ import com.tradplus.ads.open.nativead.NativeAdListener
 import com.tradplus.ads.open.nativead.TPNative
 
 /**
- * Scroll variant of the native listener with two keys. On failure it falls back to
- * loadScrollNativeCore.
+ * TradPlus native listener. On failure it falls back to loadNativeCore with the three keys in the
+ * order they are held here.
  */
-class AdsManager15(
+class TpLargeNativeListener(
     val container: ViewGroup,
-    val tpNative: TPNative,
     val activity: AppCompatActivity,
-    val master4AdKey: String,
-    val master5AdKey: String
+    val tpNative: TPNative,
+    val master2AdKey: String,
+    val master3AdKey: String,
+    val master1AdKey: String
 ) : NativeAdListener() {
     override fun onAdLoaded(info: TPAdInfo?, ad: TPBaseAd?) {
-        // The container is made visible and cleared before the tp_native_ad_scroll layout is
-        // rendered into it.
+        // The container is made visible and cleared before showAd renders into it with the
+        // tp_native_ad layout.
         container.visibility = View.VISIBLE
         container.removeAllViews()
-        tpNative.showAd(container, R.layout.tp_native_ad_scroll, "")
+        tpNative.showAd(container, R.layout.tp_native_ad, "")
     }
 
     override fun onAdClicked(info: TPAdInfo?) {
@@ -38,8 +39,7 @@ class AdsManager15(
 
     }
 
-    override fun onAdLoadFailed(adError: TPAdError?) {
-        loadScrollNativeCore(activity, container, master4AdKey, master5AdKey)
-
+    override fun onAdLoadFailed(adError: TPAdError) {
+        loadNativeCore(activity, container, master2AdKey, master3AdKey, master1AdKey)
     }
 }

@@ -10,7 +10,7 @@ import com.kol.videodownloader.videosaver.storysaver.R
  * Renders the loaded native ad with the ads_full_screen_unified layout into the container, passing
  * master4AdKey.
  */
-class AdsManager26(
+class GmsScrollNativeLoadedListener(
     val activity: AppCompatActivity,
     val container: ViewGroup,
     val master4AdKey: String

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError
 /**
  * Banner listener. A failed load starts loadBanner again for the same container and unit id.
  */
-class AdsManager10(val container: ViewGroup, val adView: AdView, val activity: AppCompatActivity, val adUnitId: String) : AdListener() {
+class GmsFixedBannerListener(val container: ViewGroup, val adView: AdView, val activity: AppCompatActivity, val adUnitId: String) : AdListener() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         loadBanner(activity, container, adUnitId)
     }

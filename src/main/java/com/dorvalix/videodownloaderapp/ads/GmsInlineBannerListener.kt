@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError
  * Banner listener whose failure falls back to loadNativeCore with keys in the order master1,
  * master3, master2.
  */
-class AdsManager27(
+class GmsInlineBannerListener(
     val container: ViewGroup,
     val adView: AdView,
     val activity: AppCompatActivity,
