@@ -862,10 +862,10 @@ object AdsManager {
         val delay: Int = getConfig(a).eIntNatDly
         countTextView.text = (delay / 1000).toString()
         countdownSeconds = delay / 1000
-        AdsManager18(delay.toLong(), countTextView, closeIcon, closeButton, listener, qurekaInterDialog).start()
+        WebInterstitialCountdownTimer(delay.toLong(), countTextView, closeIcon, closeButton, listener, qurekaInterDialog).start()
         val webImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_qureka_image)!!
         val bgImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_blurred)!!
-        webImageView.setOnClickListener(AdsManager19(qurekaInterDialog, listener, a))
+        webImageView.setOnClickListener(WebInterstitialImageClickListener(qurekaInterDialog, listener, a))
         // These checks run after the views are set up but before show. With either value empty,
         // the dialog is never displayed and the extra chain takes over.
         val webUrl = getConfig(a).aWebAdBase
@@ -891,7 +891,7 @@ object AdsManager {
             .transform(BlurTransformation()) as RequestBuilder<*>)
             .into(bgImageView)
         val basic = Glide.with(webImageView).load(alpha)
-        basic.into(AdsManager20(webImageView))
+        basic.into(WebInterstitialImageTarget(webImageView))
         qurekaInterDialog.show()
     }
 
@@ -1768,15 +1768,15 @@ object AdsManager {
                 LinearLayout.LayoutParams(-2, -2)
             textParams.setMargins(10, 10, 10, 10)
             adContainer.addView(adLabel, textParams)
-            videoView.setOnClickListener(AdsManager11(a))
+            videoView.setOnClickListener(WebAdVideoClickListener(a))
             return
         }
         // No image load is started for a finishing activity.
         if (a.isFinishing) return
         val imageView = ImageView(a)
         val basic = Glide.with(a).load(webUrl)
-        basic.into(AdsManager12(imageView, adContainer, a))
-        imageView.setOnClickListener(AdsManager13(a))
+        basic.into(WebAdImageTarget(imageView, adContainer, a))
+        imageView.setOnClickListener(WebAdImageClickListener(a))
     }
 
     /**

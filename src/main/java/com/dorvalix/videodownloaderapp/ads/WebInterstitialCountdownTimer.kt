@@ -13,7 +13,7 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager.countdownSeconds
  * Ticks every 1000 ms. countdownSeconds is a shared counter that drops once per tick; at zero or
  * below, the text hides and skip appears.
  */
-class AdsManager18(
+class WebInterstitialCountdownTimer(
     millisInFuture: Long,
     val countdownText: TextView,
     val skipIcon: ImageView,
@@ -33,7 +33,7 @@ class AdsManager18(
             clickArea.visibility = View.VISIBLE
             // Once the counter is at or below zero, the skip listener is attached again on every
             // later tick.
-            clickArea.setOnClickListener(AdsManager18_1(this))
+            clickArea.setOnClickListener(WebInterstitialSkipClickListener(this))
         }
 
     }

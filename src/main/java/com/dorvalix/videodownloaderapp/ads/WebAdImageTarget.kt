@@ -17,7 +17,7 @@ import com.bumptech.glide.request.transition.Transition
  * Glide target that swaps the container's contents for the loaded image, then adds an "AD" label
  * after it.
  */
-class AdsManager12(
+class WebAdImageTarget(
     val imageView: ImageView,
     val container: ViewGroup,
     val activity: AppCompatActivity

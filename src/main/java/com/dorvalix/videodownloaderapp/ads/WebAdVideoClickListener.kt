@@ -7,7 +7,7 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager.openWebAdActivity
 /**
  * Any click opens the web ad activity, passing null.
  */
-class AdsManager11(val activity: AppCompatActivity) : View.OnClickListener {
+class WebAdVideoClickListener(val activity: AppCompatActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         openWebAdActivity(activity, null)
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dorvalix.videodownloaderapp.ads.AdsManager.InterstitialListener
 import com.dorvalix.videodownloaderapp.ads.AdsManager.openWebAdActivity
 
-class AdsManager19(
+class WebInterstitialImageClickListener(
     val dialog: Dialog,
     val listener: InterstitialListener,
     val activity: AppCompatActivity

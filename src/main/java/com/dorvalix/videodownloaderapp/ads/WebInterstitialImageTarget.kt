@@ -8,7 +8,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * Glide target that only sets the image. onLoadCleared leaves the old drawable in place.
  */
-class AdsManager20(val imageView: ImageView) : CustomTarget<Drawable>() {
+class WebInterstitialImageTarget(val imageView: ImageView) : CustomTarget<Drawable>() {
     override fun onResourceReady(
         resource: Drawable,
         transition: Transition<in Drawable>?
