@@ -67,7 +67,7 @@ public class CNInterstitial extends Dialog {
         int delay = AdsManager.getConfig(activity).eIntNatDly;
         counterText.setText(String.valueOf(delay / 1000));
         secondsLeft = delay / 1000;
-        new CNInterstitial$1(this, delay).start();
+        new CNInterstitialCountdownTimer(this, delay).start();
     }
 
     @Override

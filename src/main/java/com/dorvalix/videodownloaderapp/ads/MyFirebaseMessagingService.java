@@ -24,7 +24,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Load the image as a bitmap; the target then builds and posts the notification.
             RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().load(imageUrl);
             // This service is passed twice, once as each context argument of the target.
-            builder.into(new MyFirebaseMessagingService$1(this, title, message, ctaText, this, reelId, seriesId));
+            builder.into(new NotificationImageTarget(this, title, message, ctaText, this, reelId, seriesId));
         }
     }
 }

@@ -3,10 +3,10 @@ package com.dorvalix.videodownloaderapp.ads;
 import android.os.CountDownTimer;
 import android.view.View;
 
-class CNInterstitial$1 extends CountDownTimer {
+class CNInterstitialCountdownTimer extends CountDownTimer {
     public final CNInterstitial interstitial;
 
-    public CNInterstitial$1(CNInterstitial cNInterstitial, long millisInFuture) {
+    public CNInterstitialCountdownTimer(CNInterstitial cNInterstitial, long millisInFuture) {
         // Ticks every 1000 ms across the configured delay.
         super(millisInFuture, 1000L);
         this.interstitial = cNInterstitial;
@@ -24,7 +24,7 @@ class CNInterstitial$1 extends CountDownTimer {
             cNInterstitial.counterText.setText("");
             cNInterstitial.counterText.setVisibility(View.GONE);
             cNInterstitial.counterIcon.setVisibility(View.VISIBLE);
-            cNInterstitial.closeLayout.setOnClickListener(new CNInterstitial$1$1(this));
+            cNInterstitial.closeLayout.setOnClickListener(new CNInterstitialCloseClickListener(this));
         }
     }
 

@@ -22,7 +22,7 @@ import com.kol.videodownloader.videosaver.storysaver.R;
  * Builds and posts the notification once the image is ready; without an image it posts without
  * the picture.
  */
-class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
+class NotificationImageTarget extends CustomTarget<Bitmap> {
     public final MyFirebaseMessagingService service;
     public final String title;
     public final String message;
@@ -31,7 +31,7 @@ class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
     public final String reelId;
     public final String seriesId;
 
-    public MyFirebaseMessagingService$1(MyFirebaseMessagingService service, String title, String message, String ctaText, MyFirebaseMessagingService appService, String reelId, String seriesId) {
+    public NotificationImageTarget(MyFirebaseMessagingService service, String title, String message, String ctaText, MyFirebaseMessagingService appService, String reelId, String seriesId) {
 
         this.service = service;
         this.title = title;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Keeps the ArrayList<String> type argument, which erasure drops, for Gson deserialization.
  */
-class AppPreference$1 extends TypeToken<ArrayList<String>> {
-    public AppPreference$1() {
+class StringListTypeToken extends TypeToken<ArrayList<String>> {
+    public StringListTypeToken() {
     }
 }
