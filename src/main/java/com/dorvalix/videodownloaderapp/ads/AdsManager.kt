@@ -1013,21 +1013,21 @@ object AdsManager {
     fun loadAdByCoreName(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
-        callToAction: String,
+        ctaText: String,
+        networks: String,
+        collapsiblePlacement: String,
         coreName: String,
     ) {
         // Names are compared ignoring case. An unknown name runs no loader and hides the container;
         // a loader shows or hides it itself.
         if (coreName.equals("loadScrollNativeAdCore", ignoreCase = true)) {
-            loadScrollNativeCore(a, adContainer, filename, mediaContent)
+            loadScrollNativeCore(a, adContainer, ctaText, networks)
         } else if (coreName.equals("loadNativeAdCore", ignoreCase = true)) {
-            loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+            loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
         } else if (coreName.equals("loadNativeSmallCore", ignoreCase = true)) {
-            loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+            loadNativeSmallCore(a, adContainer, ctaText, networks, collapsiblePlacement)
         } else if (coreName.equals("loadBannerAdCore", ignoreCase = true)) {
-            loadBanner(a, adContainer, callToAction)
+            loadBanner(a, adContainer, collapsiblePlacement)
         } else {
             adContainer.visibility = 8
         }
@@ -1040,19 +1040,19 @@ object AdsManager {
     fun loadBannerFallback(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
+        ctaText: String,
+        networks: String,
         coreName: String,
-        callToAction: String,
+        collapsiblePlacement: String,
     ) {
         // Only the banner, small native and large native names are handled; any other name does
         // nothing.
         if (coreName.equals("loadBannerAdCore", ignoreCase = true)) {
-            loadBanner(a, adContainer, callToAction)
+            loadBanner(a, adContainer, collapsiblePlacement)
         } else if (coreName.equals("loadNativeSmallCore", ignoreCase = true)) {
-            loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+            loadNativeSmallCore(a, adContainer, ctaText, networks, collapsiblePlacement)
         } else if (coreName.equals("loadNativeAdCore", ignoreCase = true)) {
-            loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+            loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
         }
     }
 
@@ -1064,8 +1064,8 @@ object AdsManager {
     fun loadNativeAd(
         a: AppCompatActivity,
         adElement: ViewGroup,
-        adTitle: String,
-        adBody: String,
+        ctaText: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adElement.visibility = View.GONE
@@ -1090,7 +1090,7 @@ object AdsManager {
         if (NetworkUtils.isLastCsvItem(nativeIndex, getConfig(a).cExtrNtivLrgNetwrk)) {
             nativeIndex = -1
         }
-        loadNativeCore(a, adElement, adTitle, getConfig(a).cExtrNtivLrgNetwrk, adBody)
+        loadNativeCore(a, adElement, ctaText, getConfig(a).cExtrNtivLrgNetwrk, collapsiblePlacement)
     }
 
     /**
@@ -1101,8 +1101,8 @@ object AdsManager {
     fun loadNativeSmall(
         a: AppCompatActivity,
         adElement: ViewGroup,
-        adTitle: String,
-        adBody: String,
+        ctaText: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adElement.visibility = View.GONE
@@ -1124,7 +1124,7 @@ object AdsManager {
         if (NetworkUtils.isLastCsvItem(nativeSmallIndex, getConfig(a).cExtrNtivSmlNetwrk)) {
             nativeSmallIndex = -1
         }
-        loadNativeSmallCore(a, adElement, adTitle, getConfig(a).cExtrNtivSmlNetwrk, adBody)
+        loadNativeSmallCore(a, adElement, ctaText, getConfig(a).cExtrNtivSmlNetwrk, collapsiblePlacement)
     }
 
     /** Large native ad using the default `cNativeNetwrk` network list. */
@@ -1155,7 +1155,7 @@ object AdsManager {
 
     /** Small native ad using the default `cNativeNetwrk` network list. */
     @JvmStatic
-    fun loadNativeSmallDefault(a: AppCompatActivity, adElement: ViewGroup, callToAction: String) {
+    fun loadNativeSmallDefault(a: AppCompatActivity, adElement: ViewGroup, collapsiblePlacement: String) {
         if (!getConfig(a).adEnabled) {
             adElement.visibility = View.GONE
             return
@@ -1174,18 +1174,18 @@ object AdsManager {
         if (NetworkUtils.isLastCsvItem(nativeSmallIndex, getConfig(a).cNativeNetwrk)) {
             nativeSmallIndex = -1
         }
-        loadNativeSmallCore(a, adElement, "", getConfig(a).cNativeNetwrk, callToAction)
+        loadNativeSmallCore(a, adElement, "", getConfig(a).cNativeNetwrk, collapsiblePlacement)
     }
 
     /**
-     * Small native loader that rotates through the networks in [mediaContent].
+     * Small native loader that rotates through the networks in [networks].
      */
     fun loadNativeSmallCore(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
-        callToAction: String,
+        ctaText: String,
+        networks: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
@@ -1195,7 +1195,7 @@ object AdsManager {
         // The index advances before the lookup, and every failure calls this method again. The
         // walk therefore moves through the networks until an ad loads or an entry matches no code.
         nativeSmallIndex++
-        val ntvItem: String = NetworkUtils.getCsvItem(nativeSmallIndex, mediaContent)
+        val ntvItem: String = NetworkUtils.getCsvItem(nativeSmallIndex, networks)
         if (ntvItem.equals("T", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
                 adContainer.visibility = View.GONE
@@ -1204,11 +1204,11 @@ object AdsManager {
             val nativeUniqId: String = getConfig(a).aTpNative
             if (nativeUniqId.isEmpty()) {
                 // An empty id moves on to the next entry through the same recursion.
-                loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+                loadNativeSmallCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
             val adView = TPNative(a, nativeUniqId)
-            adView.setAdListener(TpNativeLoadListener(adContainer, a, adView, filename, mediaContent, callToAction))
+            adView.setAdListener(TpNativeLoadListener(adContainer, a, adView, ctaText, networks, collapsiblePlacement))
             adView.loadAd()
             return
         }
@@ -1217,10 +1217,10 @@ object AdsManager {
             loadTpBanner(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
+                ctaText,
+                networks,
                 "loadNativeSmallCore",
-                callToAction
+                collapsiblePlacement
             )
             return
         }
@@ -1231,12 +1231,12 @@ object AdsManager {
             }
             val adUniqId: String = getConfig(a).aIdxNative
             if (adUniqId.isEmpty()) {
-                loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+                loadNativeSmallCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(CustomNativeAdLoadedListener(a, adContainer, filename))
-                .withAdListener(GmsNativeFallbackListener(a, adContainer, filename, mediaContent, callToAction))
+                .forNativeAd(CustomNativeAdLoadedListener(a, adContainer, ctaText))
+                .withAdListener(GmsNativeFallbackListener(a, adContainer, ctaText, networks, collapsiblePlacement))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
@@ -1245,10 +1245,10 @@ object AdsManager {
             loadWebAd(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
+                ctaText,
+                networks,
                 getConfig(a).aWebNatSml,
-                callToAction,
+                collapsiblePlacement,
                 "loadNativeSmallCore"
             )
             return
@@ -1262,7 +1262,7 @@ object AdsManager {
             if (NetworkUtils.isLastCsvItem(bannerIndex, getConfig(a).cBannerNetwrk)) {
                 bannerIndex = -1
             }
-            loadBanner(a, adContainer, callToAction)
+            loadBanner(a, adContainer, collapsiblePlacement)
             return
         }
         // An unknown code resets the walk and hides the container.
@@ -1296,13 +1296,13 @@ object AdsManager {
 
     /**
      * Native loader for scrolling reel screens that rotates through the
-     * networks in [mediaContent].
+     * networks in [networks].
      */
     fun loadScrollNativeCore(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
+        ctaText: String,
+        networks: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
@@ -1311,7 +1311,7 @@ object AdsManager {
         adContainer.visibility = View.VISIBLE
         // Same walk as loadNativeSmallCore: advance, try, and recurse on failure.
         reelNativeIndex++
-        val ntvItem: String = NetworkUtils.getCsvItem(reelNativeIndex, mediaContent)
+        val ntvItem: String = NetworkUtils.getCsvItem(reelNativeIndex, networks)
         if (ntvItem.equals("T", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
                 adContainer.visibility = View.GONE
@@ -1319,11 +1319,11 @@ object AdsManager {
             }
             val nativeUniqId: String = getConfig(a).aTpNative
             if (nativeUniqId.isEmpty()) {
-                loadScrollNativeCore(a, adContainer, filename, mediaContent)
+                loadScrollNativeCore(a, adContainer, ctaText, networks)
                 return
             }
             val adView = TPNative(a, nativeUniqId)
-            adView.setAdListener(TpScrollNativeListener(adContainer, adView, a, filename, mediaContent))
+            adView.setAdListener(TpScrollNativeListener(adContainer, adView, a, ctaText, networks))
             adView.loadAd()
             return
         }
@@ -1334,23 +1334,23 @@ object AdsManager {
             }
             val adUniqId: String = getConfig(a).aIdxNative
             if (adUniqId.isEmpty()) {
-                loadScrollNativeCore(a, adContainer, filename, mediaContent)
+                loadScrollNativeCore(a, adContainer, ctaText, networks)
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(GmsScrollNativeLoadedListener(a, adContainer, filename))
-                .withAdListener(GmsScrollNativeFallbackListener(a, adContainer, filename, mediaContent))
+                .forNativeAd(GmsScrollNativeLoadedListener(a, adContainer, ctaText))
+                .withAdListener(GmsScrollNativeFallbackListener(a, adContainer, ctaText, networks))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
         }
         if (ntvItem.equals("W", ignoreCase = true)) {
-            // Scroll web ads pass no call-to-action.
+            // Scroll web ads pass no collapsible placement.
             loadWebAd(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
+                ctaText,
+                networks,
                 getConfig(a).aWebNatScrl,
                 "",
                 "loadScrollNativeAdCore"
@@ -1362,16 +1362,16 @@ object AdsManager {
     }
 
     /**
-     * Large native loader that rotates through the networks in [mediaContent]:
+     * Large native loader that rotates through the networks in [networks]:
      * TradPlus native/banner, AdMob native, web ad, AdMob inline banner or the
      * banner chain.
      */
     fun loadNativeCore(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
-        callToAction: String,
+        ctaText: String,
+        networks: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
@@ -1379,7 +1379,7 @@ object AdsManager {
         }
         adContainer.visibility = View.VISIBLE
         nativeIndex++
-        val ntvItem: String = NetworkUtils.getCsvItem(nativeIndex, mediaContent)
+        val ntvItem: String = NetworkUtils.getCsvItem(nativeIndex, networks)
         if (ntvItem.equals("T", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
                 adContainer.visibility = View.GONE
@@ -1387,16 +1387,16 @@ object AdsManager {
             }
             val colonyId: String = getConfig(a).aTpNative
             if (colonyId.isEmpty()) {
-                loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
             val adItem = TPNative(a, colonyId)
-            adItem.setAdListener(TpLargeNativeListener(adContainer, a, adItem, filename, mediaContent, callToAction))
+            adItem.setAdListener(TpLargeNativeListener(adContainer, a, adItem, ctaText, networks, collapsiblePlacement))
             adItem.loadAd()
             return
         }
         if (ntvItem.equals("TB", ignoreCase = true)) {
-            loadTpBanner(a, adContainer, filename, mediaContent, "loadNativeAdCore", callToAction)
+            loadTpBanner(a, adContainer, ctaText, networks, "loadNativeAdCore", collapsiblePlacement)
             return
         }
         if (ntvItem.equals("G", ignoreCase = true)) {
@@ -1406,12 +1406,12 @@ object AdsManager {
             }
             val adUniqId: String = getConfig(a).aIdxNative
             if (adUniqId.isEmpty()) {
-                loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(GmsLargeNativeLoadedListener(a, adContainer, filename))
-                .withAdListener(GmsLargeNativeFallbackListener(a, adContainer, filename, mediaContent, callToAction))
+                .forNativeAd(GmsLargeNativeLoadedListener(a, adContainer, ctaText))
+                .withAdListener(GmsLargeNativeFallbackListener(a, adContainer, ctaText, networks, collapsiblePlacement))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
@@ -1420,10 +1420,10 @@ object AdsManager {
             loadWebAd(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
+                ctaText,
+                networks,
                 getConfig(a).aWebNatLarg,
-                callToAction,
+                collapsiblePlacement,
                 "loadNativeAdCore"
             )
             return
@@ -1435,7 +1435,7 @@ object AdsManager {
             }
             val adUniqId: String = getConfig(a).aIdxBanner
             if (adUniqId.isEmpty()) {
-                loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
             val adItem = AdView(a)
@@ -1452,7 +1452,7 @@ object AdsManager {
             val adWidth = (width - 8.0f * density) / density
             adItem.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(adWidth.toInt(), AdSize.MEDIUM_RECTANGLE.height))
             adItem.loadAd(AdRequest.Builder().build())
-            adItem.adListener = GmsInlineBannerListener(adContainer, adItem, a, filename, mediaContent, callToAction)
+            adItem.adListener = GmsInlineBannerListener(adContainer, adItem, a, ctaText, networks, collapsiblePlacement)
             return
         }
         if (ntvItem.equals("BC", ignoreCase = true)) {
@@ -1462,7 +1462,7 @@ object AdsManager {
             if (NetworkUtils.isLastCsvItem(bannerIndex, getConfig(a).cBannerNetwrk)) {
                 bannerIndex = -1
             }
-            loadBanner(a, adContainer, callToAction)
+            loadBanner(a, adContainer, collapsiblePlacement)
             return
         }
         nativeIndex = -1
@@ -1685,10 +1685,10 @@ object AdsManager {
     fun loadWebAd(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
+        ctaText: String,
+        networks: String,
         urlList: String,
-        callToAction: String,
+        collapsiblePlacement: String,
         coreName: String,
     ) {
         if (!getConfig(a).adEnabled) {
@@ -1701,9 +1701,9 @@ object AdsManager {
             loadAdByCoreName(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
-                callToAction,
+                ctaText,
+                networks,
+                collapsiblePlacement,
                 coreName
             )
             return
@@ -1712,9 +1712,9 @@ object AdsManager {
             loadAdByCoreName(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
-                callToAction,
+                ctaText,
+                networks,
+                collapsiblePlacement,
                 coreName
             )
             return
@@ -1786,10 +1786,10 @@ object AdsManager {
     fun loadTpBanner(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
+        ctaText: String,
+        networks: String,
         coreName: String,
-        callToAction: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
@@ -1797,20 +1797,20 @@ object AdsManager {
         }
         val bannerColonyId = getConfig(a).aTpBanner
         if (bannerColonyId.isEmpty()) {
-            loadBannerFallback(a, adContainer, filename, mediaContent, coreName, callToAction)
+            loadBannerFallback(a, adContainer, ctaText, networks, coreName, collapsiblePlacement)
             return
         }
         val restView = TPBanner(a)
-        restView.setAdListener(TpBannerListener(adContainer, restView, a, filename, mediaContent, coreName, callToAction))
+        restView.setAdListener(TpBannerListener(adContainer, restView, a, ctaText, networks, coreName, collapsiblePlacement))
         // The id is passed at load time, not when the banner is constructed.
         restView.loadAd(bannerColonyId)
     }
 
     /**
-     * Banner loader that rotates through `cBannerNetwrk`; [callToAction] is
+     * Banner loader that rotates through `cBannerNetwrk`; [collapsiblePlacement] is
      * passed as the "collapsible" extra for collapsible banners.
      */
-    fun loadBanner(a: AppCompatActivity, adContainer: ViewGroup, callToAction: String) {
+    fun loadBanner(a: AppCompatActivity, adContainer: ViewGroup, collapsiblePlacement: String) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
             return
@@ -1820,7 +1820,7 @@ object AdsManager {
         // Codes: T is the TradPlus banner, GA an anchored adaptive banner, GB a fixed banner, GCB
         // a collapsible banner and W a web ad.
         if (ntvItem.equals("T", ignoreCase = true)) {
-            loadTpBanner(a, adContainer, "", "", "loadBannerAdCore", callToAction)
+            loadTpBanner(a, adContainer, "", "", "loadBannerAdCore", collapsiblePlacement)
         } else if (ntvItem.equals("GA", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
                 adContainer.visibility = View.GONE
@@ -1829,7 +1829,7 @@ object AdsManager {
             val adUniqId = getConfig(a).aIdxBanner
             if (adUniqId.isEmpty()) {
                 // An empty id moves on to the next entry by recursion.
-                loadBanner(a, adContainer, callToAction)
+                loadBanner(a, adContainer, collapsiblePlacement)
                 return
             }
             val adItem = AdView(a)
@@ -1851,7 +1851,7 @@ object AdsManager {
                     }
 
                     override fun onAdFailedToLoad(error: LoadAdError) {
-                        loadBanner(a, adContainer, callToAction)
+                        loadBanner(a, adContainer, collapsiblePlacement)
                     }
                 }
         } else if (ntvItem.equals("GB", ignoreCase = true)) {
@@ -1861,13 +1861,13 @@ object AdsManager {
             }
             val adUniqId = getConfig(a).aIdxBanner
             if (adUniqId.isEmpty()) {
-                loadBanner(a, adContainer, callToAction)
+                loadBanner(a, adContainer, collapsiblePlacement)
                 return
             }
             val adItem = AdView(a)
             adItem.setAdSize(AdSize.BANNER)
             adItem.adUnitId = adUniqId
-            adItem.adListener = GmsFixedBannerListener(adContainer, adItem, a, callToAction)
+            adItem.adListener = GmsFixedBannerListener(adContainer, adItem, a, collapsiblePlacement)
             adItem.loadAd(AdRequest.Builder().build())
         } else if (ntvItem.equals("GCB", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
@@ -1876,7 +1876,7 @@ object AdsManager {
             }
             val adUniqId = getConfig(a).aIdxBanner
             if (adUniqId.isEmpty()) {
-                loadBanner(a, adContainer, callToAction)
+                loadBanner(a, adContainer, collapsiblePlacement)
                 return
             }
             val adItem = AdView(a)
@@ -1886,14 +1886,14 @@ object AdsManager {
             display.getMetrics(point)
             adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (point.widthPixels / point.density).toInt()))
             adItem.adUnitId = adUniqId
-            adItem.adListener = GmsBannerListener(adContainer, adItem, a, callToAction)
-            // An empty callToAction sends a plain request. Otherwise its value is sent as the
-            // "collapsible" extra to the AdMob adapter.
-            if (callToAction.isEmpty()) {
+            adItem.adListener = GmsBannerListener(adContainer, adItem, a, collapsiblePlacement)
+            // An empty collapsiblePlacement sends a plain request. Otherwise its value is sent as
+            // the "collapsible" extra to the AdMob adapter.
+            if (collapsiblePlacement.isEmpty()) {
                 adItem.loadAd(AdRequest.Builder().build())
             } else {
                 val extras = Bundle()
-                extras.putString("collapsible", callToAction)
+                extras.putString("collapsible", collapsiblePlacement)
                 adItem.loadAd(
                     AdRequest.Builder()
                         .addNetworkExtrasBundle(
@@ -1910,7 +1910,7 @@ object AdsManager {
                 "",
                 getConfig(a).cBannerNetwrk,
                 getConfig(a).aWebBanner,
-                callToAction,
+                collapsiblePlacement,
                 "loadBannerAdCore"
             )
         } else {

@@ -11,9 +11,9 @@ import com.google.android.gms.ads.LoadAdError
 /**
  * Banner listener. A failed load starts loadBanner again for the same container and unit id.
  */
-class GmsFixedBannerListener(val container: ViewGroup, val adView: AdView, val activity: AppCompatActivity, val adUnitId: String) : AdListener() {
+class GmsFixedBannerListener(val container: ViewGroup, val adView: AdView, val activity: AppCompatActivity, val collapsiblePlacement: String) : AdListener() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        loadBanner(activity, container, adUnitId)
+        loadBanner(activity, container, collapsiblePlacement)
     }
 
     override fun onAdLoaded() {

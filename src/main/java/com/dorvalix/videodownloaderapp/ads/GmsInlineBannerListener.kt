@@ -8,19 +8,19 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 
 /**
- * Banner listener whose failure falls back to loadNativeCore with keys in the order master1,
- * master3, master2.
+ * Banner listener whose failure falls back to loadNativeCore with the same call-to-action text,
+ * network list and collapsible placement.
  */
 class GmsInlineBannerListener(
     val container: ViewGroup,
     val adView: AdView,
     val activity: AppCompatActivity,
-    val master1AdKey: String,
-    val master3AdKey: String,
-    val master2AdKey: String
+    val ctaText: String,
+    val networks: String,
+    val collapsiblePlacement: String
 ) : AdListener() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        loadNativeCore(activity, container, master1AdKey, master3AdKey, master2AdKey)
+        loadNativeCore(activity, container, ctaText, networks, collapsiblePlacement)
 
     }
 

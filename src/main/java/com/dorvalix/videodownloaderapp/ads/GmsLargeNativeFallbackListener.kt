@@ -7,16 +7,17 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 /**
- * A native load failure falls through to loadNativeCore with the three keys in the order held.
+ * A native load failure falls through to loadNativeCore with the same call-to-action text,
+ * network list and collapsible placement.
  */
 class GmsLargeNativeFallbackListener(
     val activity: AppCompatActivity,
     val container: ViewGroup,
-    val master2AdKey: String,
-    val master3AdKey: String,
-    val master1AdKey: String
+    val ctaText: String,
+    val networks: String,
+    val collapsiblePlacement: String
 ) : AdListener() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        loadNativeCore(activity, container, master2AdKey, master3AdKey, master1AdKey)
+        loadNativeCore(activity, container, ctaText, networks, collapsiblePlacement)
     }
 }

@@ -7,15 +7,16 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 /**
- * A scroll native load failure falls through to loadScrollNativeCore with both keys.
+ * A scroll native load failure falls through to loadScrollNativeCore with the same call-to-action
+ * text and network list.
  */
 class GmsScrollNativeFallbackListener(
     val activity: AppCompatActivity,
     val container: ViewGroup,
-    val master4AdKey: String,
-    val master5AdKey: String
+    val ctaText: String,
+    val networks: String
 ) : AdListener() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        loadScrollNativeCore(activity, container, master4AdKey, master5AdKey)
+        loadScrollNativeCore(activity, container, ctaText, networks)
     }
 }

@@ -8,12 +8,12 @@ import com.kol.videodownloader.videosaver.storysaver.R
 
 /**
  * Renders the loaded native ad with the ads_full_screen_unified layout into the container, passing
- * master4AdKey.
+ * ctaText as the call-to-action text.
  */
 class GmsScrollNativeLoadedListener(
     val activity: AppCompatActivity,
     val container: ViewGroup,
-    val master4AdKey: String
+    val ctaText: String
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: NativeAd) {
         inflateNativeAd(
@@ -21,7 +21,7 @@ class GmsScrollNativeLoadedListener(
             R.layout.ads_full_screen_unified,
             container,
             ad,
-            master4AdKey
+            ctaText
         )
     }
 }

@@ -8,17 +8,17 @@ import com.tradplus.ads.open.banner.BannerAdListener
 import com.tradplus.ads.open.banner.TPBanner
 
 /**
- * TradPlus banner listener. The four ids are used only to call loadBannerFallback when the banner
- * fails.
+ * TradPlus banner listener. The call-to-action text, network list, core name and collapsible
+ * placement are used only to call loadBannerFallback when the banner fails.
  */
 class TpBannerListener(
     private val adContainer: ViewGroup,
     private val banner: TPBanner,
     private val activity: AppCompatActivity,
-    private val primaryId: String,
-    private val secondaryId: String,
-    private val tertiaryId: String,
-    private val quaternaryId: String,
+    private val ctaText: String,
+    private val networks: String,
+    private val coreName: String,
+    private val collapsiblePlacement: String,
 ) : BannerAdListener() {
     override fun onAdLoaded(tpAdInfo: TPAdInfo?) {
         // The banner is attached only after it loads, replacing whatever the container held.
@@ -32,10 +32,10 @@ class TpBannerListener(
         AdsManager.loadBannerFallback(
             activity,
             adContainer,
-            primaryId,
-            secondaryId,
-            tertiaryId,
-            quaternaryId,
+            ctaText,
+            networks,
+            coreName,
+            collapsiblePlacement,
         )
     }
 

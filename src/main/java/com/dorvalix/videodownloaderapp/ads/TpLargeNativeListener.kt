@@ -12,16 +12,16 @@ import com.tradplus.ads.open.nativead.NativeAdListener
 import com.tradplus.ads.open.nativead.TPNative
 
 /**
- * TradPlus native listener. On failure it falls back to loadNativeCore with the three keys in the
- * order they are held here.
+ * TradPlus native listener. On failure it falls back to loadNativeCore with the same
+ * call-to-action text, network list and collapsible placement.
  */
 class TpLargeNativeListener(
     val container: ViewGroup,
     val activity: AppCompatActivity,
     val tpNative: TPNative,
-    val master2AdKey: String,
-    val master3AdKey: String,
-    val master1AdKey: String
+    val ctaText: String,
+    val networks: String,
+    val collapsiblePlacement: String
 ) : NativeAdListener() {
     override fun onAdLoaded(info: TPAdInfo?, ad: TPBaseAd?) {
         // The container is made visible and cleared before showAd renders into it with the
@@ -40,6 +40,6 @@ class TpLargeNativeListener(
     }
 
     override fun onAdLoadFailed(adError: TPAdError) {
-        loadNativeCore(activity, container, master2AdKey, master3AdKey, master1AdKey)
+        loadNativeCore(activity, container, ctaText, networks, collapsiblePlacement)
     }
 }

@@ -11,15 +11,16 @@ import com.tradplus.ads.open.nativead.TPNative
 
 /**
  * TradPlus native listener. On load it renders into adContainer. On failure it passes the same
- * container and all three ids to the small native loader.
+ * container, call-to-action text, network list and collapsible placement to the small native
+ * loader.
  */
 class TpNativeLoadListener(
     private val adContainer: ViewGroup,
     private val activity: AppCompatActivity,
     private val tpNative: TPNative,
-    private val primaryId: String,
-    private val secondaryId: String,
-    private val tertiaryId: String,
+    private val ctaText: String,
+    private val networks: String,
+    private val collapsiblePlacement: String,
 ) : NativeAdListener() {
     override fun onAdLoaded(tpAdInfo: TPAdInfo?, tpBaseAd: TPBaseAd?) {
         adContainer.apply {
@@ -29,14 +30,13 @@ class TpNativeLoadListener(
             visibility = View.VISIBLE
             removeAllViews()
         }
-        val render = TpNativeBannerRender(activity, primaryId)
-        // primaryId is passed as the render's ctaText, so an empty value keeps the ad's own
-        // call-to-action label.
+        val render = TpNativeBannerRender(activity, ctaText)
+        // An empty ctaText keeps the ad's own call-to-action label.
         tpNative.showAd(adContainer, render, "adSceneId")
     }
 
     override fun onAdLoadFailed(error: TPAdError?) {
-        AdsManager.loadNativeSmallCore(activity, adContainer, primaryId, secondaryId, tertiaryId)
+        AdsManager.loadNativeSmallCore(activity, adContainer, ctaText, networks, collapsiblePlacement)
     }
 
     override fun onAdImpression(tpAdInfo: TPAdInfo?) {}

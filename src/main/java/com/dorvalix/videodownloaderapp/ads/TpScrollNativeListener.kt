@@ -12,15 +12,15 @@ import com.tradplus.ads.open.nativead.NativeAdListener
 import com.tradplus.ads.open.nativead.TPNative
 
 /**
- * Scroll variant of the native listener with two keys. On failure it falls back to
- * loadScrollNativeCore.
+ * Scroll variant of the native listener, without a collapsible placement. On failure it falls
+ * back to loadScrollNativeCore.
  */
 class TpScrollNativeListener(
     val container: ViewGroup,
     val tpNative: TPNative,
     val activity: AppCompatActivity,
-    val master4AdKey: String,
-    val master5AdKey: String
+    val ctaText: String,
+    val networks: String
 ) : NativeAdListener() {
     override fun onAdLoaded(info: TPAdInfo?, ad: TPBaseAd?) {
         // The container is made visible and cleared before the tp_native_ad_scroll layout is
@@ -39,7 +39,7 @@ class TpScrollNativeListener(
     }
 
     override fun onAdLoadFailed(adError: TPAdError?) {
-        loadScrollNativeCore(activity, container, master4AdKey, master5AdKey)
+        loadScrollNativeCore(activity, container, ctaText, networks)
 
     }
 }
