@@ -609,14 +609,14 @@ object AdsManager {
      * Native-interstitial variant — an AdMob native ad shown full screen inside
      * a [CNInterstitial].
      */
-    fun showAdmobNativeInterstitial(a: AppCompatActivity, forView: Boolean, listener: InterstitialListener) {
+    fun showAdmobNativeInterstitial(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
         if (!getConfig(a).adEnabled) {
             listener.onAdClosed()
             return
         }
         val nativeIntrIds = getConfig(a).aIdxNativei
         if (nativeIntrIds.isEmpty()) {
-            showExtraInterstitial(a, forView, listener)
+            showExtraInterstitial(a, forceShow, listener)
             return
         }
         // The CNInterstitial is shown before the load starts. A failed load hides it and hands
@@ -634,21 +634,21 @@ object AdsManager {
                 .setVideoOptions(videoOptions)
                 .build()
         )
-        builder.forNativeAd(GmsNativeInterstitialLoadedListener(a, interter)).withAdListener(GmsNativeInterstitialFallbackListener(interter, a, forView, listener))
+        builder.forNativeAd(GmsNativeInterstitialLoadedListener(a, interter)).withAdListener(GmsNativeInterstitialFallbackListener(interter, a, forceShow, listener))
         builder.build().loadAd(AdRequest.Builder().build())
     }
 
     /**
      * TradPlus native ad shown full screen inside a [CNInterstitial].
      */
-    fun showTpNativeInterstitial(a: AppCompatActivity, forView: Boolean, listener: InterstitialListener) {
+    fun showTpNativeInterstitial(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
         if (!getConfig(a).adEnabled) {
             listener.onAdClosed()
             return
         }
         val nativeColonyId: String = getConfig(a).aTpNative
         if (nativeColonyId.isEmpty()) {
-            showExtraInterstitial(a, forView, listener)
+            showExtraInterstitial(a, forceShow, listener)
             return
         }
         val interter = CNInterstitial(a, listener)
@@ -660,7 +660,7 @@ object AdsManager {
         interter.showCountdown(nativeLayout)
 
         val adView = TPNative(a, nativeColonyId)
-        adView.setAdListener(TpNativeInterstitialListener(adView, nativeLayout, interter, a, forView, listener))
+        adView.setAdListener(TpNativeInterstitialListener(adView, nativeLayout, interter, a, forceShow, listener))
         adView.loadAd()
     }
 
@@ -767,45 +767,45 @@ object AdsManager {
 
     /**
      * Splash interstitial. Falls back to [loadTpInterstitial] when no AdMob id
-     * is configured; [first] finishes the start-up sequence afterwards.
+     * is configured; [finishAfter] finishes the start-up sequence afterwards.
      */
-    fun loadSplashInterstitial(a: AppCompatActivity, first: Boolean) {
-        // When first is false, no path sends a completion signal.
+    fun loadSplashInterstitial(a: AppCompatActivity, finishAfter: Boolean) {
+        // When finishAfter is false, no path sends a completion signal.
         if (!getConfig(a).adEnabled) {
-            if (first) onAdsFinished()
+            if (finishAfter) onAdsFinished()
             return
         }
         val interIds: String = getConfig(a).aIdxIntr
         if (interIds.isEmpty()) {
             // With no AdMob id, or after a failed AdMob load, TradPlus is tried, and it finishes
             // the start-up itself.
-            loadTpInterstitial(a, first)
+            loadTpInterstitial(a, finishAfter)
             return
         }
         InterstitialAd.load(
             a,
             interIds,
             AdRequest.Builder().build(),
-            SplashInterstitialLoadCallback(a, first)
+            SplashInterstitialLoadCallback(a, finishAfter)
         )
     }
 
     /**
-     * Load and show a TradPlus interstitial as a splash ad; [first] finishes
+     * Load and show a TradPlus interstitial as a splash ad; [finishAfter] finishes
      * the start-up sequence afterwards.
      */
-    fun loadTpInterstitial(a: AppCompatActivity, first: Boolean) {
+    fun loadTpInterstitial(a: AppCompatActivity, finishAfter: Boolean) {
         if (!getConfig(a).adEnabled) {
-            if (first) onAdsFinished()
+            if (finishAfter) onAdsFinished()
             return
         }
         val tpUniqId: String = getConfig(a).aTpInter
         if (tpUniqId.isEmpty()) {
-            if (first) onAdsFinished()
+            if (finishAfter) onAdsFinished()
             return
         }
         tpInterstitial = TPInterstitial(a, tpUniqId)
-        tpInterstitial!!.setAdListener(TpSimpleInterstitialListener(a, "", first))
+        tpInterstitial!!.setAdListener(TpSimpleInterstitialListener(a, "", finishAfter))
         tpInterstitial!!.loadAd()
     }
 

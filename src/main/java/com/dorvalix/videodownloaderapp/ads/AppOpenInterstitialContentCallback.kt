@@ -19,6 +19,6 @@ class AppOpenInterstitialContentCallback(val loadCallback: AppOpenInterstitialLo
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         appOpenBlocked = false
-        showNextInterstitial(loadCallback.activity, loadCallback.reloadOnFail, loadCallback.listener)
+        showNextInterstitial(loadCallback.activity, loadCallback.forceShow, loadCallback.listener)
     }
 }

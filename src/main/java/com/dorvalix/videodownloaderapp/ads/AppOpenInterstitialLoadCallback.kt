@@ -9,7 +9,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 
 class AppOpenInterstitialLoadCallback(
     val activity: AppCompatActivity,
-    val reloadOnFail: Boolean,
+    val forceShow: Boolean,
     val listener: InterstitialListener,
     val dialog: FullScreenLoadingDialog
 ) : AppOpenAd.AppOpenAdLoadCallback() {
@@ -18,7 +18,7 @@ class AppOpenInterstitialLoadCallback(
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
-        showExtraInterstitial(activity, reloadOnFail, listener)
+        showExtraInterstitial(activity, forceShow, listener)
         dialog.dismissDialog()
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError
 class GmsNativeInterstitialFallbackListener(
     val interstitialAd: CNInterstitial,
     val activity: AppCompatActivity,
-    val reloadOnFail: Boolean,
+    val forceShow: Boolean,
     val listener: InterstitialListener
 ) : AdListener() {
     /**
@@ -22,6 +22,6 @@ class GmsNativeInterstitialFallbackListener(
         if (interstitialAd.isShowing()) {
             interstitialAd.hide()
         }
-        showExtraInterstitial(activity, reloadOnFail, listener)
+        showExtraInterstitial(activity, forceShow, listener)
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.FullScreenContentCallback
 class InterstitialDismissCallback(
     private val activity: AppCompatActivity,
     private val listener: AdsManager.InterstitialListener,
-    private val placement: String,
-    private val allowFallback: Boolean,
+    private val coreName: String,
+    private val forceShow: Boolean,
 ) : FullScreenContentCallback() {
     /**
      * appOpenBlocked stays true while the interstitial is on screen, and both exit paths below
@@ -22,8 +22,8 @@ class InterstitialDismissCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         AdsManager.currentInterstitial = null
         AdsManager.appOpenBlocked = false
-        // A show failure retries through the dispatcher with the same placement and fallback flag.
-        AdsManager.dispatchInterstitialCore(activity, listener, placement, allowFallback)
+        // A show failure retries through the dispatcher with the same coreName and forceShow.
+        AdsManager.dispatchInterstitialCore(activity, listener, coreName, forceShow)
     }
 
     override fun onAdDismissedFullScreenContent() {

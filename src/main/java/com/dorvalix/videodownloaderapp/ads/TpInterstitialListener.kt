@@ -13,9 +13,9 @@ class TpInterstitialListener(
     private val loadingDialog: FullScreenLoadingDialog,
     private val activity: AppCompatActivity,
     private val placementId: String,
-    private val allowFallback: Boolean,
+    private val forceShow: Boolean,
     private val listener: AdsManager.InterstitialListener,
-    private val fallbackId: String,
+    private val coreName: String,
 ) : InterstitialAdListener {
     override fun onAdLoaded(tpAdInfo: TPAdInfo?) {
         // The flag is set before showing so app-open ads stay off while this one is up. Close and
@@ -40,9 +40,9 @@ class TpInterstitialListener(
         AdsManager.appOpenBlocked = false
         loadingDialog.dismissDialog()
         AdsManager.tpInterstitial = null
-        // On failure the dispatcher retries with fallbackId, not placementId, and keeps
-        // allowFallback.
-        AdsManager.dispatchInterstitialCore(activity, listener, fallbackId, allowFallback)
+        // On failure the dispatcher continues the chain named by coreName, not placementId, and
+        // keeps forceShow.
+        AdsManager.dispatchInterstitialCore(activity, listener, coreName, forceShow)
     }
 
     override fun onAdVideoStart(tpAdInfo: TPAdInfo?) {}

@@ -21,7 +21,7 @@ class TpNativeInterstitialListener(
     val layout: RelativeLayout,
     val interstitialAd: CNInterstitial,
     val activity: AppCompatActivity,
-    val reloadOnFail: Boolean,
+    val forceShow: Boolean,
     val listener: InterstitialListener
 ) : NativeAdListener() {
     override fun onAdLoaded(info: TPAdInfo, ad: TPBaseAd?) {
@@ -44,10 +44,10 @@ class TpNativeInterstitialListener(
 
     override fun onAdLoadFailed(adError: TPAdError?) {
         // The interstitial is hidden only if it is showing. The fallback then runs with the same
-        // reloadOnFail and listener.
+        // forceShow and listener.
         if (interstitialAd.isShowing()) {
             interstitialAd.hide()
         }
-        showExtraInterstitial(activity, reloadOnFail, listener)
+        showExtraInterstitial(activity, forceShow, listener)
     }
 }
