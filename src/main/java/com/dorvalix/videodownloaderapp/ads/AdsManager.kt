@@ -621,8 +621,8 @@ object AdsManager {
         }
         // The CNInterstitial is shown before the load starts. A failed load hides it and hands
         // over to the extra chain.
-        val interter = CNInterstitial(a, listener)
-        interter.show()
+        val interstitial = CNInterstitial(a, listener)
+        interstitial.show()
         val builder = AdLoader.Builder(a, nativeIntrIds)
         val videoOptions = VideoOptions.Builder()
             .setStartMuted(false)
@@ -634,7 +634,7 @@ object AdsManager {
                 .setVideoOptions(videoOptions)
                 .build()
         )
-        builder.forNativeAd(GmsNativeInterstitialLoadedListener(a, interter)).withAdListener(GmsNativeInterstitialFallbackListener(interter, a, forceShow, listener))
+        builder.forNativeAd(GmsNativeInterstitialLoadedListener(a, interstitial)).withAdListener(GmsNativeInterstitialFallbackListener(interstitial, a, forceShow, listener))
         builder.build().loadAd(AdRequest.Builder().build())
     }
 
@@ -646,21 +646,21 @@ object AdsManager {
             listener.onAdClosed()
             return
         }
-        val nativeColonyId: String = getConfig(a).aTpNative
-        if (nativeColonyId.isEmpty()) {
+        val tpNativeId: String = getConfig(a).aTpNative
+        if (tpNativeId.isEmpty()) {
             showExtraInterstitial(a, forceShow, listener)
             return
         }
-        val interter = CNInterstitial(a, listener)
+        val interstitial = CNInterstitial(a, listener)
         val nativeLayout = a.layoutInflater
             .inflate(R.layout.tp_native_ad_interstitial_container, null) as RelativeLayout
         // The countdown starts on the still-empty layout. The TradPlus ad is drawn into that
         // layout once it loads.
-        interter.show()
-        interter.showCountdown(nativeLayout)
+        interstitial.show()
+        interstitial.showCountdown(nativeLayout)
 
-        val adView = TPNative(a, nativeColonyId)
-        adView.setAdListener(TpNativeInterstitialListener(adView, nativeLayout, interter, a, forceShow, listener))
+        val adView = TPNative(a, tpNativeId)
+        adView.setAdListener(TpNativeInterstitialListener(adView, nativeLayout, interstitial, a, forceShow, listener))
         adView.loadAd()
     }
 
@@ -868,8 +868,8 @@ object AdsManager {
         webImageView.setOnClickListener(WebInterstitialImageClickListener(qurekaInterDialog, listener, a))
         // These checks run after the views are set up but before show. With either value empty,
         // the dialog is never displayed and the extra chain takes over.
-        val webUrl = getConfig(a).aWebAdBase
-        if (webUrl.isEmpty()) {
+        val webAdBase = getConfig(a).aWebAdBase
+        if (webAdBase.isEmpty()) {
             showExtraInterstitial(a, forceShow, listener)
             return
         }
@@ -882,15 +882,15 @@ object AdsManager {
         // "a.png_-_b.png_-_" gives two entries. One is picked at random and appended to
         // aWebAdBase. The same URL feeds both the blurred background and the foreground image.
         val items = csvUrls.split("_-_").dropLastWhile { it.isEmpty() }
-        val alpha = "$webUrl${
+        val imageUrl = "$webAdBase${
             items[Random().nextInt(
                 items.size
             )]
         }"
-        (Glide.with(bgImageView).load(alpha)
+        (Glide.with(bgImageView).load(imageUrl)
             .transform(BlurTransformation()) as RequestBuilder<*>)
             .into(bgImageView)
-        val basic = Glide.with(webImageView).load(alpha)
+        val basic = Glide.with(webImageView).load(imageUrl)
         basic.into(WebInterstitialImageTarget(webImageView))
         qurekaInterDialog.show()
     }
@@ -926,9 +926,9 @@ object AdsManager {
         @POST
         fun fetchPayload(
             @Url url: String,
-            @Field("p1") p3: String,
-            @Field("p2") instakdcxc: String,
-            @Field("p3") wprints: String,
+            @Field("p1") p1: String,
+            @Field("p2") p2: String,
+            @Field("p3") p3: String,
         ): Call<JsonObject>
 
         /**
@@ -1385,12 +1385,12 @@ object AdsManager {
                 adContainer.visibility = View.GONE
                 return
             }
-            val colonyId: String = getConfig(a).aTpNative
-            if (colonyId.isEmpty()) {
+            val tpNativeId: String = getConfig(a).aTpNative
+            if (tpNativeId.isEmpty()) {
                 loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
-            val adItem = TPNative(a, colonyId)
+            val adItem = TPNative(a, tpNativeId)
             adItem.setAdListener(TpLargeNativeListener(adContainer, a, adItem, ctaText, networks, collapsiblePlacement))
             adItem.loadAd()
             return
@@ -1516,18 +1516,18 @@ object AdsManager {
         adView.storeView = adView.findViewById(R.id.ad_store)
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
         (adView.headlineView as TextView).setText(nativead.getHeadline())
-        val iv_blurred_background = adView.findViewById<ImageView>(R.id.iv_blurred_background)
+        val blurredBackground = adView.findViewById<ImageView>(R.id.iv_blurred_background)
         // The blur is drawn only when the layout has the view and the ad's first image has a
         // drawable.
-        if (iv_blurred_background != null && nativead.images.isNotEmpty()) {
+        if (blurredBackground != null && nativead.images.isNotEmpty()) {
             val nativeAdImage = nativead.images[0]
             if (nativeAdImage.drawable != null) {
-                val manager: RequestManager = Glide.with(iv_blurred_background)
+                val manager: RequestManager = Glide.with(blurredBackground)
                 val drawable = nativeAdImage.drawable
                 val builder = manager.`as`(Drawable::class.java).load(drawable)
                 (builder.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .transform(BlurTransformation()) as RequestBuilder<*>)
-                    .into(iv_blurred_background)
+                    .into(blurredBackground)
             }
         }
         if (altView) {
@@ -1795,15 +1795,15 @@ object AdsManager {
             adContainer.visibility = View.GONE
             return
         }
-        val bannerColonyId = getConfig(a).aTpBanner
-        if (bannerColonyId.isEmpty()) {
+        val tpBannerId = getConfig(a).aTpBanner
+        if (tpBannerId.isEmpty()) {
             loadBannerFallback(a, adContainer, ctaText, networks, coreName, collapsiblePlacement)
             return
         }
-        val restView = TPBanner(a)
-        restView.setAdListener(TpBannerListener(adContainer, restView, a, ctaText, networks, coreName, collapsiblePlacement))
+        val tpBanner = TPBanner(a)
+        tpBanner.setAdListener(TpBannerListener(adContainer, tpBanner, a, ctaText, networks, coreName, collapsiblePlacement))
         // The id is passed at load time, not when the banner is constructed.
-        restView.loadAd(bannerColonyId)
+        tpBanner.loadAd(tpBannerId)
     }
 
     /**
@@ -1836,10 +1836,10 @@ object AdsManager {
             adItem.adUnitId = adUniqId
             val windowManager = a.windowManager
             val defaultDisplay: Display = windowManager.defaultDisplay
-            val ammeter = DisplayMetrics()
-            defaultDisplay.getMetrics(ammeter)
+            val displayMetrics = DisplayMetrics()
+            defaultDisplay.getMetrics(displayMetrics)
             // The width in dp is pixels divided by density; for example, 1080 / 2.75 gives 392 dp.
-            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (ammeter.widthPixels / ammeter.density).toInt()))
+            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (displayMetrics.widthPixels / displayMetrics.density).toInt()))
             // GA adds the view before loading and shows the container on load. GB and GCB add
             // their view only after it loads.
             adContainer.addView(adItem)
@@ -1882,9 +1882,9 @@ object AdsManager {
             val adItem = AdView(a)
             val windowManager = a.windowManager
             val display = windowManager.defaultDisplay
-            val point = DisplayMetrics()
-            display.getMetrics(point)
-            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (point.widthPixels / point.density).toInt()))
+            val displayMetrics = DisplayMetrics()
+            display.getMetrics(displayMetrics)
+            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (displayMetrics.widthPixels / displayMetrics.density).toInt()))
             adItem.adUnitId = adUniqId
             adItem.adListener = GmsBannerListener(adContainer, adItem, a, collapsiblePlacement)
             // An empty collapsiblePlacement sends a plain request. Otherwise its value is sent as

@@ -50,17 +50,17 @@ public class CNInterstitial extends Dialog {
     }
 
     // Shows the ad layout and counts down until the close button becomes available.
-    public void showCountdown(RelativeLayout loadAd) {
+    public void showCountdown(RelativeLayout adLayout) {
 
         // Clearing first stops repeated calls from stacking layouts. Call only after onCreate,
         // which runs on first show; before that cardView is null.
         cardView.removeAllViews();
-        cardView.addView(loadAd);
+        cardView.addView(adLayout);
 
-        // loadAd must contain tv_counter, rl_close and iv_counter.
-        counterText = loadAd.findViewById(R.id.tv_counter);
-        closeLayout = loadAd.findViewById(R.id.rl_close);
-        counterIcon = loadAd.findViewById(R.id.iv_counter);
+        // adLayout must contain tv_counter, rl_close and iv_counter.
+        counterText = adLayout.findViewById(R.id.tv_counter);
+        closeLayout = adLayout.findViewById(R.id.rl_close);
+        counterIcon = adLayout.findViewById(R.id.iv_counter);
 
         counterIcon.setVisibility(View.GONE);
         // 3000 ms shows "3"; anything under 1000 shows "0" by integer division.

@@ -6,10 +6,10 @@ import android.view.View;
 class CNInterstitialCountdownTimer extends CountDownTimer {
     public final CNInterstitial interstitial;
 
-    public CNInterstitialCountdownTimer(CNInterstitial cNInterstitial, long millisInFuture) {
+    public CNInterstitialCountdownTimer(CNInterstitial interstitial, long millisInFuture) {
         // Ticks every 1000 ms across the configured delay.
         super(millisInFuture, 1000L);
-        this.interstitial = cNInterstitial;
+        this.interstitial = interstitial;
     }
 
     @Override
