@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.media.MediaPlayer
 import android.net.Uri
@@ -15,9 +16,12 @@ import android.os.Handler
 import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.Display
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -251,9 +255,9 @@ object AdsManager {
         retrofitBuilder.build().create(ApiInterface::class.java)
             .fetchConfig(
                 AppPreference.getPreference(activity, "UManager_enc", ""),
-                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
+                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE)
                     .getString("UManager_enc2", ""),
-                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
+                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE)
                     .getString("UManager_enc3", "")
             )
             .enqueue(AdConfigFetchCallback(activity))
@@ -830,32 +834,31 @@ object AdsManager {
         countdownSeconds = 0
         val qurekaInterDialog = Dialog(a, R.style.Dialog_Fullscreen)
         // FEATURE_NO_TITLE must be requested before setContentView.
-        qurekaInterDialog.requestWindowFeature(1)
+        qurekaInterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancellable, so the back key cannot close it. Only the close button (after the
         // countdown) or a tap on the image dismisses it.
         qurekaInterDialog.setCancelable(false)
         qurekaInterDialog.setContentView(R.layout.web_interstitial)
         val window = qurekaInterDialog.window
         if (window != null) {
-            // MATCH_PARENT in both directions.
-            window.setLayout(-1, -1)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             WindowCompat.setDecorFitsSystemWindows(window, false)
             // API 30 and later use the insets controller. Older versions set FLAG_FULLSCREEN and
             // clear FLAG_TRANSLUCENT_STATUS.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val controller = WindowInsetsControllerCompat(window, window.decorView)
                 controller.hide(WindowInsetsCompat.Type.systemBars())
                 controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
             } else {
-                window.addFlags(1024)
-                window.clearFlags(67108864)
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             }
         }
         val countTextView = qurekaInterDialog.findViewById<TextView>(R.id.tv_counter)!!
         val closeIcon = qurekaInterDialog.findViewById<ImageView>(R.id.iv_counter)!!
         val closeButton = qurekaInterDialog.findViewById<RelativeLayout>(R.id.rl_close)!!
         // The close icon stays GONE until the countdown ends.
-        closeIcon.visibility = 8
+        closeIcon.visibility = View.GONE
         // eIntNatDly is in milliseconds. With 5000, the label shows "5", ticks each second, and
         // the close button appears on the tick that brings countdownSeconds to 0. onTick
         // truncates, so 4999 ms left reads "4".
@@ -1029,7 +1032,7 @@ object AdsManager {
         } else if (coreName.equals("loadBannerAdCore", ignoreCase = true)) {
             loadBanner(a, adContainer, collapsiblePlacement)
         } else {
-            adContainer.visibility = 8
+            adContainer.visibility = View.GONE
         }
     }
 
@@ -1549,9 +1552,9 @@ object AdsManager {
                 if (custNatInterImg.isNotEmpty()) {
                     // INVISIBLE rather than GONE keeps the media view's space, so the layout does
                     // not shift.
-                    adMediaView.visibility = 4
+                    adMediaView.visibility = View.INVISIBLE
                     if (customImage != null) {
-                        customImage.visibility = 0
+                        customImage.visibility = View.VISIBLE
                         val items = custNatInterImg.split("_-_").dropLastWhile { it.isEmpty() }
                         // The image index wraps: with 3 entries it goes 2 → 3 → 0. With random
                         // order a random entry is used, but the index still advances.
@@ -1576,9 +1579,9 @@ object AdsManager {
                 } else {
                     // An empty custom-image list falls back to the ad's own media even when "C" is
                     // selected.
-                    adMediaView.visibility = 0
+                    adMediaView.visibility = View.VISIBLE
                     if (customImage != null) {
-                        customImage.visibility = 8
+                        customImage.visibility = View.GONE
                     }
                     adMediaView.setMediaContent(nativead.mediaContent)
                 }
@@ -1600,9 +1603,9 @@ object AdsManager {
             ) {
                 val custNatImg: String = getConfig(a).aNativCustImg
                 if (custNatImg.isNotEmpty()) {
-                    adMediaView.visibility = 4
+                    adMediaView.visibility = View.INVISIBLE
                     if (customImage != null) {
-                        customImage.visibility = 0
+                        customImage.visibility = View.VISIBLE
                         val items = custNatImg.split("_-_").dropLastWhile { it.isEmpty() }
                         customNativeImgIndex++
                         if (customNativeImgIndex >= items.size) {
@@ -1623,18 +1626,18 @@ object AdsManager {
                         )
                     }
                 } else {
-                    adMediaView.visibility = 0
+                    adMediaView.visibility = View.VISIBLE
                     if (customImage != null) {
-                        customImage.visibility = 8
+                        customImage.visibility = View.GONE
                     }
                     adMediaView.setMediaContent(nativead.mediaContent)
                 }
             }
         }
         if (nativead.callToAction == null) {
-            adView.callToActionView.visibility = 8
+            adView.callToActionView.visibility = View.GONE
         } else {
-            adView.callToActionView.visibility = 0
+            adView.callToActionView.visibility = View.VISIBLE
             // A non-empty callToAction overrides the ad's own button text.
             if (callToAction.isEmpty()) {
                 (adView.callToActionView as Button).text =
@@ -1645,31 +1648,31 @@ object AdsManager {
             }
         }
         if (nativead.icon == null) {
-            adView.iconView.visibility = 8
+            adView.iconView.visibility = View.GONE
         } else {
-            adView.iconView.visibility = 0
+            adView.iconView.visibility = View.VISIBLE
             (adView.iconView as ImageView).setImageDrawable(nativead.icon!!.drawable)
         }
         if (nativead.store == null) {
-            adView.storeView.visibility = 8
+            adView.storeView.visibility = View.GONE
         } else {
-            adView.storeView.visibility = 0
+            adView.storeView.visibility = View.VISIBLE
             (adView.storeView as TextView).text =
                 nativead.store
         }
         if (nativead.starRating != null) {
-            adView.starRatingView.visibility = 0
+            adView.starRatingView.visibility = View.VISIBLE
             (adView.starRatingView as RatingBar).rating =
                 nativead.starRating!!.toFloat()
         } else {
-            adView.starRatingView.visibility = 8
+            adView.starRatingView.visibility = View.GONE
         }
         if (nativead.advertiser == null) {
             if (adView.advertiserView != null) {
-                adView.advertiserView.visibility = 8
+                adView.advertiserView.visibility = View.GONE
             }
         } else if (adView.advertiserView != null) {
-            adView.advertiserView.visibility = 0
+            adView.advertiserView.visibility = View.VISIBLE
             (adView.advertiserView as TextView).text =
                 nativead.advertiser
         }
@@ -1738,9 +1741,9 @@ object AdsManager {
             videoView.videoHeight = 0
             // Full width and 50 px high, centred.
             val params = LinearLayout.LayoutParams(
-                -1, 50
+                LinearLayout.LayoutParams.MATCH_PARENT, 50
             )
-            params.gravity = 17
+            params.gravity = Gravity.CENTER
             videoView.setVideoURI(Uri.parse(webUrl))
             videoView.setMediaController(null as MediaController?)
             videoView.setOnPreparedListener(
@@ -1759,13 +1762,12 @@ object AdsManager {
             val adLabel = TextView(a)
             adLabel.text = "AD"
             adLabel.textSize = 11f
-            // Opaque yellow background with opaque black text, as ARGB ints.
-            adLabel.setBackgroundColor(-256)
-            adLabel.setTextColor(-16777216)
+            adLabel.setBackgroundColor(Color.YELLOW)
+            adLabel.setTextColor(Color.BLACK)
             // The "AD" label is added but stays hidden.
-            adLabel.visibility = 8
+            adLabel.visibility = View.GONE
             val textParams =
-                LinearLayout.LayoutParams(-2, -2)
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             textParams.setMargins(10, 10, 10, 10)
             adContainer.addView(adLabel, textParams)
             videoView.setOnClickListener(WebAdVideoClickListener(a))
@@ -1847,7 +1849,7 @@ object AdsManager {
             adItem.adListener =
                 object : AdListener() {
                     override fun onAdLoaded() {
-                        adContainer.visibility = 0
+                        adContainer.visibility = View.VISIBLE
                     }
 
                     override fun onAdFailedToLoad(error: LoadAdError) {

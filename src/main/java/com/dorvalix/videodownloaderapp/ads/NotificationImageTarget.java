@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -69,8 +70,7 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
                 mainIntent.putExtra("seriesId", seriesId);
             }
         }
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        mainIntent.addFlags(67108864);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Apps targeting API 31 and later must state mutability on every PendingIntent. Each
         // message gets its own request code, so it does not reuse an earlier one with its extras.
         PendingIntent contentIntent = PendingIntent.getActivity(appService, (int) System.currentTimeMillis(), mainIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -85,11 +85,11 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(service);
         // Runs only on API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManagerCompat.createNotificationChannel(new NotificationChannel("hd_video_player_id_1", service.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
         }
         // Without POST_NOTIFICATIONS granted, the built notification is dropped silently.
-        if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Casting the millisecond time to int gives each message its own id in practice, so later

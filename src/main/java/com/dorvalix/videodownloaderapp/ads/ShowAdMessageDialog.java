@@ -53,15 +53,14 @@ public class ShowAdMessageDialog extends Dialog {
 
         RelativeLayout mainLayout = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE, the value that turns a verb rule on.
-        relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mainLayout.setBackground(rrShape);
 
         LinearLayout linearLayout = new LinearLayout(getContext());
         RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        linearParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         linearLayout.setPadding(25, 25, 25, 25);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
