@@ -25,7 +25,6 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.MediaController
 import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -41,8 +40,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -277,9 +274,8 @@ object AdsManager {
      */
     fun initAds(activity: AppCompatActivity) {
 
-        val instance = FirebaseMessaging.getInstance()
         // The completion result is ignored, so a failed subscription does not hold up start-up.
-        instance.subscribeToTopic(getConfig(activity).notfTopic)
+        FirebaseMessaging.getInstance().subscribeToTopic(getConfig(activity).notfTopic)
             .addOnCompleteListener { }
 
         if (getConfig(activity).enbllogs) {
@@ -328,7 +324,6 @@ object AdsManager {
                         // Every branch below ends in exactly one onAdsFinished call. That happens
                         // after the App Open ad is dismissed or fails to show, or through
                         // loadSplashInterstitial, which falls back to TradPlus and then finishes.
-                        val appOpenCallback = SplashAppOpenLoadCallback(activity)
                         val appOpenIds: String = getConfig(activity).aIdxOpen
                         // With no App Open id, the App Open request is skipped and the splash
                         // interstitial is used.
@@ -339,7 +334,7 @@ object AdsManager {
                                 activity,
                                 appOpenIds,
                                 AdRequest.Builder().build(),
-                                appOpenCallback
+                                SplashAppOpenLoadCallback(activity)
                             )
                         }
                     }
@@ -890,11 +885,10 @@ object AdsManager {
                 items.size
             )]
         }"
-        (Glide.with(bgImageView).load(imageUrl)
-            .transform(BlurTransformation()) as RequestBuilder<*>)
+        Glide.with(bgImageView).load(imageUrl)
+            .transform(BlurTransformation())
             .into(bgImageView)
-        val basic = Glide.with(webImageView).load(imageUrl)
-        basic.into(WebInterstitialImageTarget(webImageView))
+        Glide.with(webImageView).load(imageUrl).into(WebInterstitialImageTarget(webImageView))
         qurekaInterDialog.show()
     }
 
@@ -1082,7 +1076,7 @@ object AdsManager {
         if (adElement.findViewById<View>(R.id.cardLayout) == null) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_view, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_view, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1118,7 +1112,7 @@ object AdsManager {
         if (adElement.findViewById<View>(R.id.cardLayout) == null) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_item, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_item, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1144,7 +1138,7 @@ object AdsManager {
         ) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_view, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_view, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1168,7 +1162,7 @@ object AdsManager {
         ) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_item, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_item, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1285,7 +1279,7 @@ object AdsManager {
         ) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_full_page, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_full_page, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1525,11 +1519,9 @@ object AdsManager {
         if (blurredBackground != null && nativead.images.isNotEmpty()) {
             val nativeAdImage = nativead.images[0]
             if (nativeAdImage.drawable != null) {
-                val manager: RequestManager = Glide.with(blurredBackground)
-                val drawable = nativeAdImage.drawable
-                val builder = manager.`as`(Drawable::class.java).load(drawable)
-                (builder.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
-                    .transform(BlurTransformation()) as RequestBuilder<*>)
+                Glide.with(blurredBackground).`as`(Drawable::class.java).load(nativeAdImage.drawable)
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .transform(BlurTransformation())
                     .into(blurredBackground)
             }
         }
@@ -1745,7 +1737,7 @@ object AdsManager {
             )
             params.gravity = Gravity.CENTER
             videoView.setVideoURI(Uri.parse(webUrl))
-            videoView.setMediaController(null as MediaController?)
+            videoView.setMediaController(null)
             videoView.setOnPreparedListener(
                 object : MediaPlayer.OnPreparedListener {
                     override fun onPrepared(mp: MediaPlayer) {
@@ -1776,8 +1768,7 @@ object AdsManager {
         // No image load is started for a finishing activity.
         if (a.isFinishing) return
         val imageView = ImageView(a)
-        val basic = Glide.with(a).load(webUrl)
-        basic.into(WebAdImageTarget(imageView, adContainer, a))
+        Glide.with(a).load(webUrl).into(WebAdImageTarget(imageView, adContainer, a))
         imageView.setOnClickListener(WebAdImageClickListener(a))
     }
 
@@ -1930,7 +1921,6 @@ object AdsManager {
         // The listener runs before the activity starts, so callers go on with their own flow, such
         // as finishing, while the activity opens.
         listener?.onAdClosed()
-        val i = Intent(context, WebAdOpenerActivity::class.java)
-        context.startActivity(i)
+        context.startActivity(Intent(context, WebAdOpenerActivity::class.java))
     }
 }

@@ -11,10 +11,9 @@ class CNInterstitialCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CNInterstitialCountdownTimer timer = this.parentTimer;
         // The listener runs before the app-open block is cleared and the dialog is dismissed.
-        timer.interstitial.listener.onAdClosed();
+        parentTimer.interstitial.listener.onAdClosed();
         AdsManager.appOpenBlocked = false;
-        timer.interstitial.dismiss();
+        parentTimer.interstitial.dismiss();
     }
 }

@@ -14,17 +14,15 @@ class CNInterstitialCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        CNInterstitial cNInterstitial = this.interstitial;
         // Integer division: 2500 ms left displays "2".
-        cNInterstitial.counterText.setText(String.valueOf(millisUntilFinished / 1000));
-        int i = cNInterstitial.secondsLeft - 1;
-        cNInterstitial.secondsLeft = i;
+        interstitial.counterText.setText(String.valueOf(millisUntilFinished / 1000));
+        interstitial.secondsLeft--;
         // The close control is enabled here once the tick count reaches zero.
-        if (i <= 0) {
-            cNInterstitial.counterText.setText("");
-            cNInterstitial.counterText.setVisibility(View.GONE);
-            cNInterstitial.counterIcon.setVisibility(View.VISIBLE);
-            cNInterstitial.closeLayout.setOnClickListener(new CNInterstitialCloseClickListener(this));
+        if (interstitial.secondsLeft <= 0) {
+            interstitial.counterText.setText("");
+            interstitial.counterText.setVisibility(View.GONE);
+            interstitial.counterIcon.setVisibility(View.VISIBLE);
+            interstitial.closeLayout.setOnClickListener(new CNInterstitialCloseClickListener(this));
         }
     }
 

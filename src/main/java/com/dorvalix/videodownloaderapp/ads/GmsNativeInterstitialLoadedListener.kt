@@ -1,6 +1,5 @@
 package com.dorvalix.videodownloaderapp.ads
 
-import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.dorvalix.videodownloaderapp.ads.AdsManager.appOpenBlocked
@@ -15,8 +14,7 @@ class GmsNativeInterstitialLoadedListener(val activity: AppCompatActivity, val i
         // App-open ads are blocked before the layout is inflated.
         appOpenBlocked = true
 
-        val view: View = activity.layoutInflater.inflate(R.layout.ads_inter_unified, null)
-        val nativeAdLayout = view as RelativeLayout
+        val nativeAdLayout = activity.layoutInflater.inflate(R.layout.ads_inter_unified, null) as RelativeLayout
         val nativeAdView = nativeAdLayout.findViewById<NativeAdView>(R.id.ad_view)!!
 
         // The ad is populated only while the activity is not finishing or changing configuration;

@@ -44,10 +44,7 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
-
-        MyFirebaseMessagingService service = this.service;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         RemoteViews collapsedView = new RemoteViews(service.getPackageName(), R.layout.notification_collapsed);
         RemoteViews expandedView = new RemoteViews(service.getPackageName(), R.layout.notification_expanded);
         collapsedView.setTextViewText(R.id.notification_title, this.title);
@@ -58,14 +55,11 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
         expandedView.setTextViewText(R.id.btnCta, this.ctaText);
         collapsedView.setImageViewBitmap(R.id.notification_image, bitmap);
         expandedView.setImageViewBitmap(R.id.expanded_image, bitmap);
-        MyFirebaseMessagingService appService = this.appService;
         Intent mainIntent = new Intent(appService, SplashActivity.class);
-        String reelId = this.reelId;
         // reelId takes precedence; seriesId is sent only when reelId is null or empty.
         if (reelId != null && !reelId.isEmpty()) {
             mainIntent.putExtra("reelId", reelId);
         } else {
-            String seriesId = this.seriesId;
             if (seriesId != null && !seriesId.isEmpty()) {
                 mainIntent.putExtra("seriesId", seriesId);
             }

@@ -25,8 +25,7 @@ class TpNativeBannerRender(
         val layoutInflater =
             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated with no parent, and the caller attaches the returned group.
-        val view = layoutInflater.inflate(R.layout.tp_native_banner_ad, null)
-        return view as ViewGroup
+        return layoutInflater.inflate(R.layout.tp_native_banner_ad, null) as ViewGroup
     }
 
     override fun renderAdView(adView: TPNativeAdView): ViewGroup? {
