@@ -1467,35 +1467,35 @@ object AdsManager {
     }
 
     /**
-     * Inflate [layoutId] as a [NativeAdView], fill it with [nativead] and put
+     * Inflate [layoutId] as a [NativeAdView], fill it with [nativeAd] and put
      * it into [adContainer]; the ad is destroyed if the activity is going away.
      */
     fun inflateNativeAd(
         a: AppCompatActivity,
         layoutId: Int,
         adContainer: ViewGroup,
-        nativead: NativeAd,
+        nativeAd: NativeAd,
         callToAction: String,
     ) {
         // If the activity is finishing or recreating, nothing is inflated and the ad is destroyed.
         if (!a.isFinishing && !a.isChangingConfigurations) {
             val adView = a.layoutInflater.inflate(layoutId, null) as NativeAdView
-            populateNativeAdView(a, nativead, adView, callToAction, false)
+            populateNativeAdView(a, nativeAd, adView, callToAction, false)
             adContainer.removeAllViews()
             adContainer.addView(adView)
             return
         }
-        nativead.destroy()
+        nativeAd.destroy()
     }
 
     /**
-     * Fill every label, button and image of [adView] from [nativead]. When the
+     * Fill every label, button and image of [adView] from [nativeAd]. When the
      * custom-order list selects "C", a custom image from the web ad base
      * replaces the media view; [altView] picks the interstitial lists.
      */
     fun populateNativeAdView(
         a: AppCompatActivity,
-        nativead: NativeAd,
+        nativeAd: NativeAd,
         adView: NativeAdView,
         callToAction: String,
         altView: Boolean,
@@ -1512,12 +1512,12 @@ object AdsManager {
         adView.starRatingView = adView.findViewById(R.id.ad_stars)
         adView.storeView = adView.findViewById(R.id.ad_store)
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-        (adView.headlineView as TextView).setText(nativead.getHeadline())
+        (adView.headlineView as TextView).setText(nativeAd.getHeadline())
         val blurredBackground = adView.findViewById<ImageView>(R.id.iv_blurred_background)
         // The blur is drawn only when the layout has the view and the ad's first image has a
         // drawable.
-        if (blurredBackground != null && nativead.images.isNotEmpty()) {
-            val nativeAdImage = nativead.images[0]
+        if (blurredBackground != null && nativeAd.images.isNotEmpty()) {
+            val nativeAdImage = nativeAd.images[0]
             if (nativeAdImage.drawable != null) {
                 Glide.with(blurredBackground).`as`(Drawable::class.java).load(nativeAdImage.drawable)
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
@@ -1575,7 +1575,7 @@ object AdsManager {
                     if (customImage != null) {
                         customImage.visibility = View.GONE
                     }
-                    adMediaView.setMediaContent(nativead.mediaContent)
+                    adMediaView.setMediaContent(nativeAd.mediaContent)
                 }
             }
         } else {
@@ -1622,55 +1622,55 @@ object AdsManager {
                     if (customImage != null) {
                         customImage.visibility = View.GONE
                     }
-                    adMediaView.setMediaContent(nativead.mediaContent)
+                    adMediaView.setMediaContent(nativeAd.mediaContent)
                 }
             }
         }
-        if (nativead.callToAction == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView.visibility = View.GONE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
             // A non-empty callToAction overrides the ad's own button text.
             if (callToAction.isEmpty()) {
                 (adView.callToActionView as Button).text =
-                    nativead.callToAction
+                    nativeAd.callToAction
             } else {
                 (adView.callToActionView as Button).text =
                     callToAction
             }
         }
-        if (nativead.icon == null) {
+        if (nativeAd.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
             adView.iconView.visibility = View.VISIBLE
-            (adView.iconView as ImageView).setImageDrawable(nativead.icon!!.drawable)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
         }
-        if (nativead.store == null) {
+        if (nativeAd.store == null) {
             adView.storeView.visibility = View.GONE
         } else {
             adView.storeView.visibility = View.VISIBLE
             (adView.storeView as TextView).text =
-                nativead.store
+                nativeAd.store
         }
-        if (nativead.starRating != null) {
+        if (nativeAd.starRating != null) {
             adView.starRatingView.visibility = View.VISIBLE
             (adView.starRatingView as RatingBar).rating =
-                nativead.starRating!!.toFloat()
+                nativeAd.starRating!!.toFloat()
         } else {
             adView.starRatingView.visibility = View.GONE
         }
-        if (nativead.advertiser == null) {
+        if (nativeAd.advertiser == null) {
             if (adView.advertiserView != null) {
                 adView.advertiserView.visibility = View.GONE
             }
         } else if (adView.advertiserView != null) {
             adView.advertiserView.visibility = View.VISIBLE
             (adView.advertiserView as TextView).text =
-                nativead.advertiser
+                nativeAd.advertiser
         }
         // setNativeAd comes last, after every asset view is assigned and filled, so the SDK
         // registers the final views.
-        adView.setNativeAd(nativead)
+        adView.setNativeAd(nativeAd)
     }
 
     /**

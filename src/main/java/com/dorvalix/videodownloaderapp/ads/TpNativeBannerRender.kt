@@ -30,9 +30,9 @@ class TpNativeBannerRender(
 
     override fun renderAdView(adView: TPNativeAdView): ViewGroup? {
         // Every render call inflates a fresh layout.
-        val mView: ViewGroup = createAdLayoutView()
+        val adLayout: ViewGroup = createAdLayoutView()
         var mainImageView =
-            mView.findViewById<ImageView>(R.id.tp_mopub_native_main_image)
+            adLayout.findViewById<ImageView>(R.id.tp_mopub_native_main_image)
 
         // Main image priority is the network's media view, then a drawable, then a URL loaded
         // asynchronously.
@@ -56,7 +56,7 @@ class TpNativeBannerRender(
         }
 
         var iconImageView =
-            mView.findViewById<ImageView>(R.id.tp_native_icon_image)
+            adLayout.findViewById<ImageView>(R.id.tp_native_icon_image)
         if (iconImageView != null) {
             // Icon priority is a drawable, then a URL, then the network's own icon view.
             if (adView.iconImage != null) {
@@ -81,18 +81,18 @@ class TpNativeBannerRender(
             }
         }
 
-        val titleView = mView.findViewById<TextView>(R.id.tp_native_title)
+        val titleView = adLayout.findViewById<TextView>(R.id.tp_native_title)
         // Title and body text keep the layout defaults when the ad supplies none.
         if (titleView != null && adView.title != null) {
             titleView.text = adView.title
         }
 
-        val subTitleView = mView.findViewById<TextView>(R.id.tp_native_text)
+        val subTitleView = adLayout.findViewById<TextView>(R.id.tp_native_text)
         if (subTitleView != null && adView.subTitle != null) {
             subTitleView.text = adView.subTitle
         }
 
-        val ctaBtn = mView.findViewById<Button>(R.id.tp_native_cta_btn)
+        val ctaBtn = adLayout.findViewById<Button>(R.id.tp_native_cta_btn)
         // The button keeps its layout text when the ad has no call-to-action, even if ctaText is
         // set.
         if (ctaBtn != null && adView.callToAction != null) {
@@ -104,7 +104,7 @@ class TpNativeBannerRender(
         }
 
         val choicesContainer =
-            mView.findViewById<FrameLayout>(R.id.tp_ad_choices_container)
+            adLayout.findViewById<FrameLayout>(R.id.tp_ad_choices_container)
         // Views not found in the layout are passed on as null.
         this.setImageView(mainImageView, true)
         this.setIconView(iconImageView, true)
@@ -112,6 +112,6 @@ class TpNativeBannerRender(
         this.setSubTitleView(subTitleView, true)
         this.setCallToActionView(ctaBtn, true)
         this.setAdChoicesContainer(choicesContainer, true)
-        return mView
+        return adLayout
     }
 }

@@ -32,13 +32,13 @@ class WebAdImageTarget(
         // A RelativeLayout needs its own LayoutParams with a centering rule; any other container
         // gets LinearLayout params with center gravity.
         if (container is RelativeLayout) {
-            val layoutParamsLogo = RelativeLayout.LayoutParams(
+            val centeredParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParamsLogo.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
+            centeredParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             container.removeAllViews()
-            container.addView(imageView, layoutParamsLogo)
+            container.addView(imageView, centeredParams)
         } else {
             val params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
