@@ -48,8 +48,7 @@ public class FullScreenLoadingDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         TextView loadingMessageTextView = dialog.findViewById(R.id.loadingMessage);
-        String text = "AD Loading";
-        loadingMessageTextView.setText(text);
+        loadingMessageTextView.setText("AD Loading");
         dialog.setCancelable(false);
 
         dialog.show();

@@ -47,9 +47,8 @@ public class ShowAdMessageDialog extends Dialog {
         outerRadii[5] = radius;
         outerRadii[6] = radius;
         outerRadii[7] = radius;
-        String shade = "#FFFFFF";
         ShapeDrawable rrShape = new ShapeDrawable(new RoundRectShape(outerRadii, null, null));
-        rrShape.getPaint().setColor(Color.parseColor(shade));
+        rrShape.getPaint().setColor(Color.parseColor("#FFFFFF"));
 
         RelativeLayout mainLayout = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -77,11 +76,9 @@ public class ShowAdMessageDialog extends Dialog {
         AppCompatTextView textView = new AppCompatTextView(getContext(), null);
         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textViewParams.gravity = Gravity.CENTER_HORIZONTAL;
-        String message = "This Action May show Ad...";
-        textView.setText(message);
+        textView.setText("This Action May show Ad...");
         textView.setPadding(0, 10, 0, 0);
-        String color = "#000000";
-        textView.setTextColor(Color.parseColor(color));
+        textView.setTextColor(Color.parseColor("#000000"));
         textView.setGravity(4);
         textView.setTextSize(14);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
