@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.media.MediaPlayer
 import android.net.Uri
@@ -15,13 +16,15 @@ import android.os.Handler
 import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.Display
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.MediaController
 import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -37,8 +40,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -251,12 +252,12 @@ object AdsManager {
         retrofitBuilder.build().create(ApiInterface::class.java)
             .fetchConfig(
                 AppPreference.getPreference(activity, "UManager_enc", ""),
-                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
+                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE)
                     .getString("UManager_enc2", ""),
-                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0)
+                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE)
                     .getString("UManager_enc3", "")
             )
-            .enqueue(AdsManager1(activity))
+            .enqueue(AdConfigFetchCallback(activity))
     }
 
     /**
@@ -273,9 +274,8 @@ object AdsManager {
      */
     fun initAds(activity: AppCompatActivity) {
 
-        val instance = FirebaseMessaging.getInstance()
         // The completion result is ignored, so a failed subscription does not hold up start-up.
-        instance.subscribeToTopic(getConfig(activity).notfTopic)
+        FirebaseMessaging.getInstance().subscribeToTopic(getConfig(activity).notfTopic)
             .addOnCompleteListener { }
 
         if (getConfig(activity).enbllogs) {
@@ -324,7 +324,6 @@ object AdsManager {
                         // Every branch below ends in exactly one onAdsFinished call. That happens
                         // after the App Open ad is dismissed or fails to show, or through
                         // loadSplashInterstitial, which falls back to TradPlus and then finishes.
-                        val appOpenCallback = AdsManager2(activity)
                         val appOpenIds: String = getConfig(activity).aIdxOpen
                         // With no App Open id, the App Open request is skipped and the splash
                         // interstitial is used.
@@ -335,7 +334,7 @@ object AdsManager {
                                 activity,
                                 appOpenIds,
                                 AdRequest.Builder().build(),
-                                appOpenCallback
+                                SplashAppOpenLoadCallback(activity)
                             )
                         }
                     }
@@ -601,7 +600,7 @@ object AdsManager {
             a,
             appOpenIds,
             AdRequest.Builder().build(),
-            AdsManager17(a, forceShow, listener, dialog)
+            AppOpenInterstitialLoadCallback(a, forceShow, listener, dialog)
         )
     }
 
@@ -609,20 +608,20 @@ object AdsManager {
      * Native-interstitial variant — an AdMob native ad shown full screen inside
      * a [CNInterstitial].
      */
-    fun showAdmobNativeInterstitial(a: AppCompatActivity, forView: Boolean, listener: InterstitialListener) {
+    fun showAdmobNativeInterstitial(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
         if (!getConfig(a).adEnabled) {
             listener.onAdClosed()
             return
         }
         val nativeIntrIds = getConfig(a).aIdxNativei
         if (nativeIntrIds.isEmpty()) {
-            showExtraInterstitial(a, forView, listener)
+            showExtraInterstitial(a, forceShow, listener)
             return
         }
         // The CNInterstitial is shown before the load starts. A failed load hides it and hands
         // over to the extra chain.
-        val interter = CNInterstitial(a, listener)
-        interter.show()
+        val interstitial = CNInterstitial(a, listener)
+        interstitial.show()
         val builder = AdLoader.Builder(a, nativeIntrIds)
         val videoOptions = VideoOptions.Builder()
             .setStartMuted(false)
@@ -634,33 +633,33 @@ object AdsManager {
                 .setVideoOptions(videoOptions)
                 .build()
         )
-        builder.forNativeAd(AdsManager22(a, interter)).withAdListener(AdsManager21(interter, a, forView, listener))
+        builder.forNativeAd(GmsNativeInterstitialLoadedListener(a, interstitial)).withAdListener(GmsNativeInterstitialFallbackListener(interstitial, a, forceShow, listener))
         builder.build().loadAd(AdRequest.Builder().build())
     }
 
     /**
      * TradPlus native ad shown full screen inside a [CNInterstitial].
      */
-    fun showTpNativeInterstitial(a: AppCompatActivity, forView: Boolean, listener: InterstitialListener) {
+    fun showTpNativeInterstitial(a: AppCompatActivity, forceShow: Boolean, listener: InterstitialListener) {
         if (!getConfig(a).adEnabled) {
             listener.onAdClosed()
             return
         }
-        val nativeColonyId: String = getConfig(a).aTpNative
-        if (nativeColonyId.isEmpty()) {
-            showExtraInterstitial(a, forView, listener)
+        val tpNativeId: String = getConfig(a).aTpNative
+        if (tpNativeId.isEmpty()) {
+            showExtraInterstitial(a, forceShow, listener)
             return
         }
-        val interter = CNInterstitial(a, listener)
+        val interstitial = CNInterstitial(a, listener)
         val nativeLayout = a.layoutInflater
             .inflate(R.layout.tp_native_ad_interstitial_container, null) as RelativeLayout
         // The countdown starts on the still-empty layout. The TradPlus ad is drawn into that
         // layout once it loads.
-        interter.show()
-        interter.showCountdown(nativeLayout)
+        interstitial.show()
+        interstitial.showCountdown(nativeLayout)
 
-        val adView = TPNative(a, nativeColonyId)
-        adView.setAdListener(AdsManager16(adView, nativeLayout, interter, a, forView, listener))
+        val adView = TPNative(a, tpNativeId)
+        adView.setAdListener(TpNativeInterstitialListener(adView, nativeLayout, interstitial, a, forceShow, listener))
         adView.loadAd()
     }
 
@@ -767,45 +766,45 @@ object AdsManager {
 
     /**
      * Splash interstitial. Falls back to [loadTpInterstitial] when no AdMob id
-     * is configured; [first] finishes the start-up sequence afterwards.
+     * is configured; [finishAfter] finishes the start-up sequence afterwards.
      */
-    fun loadSplashInterstitial(a: AppCompatActivity, first: Boolean) {
-        // When first is false, no path sends a completion signal.
+    fun loadSplashInterstitial(a: AppCompatActivity, finishAfter: Boolean) {
+        // When finishAfter is false, no path sends a completion signal.
         if (!getConfig(a).adEnabled) {
-            if (first) onAdsFinished()
+            if (finishAfter) onAdsFinished()
             return
         }
         val interIds: String = getConfig(a).aIdxIntr
         if (interIds.isEmpty()) {
             // With no AdMob id, or after a failed AdMob load, TradPlus is tried, and it finishes
             // the start-up itself.
-            loadTpInterstitial(a, first)
+            loadTpInterstitial(a, finishAfter)
             return
         }
         InterstitialAd.load(
             a,
             interIds,
             AdRequest.Builder().build(),
-            SplashInterstitialLoadCallback(a, first)
+            SplashInterstitialLoadCallback(a, finishAfter)
         )
     }
 
     /**
-     * Load and show a TradPlus interstitial as a splash ad; [first] finishes
+     * Load and show a TradPlus interstitial as a splash ad; [finishAfter] finishes
      * the start-up sequence afterwards.
      */
-    fun loadTpInterstitial(a: AppCompatActivity, first: Boolean) {
+    fun loadTpInterstitial(a: AppCompatActivity, finishAfter: Boolean) {
         if (!getConfig(a).adEnabled) {
-            if (first) onAdsFinished()
+            if (finishAfter) onAdsFinished()
             return
         }
         val tpUniqId: String = getConfig(a).aTpInter
         if (tpUniqId.isEmpty()) {
-            if (first) onAdsFinished()
+            if (finishAfter) onAdsFinished()
             return
         }
         tpInterstitial = TPInterstitial(a, tpUniqId)
-        tpInterstitial!!.setAdListener(TpSimpleInterstitialListener(a, "", first))
+        tpInterstitial!!.setAdListener(TpSimpleInterstitialListener(a, "", finishAfter))
         tpInterstitial!!.loadAd()
     }
 
@@ -830,46 +829,45 @@ object AdsManager {
         countdownSeconds = 0
         val qurekaInterDialog = Dialog(a, R.style.Dialog_Fullscreen)
         // FEATURE_NO_TITLE must be requested before setContentView.
-        qurekaInterDialog.requestWindowFeature(1)
+        qurekaInterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancellable, so the back key cannot close it. Only the close button (after the
         // countdown) or a tap on the image dismisses it.
         qurekaInterDialog.setCancelable(false)
         qurekaInterDialog.setContentView(R.layout.web_interstitial)
         val window = qurekaInterDialog.window
         if (window != null) {
-            // MATCH_PARENT in both directions.
-            window.setLayout(-1, -1)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             WindowCompat.setDecorFitsSystemWindows(window, false)
             // API 30 and later use the insets controller. Older versions set FLAG_FULLSCREEN and
             // clear FLAG_TRANSLUCENT_STATUS.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val controller = WindowInsetsControllerCompat(window, window.decorView)
                 controller.hide(WindowInsetsCompat.Type.systemBars())
                 controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
             } else {
-                window.addFlags(1024)
-                window.clearFlags(67108864)
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             }
         }
         val countTextView = qurekaInterDialog.findViewById<TextView>(R.id.tv_counter)!!
         val closeIcon = qurekaInterDialog.findViewById<ImageView>(R.id.iv_counter)!!
         val closeButton = qurekaInterDialog.findViewById<RelativeLayout>(R.id.rl_close)!!
         // The close icon stays GONE until the countdown ends.
-        closeIcon.visibility = 8
+        closeIcon.visibility = View.GONE
         // eIntNatDly is in milliseconds. With 5000, the label shows "5", ticks each second, and
         // the close button appears on the tick that brings countdownSeconds to 0. onTick
         // truncates, so 4999 ms left reads "4".
         val delay: Int = getConfig(a).eIntNatDly
         countTextView.text = (delay / 1000).toString()
         countdownSeconds = delay / 1000
-        AdsManager18(delay.toLong(), countTextView, closeIcon, closeButton, listener, qurekaInterDialog).start()
+        WebInterstitialCountdownTimer(delay.toLong(), countTextView, closeIcon, closeButton, listener, qurekaInterDialog).start()
         val webImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_qureka_image)!!
         val bgImageView = qurekaInterDialog.findViewById<ImageView>(R.id.iv_blurred)!!
-        webImageView.setOnClickListener(AdsManager19(qurekaInterDialog, listener, a))
+        webImageView.setOnClickListener(WebInterstitialImageClickListener(qurekaInterDialog, listener, a))
         // These checks run after the views are set up but before show. With either value empty,
         // the dialog is never displayed and the extra chain takes over.
-        val webUrl = getConfig(a).aWebAdBase
-        if (webUrl.isEmpty()) {
+        val webAdBase = getConfig(a).aWebAdBase
+        if (webAdBase.isEmpty()) {
             showExtraInterstitial(a, forceShow, listener)
             return
         }
@@ -882,16 +880,15 @@ object AdsManager {
         // "a.png_-_b.png_-_" gives two entries. One is picked at random and appended to
         // aWebAdBase. The same URL feeds both the blurred background and the foreground image.
         val items = csvUrls.split("_-_").dropLastWhile { it.isEmpty() }
-        val alpha = "$webUrl${
+        val imageUrl = "$webAdBase${
             items[Random().nextInt(
                 items.size
             )]
         }"
-        (Glide.with(bgImageView).load(alpha)
-            .transform(BlurTransformation()) as RequestBuilder<*>)
+        Glide.with(bgImageView).load(imageUrl)
+            .transform(BlurTransformation())
             .into(bgImageView)
-        val basic = Glide.with(webImageView).load(alpha)
-        basic.into(AdsManager20(webImageView))
+        Glide.with(webImageView).load(imageUrl).into(WebInterstitialImageTarget(webImageView))
         qurekaInterDialog.show()
     }
 
@@ -926,9 +923,9 @@ object AdsManager {
         @POST
         fun fetchPayload(
             @Url url: String,
-            @Field("p1") p3: String,
-            @Field("p2") instakdcxc: String,
-            @Field("p3") wprints: String,
+            @Field("p1") p1: String,
+            @Field("p2") p2: String,
+            @Field("p3") p3: String,
         ): Call<JsonObject>
 
         /**
@@ -1013,23 +1010,23 @@ object AdsManager {
     fun loadAdByCoreName(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
-        callToAction: String,
+        ctaText: String,
+        networks: String,
+        collapsiblePlacement: String,
         coreName: String,
     ) {
         // Names are compared ignoring case. An unknown name runs no loader and hides the container;
         // a loader shows or hides it itself.
         if (coreName.equals("loadScrollNativeAdCore", ignoreCase = true)) {
-            loadScrollNativeCore(a, adContainer, filename, mediaContent)
+            loadScrollNativeCore(a, adContainer, ctaText, networks)
         } else if (coreName.equals("loadNativeAdCore", ignoreCase = true)) {
-            loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+            loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
         } else if (coreName.equals("loadNativeSmallCore", ignoreCase = true)) {
-            loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+            loadNativeSmallCore(a, adContainer, ctaText, networks, collapsiblePlacement)
         } else if (coreName.equals("loadBannerAdCore", ignoreCase = true)) {
-            loadBanner(a, adContainer, callToAction)
+            loadBanner(a, adContainer, collapsiblePlacement)
         } else {
-            adContainer.visibility = 8
+            adContainer.visibility = View.GONE
         }
     }
 
@@ -1040,19 +1037,19 @@ object AdsManager {
     fun loadBannerFallback(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
+        ctaText: String,
+        networks: String,
         coreName: String,
-        callToAction: String,
+        collapsiblePlacement: String,
     ) {
         // Only the banner, small native and large native names are handled; any other name does
         // nothing.
         if (coreName.equals("loadBannerAdCore", ignoreCase = true)) {
-            loadBanner(a, adContainer, callToAction)
+            loadBanner(a, adContainer, collapsiblePlacement)
         } else if (coreName.equals("loadNativeSmallCore", ignoreCase = true)) {
-            loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+            loadNativeSmallCore(a, adContainer, ctaText, networks, collapsiblePlacement)
         } else if (coreName.equals("loadNativeAdCore", ignoreCase = true)) {
-            loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+            loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
         }
     }
 
@@ -1064,8 +1061,8 @@ object AdsManager {
     fun loadNativeAd(
         a: AppCompatActivity,
         adElement: ViewGroup,
-        adTitle: String,
-        adBody: String,
+        ctaText: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adElement.visibility = View.GONE
@@ -1079,7 +1076,7 @@ object AdsManager {
         if (adElement.findViewById<View>(R.id.cardLayout) == null) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_view, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_view, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1090,7 +1087,7 @@ object AdsManager {
         if (NetworkUtils.isLastCsvItem(nativeIndex, getConfig(a).cExtrNtivLrgNetwrk)) {
             nativeIndex = -1
         }
-        loadNativeCore(a, adElement, adTitle, getConfig(a).cExtrNtivLrgNetwrk, adBody)
+        loadNativeCore(a, adElement, ctaText, getConfig(a).cExtrNtivLrgNetwrk, collapsiblePlacement)
     }
 
     /**
@@ -1101,8 +1098,8 @@ object AdsManager {
     fun loadNativeSmall(
         a: AppCompatActivity,
         adElement: ViewGroup,
-        adTitle: String,
-        adBody: String,
+        ctaText: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adElement.visibility = View.GONE
@@ -1115,7 +1112,7 @@ object AdsManager {
         if (adElement.findViewById<View>(R.id.cardLayout) == null) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_item, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_item, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1124,7 +1121,7 @@ object AdsManager {
         if (NetworkUtils.isLastCsvItem(nativeSmallIndex, getConfig(a).cExtrNtivSmlNetwrk)) {
             nativeSmallIndex = -1
         }
-        loadNativeSmallCore(a, adElement, adTitle, getConfig(a).cExtrNtivSmlNetwrk, adBody)
+        loadNativeSmallCore(a, adElement, ctaText, getConfig(a).cExtrNtivSmlNetwrk, collapsiblePlacement)
     }
 
     /** Large native ad using the default `cNativeNetwrk` network list. */
@@ -1141,7 +1138,7 @@ object AdsManager {
         ) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_view, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_view, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1155,7 +1152,7 @@ object AdsManager {
 
     /** Small native ad using the default `cNativeNetwrk` network list. */
     @JvmStatic
-    fun loadNativeSmallDefault(a: AppCompatActivity, adElement: ViewGroup, callToAction: String) {
+    fun loadNativeSmallDefault(a: AppCompatActivity, adElement: ViewGroup, collapsiblePlacement: String) {
         if (!getConfig(a).adEnabled) {
             adElement.visibility = View.GONE
             return
@@ -1165,7 +1162,7 @@ object AdsManager {
         ) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_item, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_item, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1174,18 +1171,18 @@ object AdsManager {
         if (NetworkUtils.isLastCsvItem(nativeSmallIndex, getConfig(a).cNativeNetwrk)) {
             nativeSmallIndex = -1
         }
-        loadNativeSmallCore(a, adElement, "", getConfig(a).cNativeNetwrk, callToAction)
+        loadNativeSmallCore(a, adElement, "", getConfig(a).cNativeNetwrk, collapsiblePlacement)
     }
 
     /**
-     * Small native loader that rotates through the networks in [mediaContent].
+     * Small native loader that rotates through the networks in [networks].
      */
     fun loadNativeSmallCore(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
-        callToAction: String,
+        ctaText: String,
+        networks: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
@@ -1195,7 +1192,7 @@ object AdsManager {
         // The index advances before the lookup, and every failure calls this method again. The
         // walk therefore moves through the networks until an ad loads or an entry matches no code.
         nativeSmallIndex++
-        val ntvItem: String = NetworkUtils.getCsvItem(nativeSmallIndex, mediaContent)
+        val ntvItem: String = NetworkUtils.getCsvItem(nativeSmallIndex, networks)
         if (ntvItem.equals("T", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
                 adContainer.visibility = View.GONE
@@ -1204,11 +1201,11 @@ object AdsManager {
             val nativeUniqId: String = getConfig(a).aTpNative
             if (nativeUniqId.isEmpty()) {
                 // An empty id moves on to the next entry through the same recursion.
-                loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+                loadNativeSmallCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
             val adView = TPNative(a, nativeUniqId)
-            adView.setAdListener(TpNativeLoadListener(adContainer, a, adView, filename, mediaContent, callToAction))
+            adView.setAdListener(TpNativeLoadListener(adContainer, a, adView, ctaText, networks, collapsiblePlacement))
             adView.loadAd()
             return
         }
@@ -1217,10 +1214,10 @@ object AdsManager {
             loadTpBanner(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
+                ctaText,
+                networks,
                 "loadNativeSmallCore",
-                callToAction
+                collapsiblePlacement
             )
             return
         }
@@ -1231,12 +1228,12 @@ object AdsManager {
             }
             val adUniqId: String = getConfig(a).aIdxNative
             if (adUniqId.isEmpty()) {
-                loadNativeSmallCore(a, adContainer, filename, mediaContent, callToAction)
+                loadNativeSmallCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(CustomNativeAdLoadedListener(a, adContainer, filename))
-                .withAdListener(GmsNativeFallbackListener(a, adContainer, filename, mediaContent, callToAction))
+                .forNativeAd(CustomNativeAdLoadedListener(a, adContainer, ctaText))
+                .withAdListener(GmsNativeFallbackListener(a, adContainer, ctaText, networks, collapsiblePlacement))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
@@ -1245,10 +1242,10 @@ object AdsManager {
             loadWebAd(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
+                ctaText,
+                networks,
                 getConfig(a).aWebNatSml,
-                callToAction,
+                collapsiblePlacement,
                 "loadNativeSmallCore"
             )
             return
@@ -1262,7 +1259,7 @@ object AdsManager {
             if (NetworkUtils.isLastCsvItem(bannerIndex, getConfig(a).cBannerNetwrk)) {
                 bannerIndex = -1
             }
-            loadBanner(a, adContainer, callToAction)
+            loadBanner(a, adContainer, collapsiblePlacement)
             return
         }
         // An unknown code resets the walk and hides the container.
@@ -1282,7 +1279,7 @@ object AdsManager {
         ) {
             adElement.addView(
                 LayoutInflater.from(a)
-                    .inflate(R.layout.ads_native_container_full_page, null as ViewGroup?)
+                    .inflate(R.layout.ads_native_container_full_page, null)
             )
         }
         if (getConfig(a).resetIndex) {
@@ -1296,13 +1293,13 @@ object AdsManager {
 
     /**
      * Native loader for scrolling reel screens that rotates through the
-     * networks in [mediaContent].
+     * networks in [networks].
      */
     fun loadScrollNativeCore(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
+        ctaText: String,
+        networks: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
@@ -1311,7 +1308,7 @@ object AdsManager {
         adContainer.visibility = View.VISIBLE
         // Same walk as loadNativeSmallCore: advance, try, and recurse on failure.
         reelNativeIndex++
-        val ntvItem: String = NetworkUtils.getCsvItem(reelNativeIndex, mediaContent)
+        val ntvItem: String = NetworkUtils.getCsvItem(reelNativeIndex, networks)
         if (ntvItem.equals("T", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
                 adContainer.visibility = View.GONE
@@ -1319,11 +1316,11 @@ object AdsManager {
             }
             val nativeUniqId: String = getConfig(a).aTpNative
             if (nativeUniqId.isEmpty()) {
-                loadScrollNativeCore(a, adContainer, filename, mediaContent)
+                loadScrollNativeCore(a, adContainer, ctaText, networks)
                 return
             }
             val adView = TPNative(a, nativeUniqId)
-            adView.setAdListener(AdsManager15(adContainer, adView, a, filename, mediaContent))
+            adView.setAdListener(TpScrollNativeListener(adContainer, adView, a, ctaText, networks))
             adView.loadAd()
             return
         }
@@ -1334,23 +1331,23 @@ object AdsManager {
             }
             val adUniqId: String = getConfig(a).aIdxNative
             if (adUniqId.isEmpty()) {
-                loadScrollNativeCore(a, adContainer, filename, mediaContent)
+                loadScrollNativeCore(a, adContainer, ctaText, networks)
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(AdsManager26(a, adContainer, filename))
-                .withAdListener(AdsManager25(a, adContainer, filename, mediaContent))
+                .forNativeAd(GmsScrollNativeLoadedListener(a, adContainer, ctaText))
+                .withAdListener(GmsScrollNativeFallbackListener(a, adContainer, ctaText, networks))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
         }
         if (ntvItem.equals("W", ignoreCase = true)) {
-            // Scroll web ads pass no call-to-action.
+            // Scroll web ads pass no collapsible placement.
             loadWebAd(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
+                ctaText,
+                networks,
                 getConfig(a).aWebNatScrl,
                 "",
                 "loadScrollNativeAdCore"
@@ -1362,16 +1359,16 @@ object AdsManager {
     }
 
     /**
-     * Large native loader that rotates through the networks in [mediaContent]:
+     * Large native loader that rotates through the networks in [networks]:
      * TradPlus native/banner, AdMob native, web ad, AdMob inline banner or the
      * banner chain.
      */
     fun loadNativeCore(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
-        callToAction: String,
+        ctaText: String,
+        networks: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
@@ -1379,24 +1376,24 @@ object AdsManager {
         }
         adContainer.visibility = View.VISIBLE
         nativeIndex++
-        val ntvItem: String = NetworkUtils.getCsvItem(nativeIndex, mediaContent)
+        val ntvItem: String = NetworkUtils.getCsvItem(nativeIndex, networks)
         if (ntvItem.equals("T", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
                 adContainer.visibility = View.GONE
                 return
             }
-            val colonyId: String = getConfig(a).aTpNative
-            if (colonyId.isEmpty()) {
-                loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+            val tpNativeId: String = getConfig(a).aTpNative
+            if (tpNativeId.isEmpty()) {
+                loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
-            val adItem = TPNative(a, colonyId)
-            adItem.setAdListener(AdsManager14(adContainer, a, adItem, filename, mediaContent, callToAction))
+            val adItem = TPNative(a, tpNativeId)
+            adItem.setAdListener(TpLargeNativeListener(adContainer, a, adItem, ctaText, networks, collapsiblePlacement))
             adItem.loadAd()
             return
         }
         if (ntvItem.equals("TB", ignoreCase = true)) {
-            loadTpBanner(a, adContainer, filename, mediaContent, "loadNativeAdCore", callToAction)
+            loadTpBanner(a, adContainer, ctaText, networks, "loadNativeAdCore", collapsiblePlacement)
             return
         }
         if (ntvItem.equals("G", ignoreCase = true)) {
@@ -1406,12 +1403,12 @@ object AdsManager {
             }
             val adUniqId: String = getConfig(a).aIdxNative
             if (adUniqId.isEmpty()) {
-                loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
             AdLoader.Builder(a, adUniqId)
-                .forNativeAd(AdsManager24(a, adContainer, filename))
-                .withAdListener(AdsManager23(a, adContainer, filename, mediaContent, callToAction))
+                .forNativeAd(GmsLargeNativeLoadedListener(a, adContainer, ctaText))
+                .withAdListener(GmsLargeNativeFallbackListener(a, adContainer, ctaText, networks, collapsiblePlacement))
                 .build()
                 .loadAd(AdRequest.Builder().build())
             return
@@ -1420,10 +1417,10 @@ object AdsManager {
             loadWebAd(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
+                ctaText,
+                networks,
                 getConfig(a).aWebNatLarg,
-                callToAction,
+                collapsiblePlacement,
                 "loadNativeAdCore"
             )
             return
@@ -1435,7 +1432,7 @@ object AdsManager {
             }
             val adUniqId: String = getConfig(a).aIdxBanner
             if (adUniqId.isEmpty()) {
-                loadNativeCore(a, adContainer, filename, mediaContent, callToAction)
+                loadNativeCore(a, adContainer, ctaText, networks, collapsiblePlacement)
                 return
             }
             val adItem = AdView(a)
@@ -1452,7 +1449,7 @@ object AdsManager {
             val adWidth = (width - 8.0f * density) / density
             adItem.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(adWidth.toInt(), AdSize.MEDIUM_RECTANGLE.height))
             adItem.loadAd(AdRequest.Builder().build())
-            adItem.adListener = AdsManager27(adContainer, adItem, a, filename, mediaContent, callToAction)
+            adItem.adListener = GmsInlineBannerListener(adContainer, adItem, a, ctaText, networks, collapsiblePlacement)
             return
         }
         if (ntvItem.equals("BC", ignoreCase = true)) {
@@ -1462,7 +1459,7 @@ object AdsManager {
             if (NetworkUtils.isLastCsvItem(bannerIndex, getConfig(a).cBannerNetwrk)) {
                 bannerIndex = -1
             }
-            loadBanner(a, adContainer, callToAction)
+            loadBanner(a, adContainer, collapsiblePlacement)
             return
         }
         nativeIndex = -1
@@ -1470,35 +1467,35 @@ object AdsManager {
     }
 
     /**
-     * Inflate [layoutId] as a [NativeAdView], fill it with [nativead] and put
+     * Inflate [layoutId] as a [NativeAdView], fill it with [nativeAd] and put
      * it into [adContainer]; the ad is destroyed if the activity is going away.
      */
     fun inflateNativeAd(
         a: AppCompatActivity,
         layoutId: Int,
         adContainer: ViewGroup,
-        nativead: NativeAd,
+        nativeAd: NativeAd,
         callToAction: String,
     ) {
         // If the activity is finishing or recreating, nothing is inflated and the ad is destroyed.
         if (!a.isFinishing && !a.isChangingConfigurations) {
             val adView = a.layoutInflater.inflate(layoutId, null) as NativeAdView
-            populateNativeAdView(a, nativead, adView, callToAction, false)
+            populateNativeAdView(a, nativeAd, adView, callToAction, false)
             adContainer.removeAllViews()
             adContainer.addView(adView)
             return
         }
-        nativead.destroy()
+        nativeAd.destroy()
     }
 
     /**
-     * Fill every label, button and image of [adView] from [nativead]. When the
+     * Fill every label, button and image of [adView] from [nativeAd]. When the
      * custom-order list selects "C", a custom image from the web ad base
      * replaces the media view; [altView] picks the interstitial lists.
      */
     fun populateNativeAdView(
         a: AppCompatActivity,
-        nativead: NativeAd,
+        nativeAd: NativeAd,
         adView: NativeAdView,
         callToAction: String,
         altView: Boolean,
@@ -1515,19 +1512,17 @@ object AdsManager {
         adView.starRatingView = adView.findViewById(R.id.ad_stars)
         adView.storeView = adView.findViewById(R.id.ad_store)
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-        (adView.headlineView as TextView).setText(nativead.getHeadline())
-        val iv_blurred_background = adView.findViewById<ImageView>(R.id.iv_blurred_background)
+        (adView.headlineView as TextView).setText(nativeAd.getHeadline())
+        val blurredBackground = adView.findViewById<ImageView>(R.id.iv_blurred_background)
         // The blur is drawn only when the layout has the view and the ad's first image has a
         // drawable.
-        if (iv_blurred_background != null && nativead.images.isNotEmpty()) {
-            val nativeAdImage = nativead.images[0]
+        if (blurredBackground != null && nativeAd.images.isNotEmpty()) {
+            val nativeAdImage = nativeAd.images[0]
             if (nativeAdImage.drawable != null) {
-                val manager: RequestManager = Glide.with(iv_blurred_background)
-                val drawable = nativeAdImage.drawable
-                val builder = manager.`as`(Drawable::class.java).load(drawable)
-                (builder.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
-                    .transform(BlurTransformation()) as RequestBuilder<*>)
-                    .into(iv_blurred_background)
+                Glide.with(blurredBackground).`as`(Drawable::class.java).load(nativeAdImage.drawable)
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .transform(BlurTransformation())
+                    .into(blurredBackground)
             }
         }
         if (altView) {
@@ -1549,9 +1544,9 @@ object AdsManager {
                 if (custNatInterImg.isNotEmpty()) {
                     // INVISIBLE rather than GONE keeps the media view's space, so the layout does
                     // not shift.
-                    adMediaView.visibility = 4
+                    adMediaView.visibility = View.INVISIBLE
                     if (customImage != null) {
-                        customImage.visibility = 0
+                        customImage.visibility = View.VISIBLE
                         val items = custNatInterImg.split("_-_").dropLastWhile { it.isEmpty() }
                         // The image index wraps: with 3 entries it goes 2 → 3 → 0. With random
                         // order a random entry is used, but the index still advances.
@@ -1576,11 +1571,11 @@ object AdsManager {
                 } else {
                     // An empty custom-image list falls back to the ad's own media even when "C" is
                     // selected.
-                    adMediaView.visibility = 0
+                    adMediaView.visibility = View.VISIBLE
                     if (customImage != null) {
-                        customImage.visibility = 8
+                        customImage.visibility = View.GONE
                     }
-                    adMediaView.setMediaContent(nativead.mediaContent)
+                    adMediaView.setMediaContent(nativeAd.mediaContent)
                 }
             }
         } else {
@@ -1600,9 +1595,9 @@ object AdsManager {
             ) {
                 val custNatImg: String = getConfig(a).aNativCustImg
                 if (custNatImg.isNotEmpty()) {
-                    adMediaView.visibility = 4
+                    adMediaView.visibility = View.INVISIBLE
                     if (customImage != null) {
-                        customImage.visibility = 0
+                        customImage.visibility = View.VISIBLE
                         val items = custNatImg.split("_-_").dropLastWhile { it.isEmpty() }
                         customNativeImgIndex++
                         if (customNativeImgIndex >= items.size) {
@@ -1623,59 +1618,59 @@ object AdsManager {
                         )
                     }
                 } else {
-                    adMediaView.visibility = 0
+                    adMediaView.visibility = View.VISIBLE
                     if (customImage != null) {
-                        customImage.visibility = 8
+                        customImage.visibility = View.GONE
                     }
-                    adMediaView.setMediaContent(nativead.mediaContent)
+                    adMediaView.setMediaContent(nativeAd.mediaContent)
                 }
             }
         }
-        if (nativead.callToAction == null) {
-            adView.callToActionView.visibility = 8
+        if (nativeAd.callToAction == null) {
+            adView.callToActionView.visibility = View.GONE
         } else {
-            adView.callToActionView.visibility = 0
+            adView.callToActionView.visibility = View.VISIBLE
             // A non-empty callToAction overrides the ad's own button text.
             if (callToAction.isEmpty()) {
                 (adView.callToActionView as Button).text =
-                    nativead.callToAction
+                    nativeAd.callToAction
             } else {
                 (adView.callToActionView as Button).text =
                     callToAction
             }
         }
-        if (nativead.icon == null) {
-            adView.iconView.visibility = 8
+        if (nativeAd.icon == null) {
+            adView.iconView.visibility = View.GONE
         } else {
-            adView.iconView.visibility = 0
-            (adView.iconView as ImageView).setImageDrawable(nativead.icon!!.drawable)
+            adView.iconView.visibility = View.VISIBLE
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
         }
-        if (nativead.store == null) {
-            adView.storeView.visibility = 8
+        if (nativeAd.store == null) {
+            adView.storeView.visibility = View.GONE
         } else {
-            adView.storeView.visibility = 0
+            adView.storeView.visibility = View.VISIBLE
             (adView.storeView as TextView).text =
-                nativead.store
+                nativeAd.store
         }
-        if (nativead.starRating != null) {
-            adView.starRatingView.visibility = 0
+        if (nativeAd.starRating != null) {
+            adView.starRatingView.visibility = View.VISIBLE
             (adView.starRatingView as RatingBar).rating =
-                nativead.starRating!!.toFloat()
+                nativeAd.starRating!!.toFloat()
         } else {
-            adView.starRatingView.visibility = 8
+            adView.starRatingView.visibility = View.GONE
         }
-        if (nativead.advertiser == null) {
+        if (nativeAd.advertiser == null) {
             if (adView.advertiserView != null) {
-                adView.advertiserView.visibility = 8
+                adView.advertiserView.visibility = View.GONE
             }
         } else if (adView.advertiserView != null) {
-            adView.advertiserView.visibility = 0
+            adView.advertiserView.visibility = View.VISIBLE
             (adView.advertiserView as TextView).text =
-                nativead.advertiser
+                nativeAd.advertiser
         }
         // setNativeAd comes last, after every asset view is assigned and filled, so the SDK
         // registers the final views.
-        adView.setNativeAd(nativead)
+        adView.setNativeAd(nativeAd)
     }
 
     /**
@@ -1685,10 +1680,10 @@ object AdsManager {
     fun loadWebAd(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
+        ctaText: String,
+        networks: String,
         urlList: String,
-        callToAction: String,
+        collapsiblePlacement: String,
         coreName: String,
     ) {
         if (!getConfig(a).adEnabled) {
@@ -1701,9 +1696,9 @@ object AdsManager {
             loadAdByCoreName(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
-                callToAction,
+                ctaText,
+                networks,
+                collapsiblePlacement,
                 coreName
             )
             return
@@ -1712,9 +1707,9 @@ object AdsManager {
             loadAdByCoreName(
                 a,
                 adContainer,
-                filename,
-                mediaContent,
-                callToAction,
+                ctaText,
+                networks,
+                collapsiblePlacement,
                 coreName
             )
             return
@@ -1738,11 +1733,11 @@ object AdsManager {
             videoView.videoHeight = 0
             // Full width and 50 px high, centred.
             val params = LinearLayout.LayoutParams(
-                -1, 50
+                LinearLayout.LayoutParams.MATCH_PARENT, 50
             )
-            params.gravity = 17
+            params.gravity = Gravity.CENTER
             videoView.setVideoURI(Uri.parse(webUrl))
-            videoView.setMediaController(null as MediaController?)
+            videoView.setMediaController(null)
             videoView.setOnPreparedListener(
                 object : MediaPlayer.OnPreparedListener {
                     override fun onPrepared(mp: MediaPlayer) {
@@ -1759,24 +1754,22 @@ object AdsManager {
             val adLabel = TextView(a)
             adLabel.text = "AD"
             adLabel.textSize = 11f
-            // Opaque yellow background with opaque black text, as ARGB ints.
-            adLabel.setBackgroundColor(-256)
-            adLabel.setTextColor(-16777216)
+            adLabel.setBackgroundColor(Color.YELLOW)
+            adLabel.setTextColor(Color.BLACK)
             // The "AD" label is added but stays hidden.
-            adLabel.visibility = 8
+            adLabel.visibility = View.GONE
             val textParams =
-                LinearLayout.LayoutParams(-2, -2)
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             textParams.setMargins(10, 10, 10, 10)
             adContainer.addView(adLabel, textParams)
-            videoView.setOnClickListener(AdsManager11(a))
+            videoView.setOnClickListener(WebAdVideoClickListener(a))
             return
         }
         // No image load is started for a finishing activity.
         if (a.isFinishing) return
         val imageView = ImageView(a)
-        val basic = Glide.with(a).load(webUrl)
-        basic.into(AdsManager12(imageView, adContainer, a))
-        imageView.setOnClickListener(AdsManager13(a))
+        Glide.with(a).load(webUrl).into(WebAdImageTarget(imageView, adContainer, a))
+        imageView.setOnClickListener(WebAdImageClickListener(a))
     }
 
     /**
@@ -1786,31 +1779,31 @@ object AdsManager {
     fun loadTpBanner(
         a: AppCompatActivity,
         adContainer: ViewGroup,
-        filename: String,
-        mediaContent: String,
+        ctaText: String,
+        networks: String,
         coreName: String,
-        callToAction: String,
+        collapsiblePlacement: String,
     ) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
             return
         }
-        val bannerColonyId = getConfig(a).aTpBanner
-        if (bannerColonyId.isEmpty()) {
-            loadBannerFallback(a, adContainer, filename, mediaContent, coreName, callToAction)
+        val tpBannerId = getConfig(a).aTpBanner
+        if (tpBannerId.isEmpty()) {
+            loadBannerFallback(a, adContainer, ctaText, networks, coreName, collapsiblePlacement)
             return
         }
-        val restView = TPBanner(a)
-        restView.setAdListener(TpBannerListener(adContainer, restView, a, filename, mediaContent, coreName, callToAction))
+        val tpBanner = TPBanner(a)
+        tpBanner.setAdListener(TpBannerListener(adContainer, tpBanner, a, ctaText, networks, coreName, collapsiblePlacement))
         // The id is passed at load time, not when the banner is constructed.
-        restView.loadAd(bannerColonyId)
+        tpBanner.loadAd(tpBannerId)
     }
 
     /**
-     * Banner loader that rotates through `cBannerNetwrk`; [callToAction] is
+     * Banner loader that rotates through `cBannerNetwrk`; [collapsiblePlacement] is
      * passed as the "collapsible" extra for collapsible banners.
      */
-    fun loadBanner(a: AppCompatActivity, adContainer: ViewGroup, callToAction: String) {
+    fun loadBanner(a: AppCompatActivity, adContainer: ViewGroup, collapsiblePlacement: String) {
         if (!getConfig(a).adEnabled) {
             adContainer.visibility = View.GONE
             return
@@ -1820,7 +1813,7 @@ object AdsManager {
         // Codes: T is the TradPlus banner, GA an anchored adaptive banner, GB a fixed banner, GCB
         // a collapsible banner and W a web ad.
         if (ntvItem.equals("T", ignoreCase = true)) {
-            loadTpBanner(a, adContainer, "", "", "loadBannerAdCore", callToAction)
+            loadTpBanner(a, adContainer, "", "", "loadBannerAdCore", collapsiblePlacement)
         } else if (ntvItem.equals("GA", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
                 adContainer.visibility = View.GONE
@@ -1829,17 +1822,17 @@ object AdsManager {
             val adUniqId = getConfig(a).aIdxBanner
             if (adUniqId.isEmpty()) {
                 // An empty id moves on to the next entry by recursion.
-                loadBanner(a, adContainer, callToAction)
+                loadBanner(a, adContainer, collapsiblePlacement)
                 return
             }
             val adItem = AdView(a)
             adItem.adUnitId = adUniqId
             val windowManager = a.windowManager
             val defaultDisplay: Display = windowManager.defaultDisplay
-            val ammeter = DisplayMetrics()
-            defaultDisplay.getMetrics(ammeter)
+            val displayMetrics = DisplayMetrics()
+            defaultDisplay.getMetrics(displayMetrics)
             // The width in dp is pixels divided by density; for example, 1080 / 2.75 gives 392 dp.
-            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (ammeter.widthPixels / ammeter.density).toInt()))
+            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (displayMetrics.widthPixels / displayMetrics.density).toInt()))
             // GA adds the view before loading and shows the container on load. GB and GCB add
             // their view only after it loads.
             adContainer.addView(adItem)
@@ -1847,11 +1840,11 @@ object AdsManager {
             adItem.adListener =
                 object : AdListener() {
                     override fun onAdLoaded() {
-                        adContainer.visibility = 0
+                        adContainer.visibility = View.VISIBLE
                     }
 
                     override fun onAdFailedToLoad(error: LoadAdError) {
-                        loadBanner(a, adContainer, callToAction)
+                        loadBanner(a, adContainer, collapsiblePlacement)
                     }
                 }
         } else if (ntvItem.equals("GB", ignoreCase = true)) {
@@ -1861,13 +1854,13 @@ object AdsManager {
             }
             val adUniqId = getConfig(a).aIdxBanner
             if (adUniqId.isEmpty()) {
-                loadBanner(a, adContainer, callToAction)
+                loadBanner(a, adContainer, collapsiblePlacement)
                 return
             }
             val adItem = AdView(a)
             adItem.setAdSize(AdSize.BANNER)
             adItem.adUnitId = adUniqId
-            adItem.adListener = AdsManager10(adContainer, adItem, a, callToAction)
+            adItem.adListener = GmsFixedBannerListener(adContainer, adItem, a, collapsiblePlacement)
             adItem.loadAd(AdRequest.Builder().build())
         } else if (ntvItem.equals("GCB", ignoreCase = true)) {
             if (!getConfig(a).adEnabled) {
@@ -1876,24 +1869,24 @@ object AdsManager {
             }
             val adUniqId = getConfig(a).aIdxBanner
             if (adUniqId.isEmpty()) {
-                loadBanner(a, adContainer, callToAction)
+                loadBanner(a, adContainer, collapsiblePlacement)
                 return
             }
             val adItem = AdView(a)
             val windowManager = a.windowManager
             val display = windowManager.defaultDisplay
-            val point = DisplayMetrics()
-            display.getMetrics(point)
-            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (point.widthPixels / point.density).toInt()))
+            val displayMetrics = DisplayMetrics()
+            display.getMetrics(displayMetrics)
+            adItem.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (displayMetrics.widthPixels / displayMetrics.density).toInt()))
             adItem.adUnitId = adUniqId
-            adItem.adListener = GmsBannerListener(adContainer, adItem, a, callToAction)
-            // An empty callToAction sends a plain request. Otherwise its value is sent as the
-            // "collapsible" extra to the AdMob adapter.
-            if (callToAction.isEmpty()) {
+            adItem.adListener = GmsBannerListener(adContainer, adItem, a, collapsiblePlacement)
+            // An empty collapsiblePlacement sends a plain request. Otherwise its value is sent as
+            // the "collapsible" extra to the AdMob adapter.
+            if (collapsiblePlacement.isEmpty()) {
                 adItem.loadAd(AdRequest.Builder().build())
             } else {
                 val extras = Bundle()
-                extras.putString("collapsible", callToAction)
+                extras.putString("collapsible", collapsiblePlacement)
                 adItem.loadAd(
                     AdRequest.Builder()
                         .addNetworkExtrasBundle(
@@ -1910,7 +1903,7 @@ object AdsManager {
                 "",
                 getConfig(a).cBannerNetwrk,
                 getConfig(a).aWebBanner,
-                callToAction,
+                collapsiblePlacement,
                 "loadBannerAdCore"
             )
         } else {
@@ -1928,7 +1921,6 @@ object AdsManager {
         // The listener runs before the activity starts, so callers go on with their own flow, such
         // as finishing, while the activity opens.
         listener?.onAdClosed()
-        val i = Intent(context, WebAdOpenerActivity::class.java)
-        context.startActivity(i)
+        context.startActivity(Intent(context, WebAdOpenerActivity::class.java))
     }
 }

@@ -47,21 +47,19 @@ public class ShowAdMessageDialog extends Dialog {
         outerRadii[5] = radius;
         outerRadii[6] = radius;
         outerRadii[7] = radius;
-        String shade = "#FFFFFF";
         ShapeDrawable rrShape = new ShapeDrawable(new RoundRectShape(outerRadii, null, null));
-        rrShape.getPaint().setColor(Color.parseColor(shade));
+        rrShape.getPaint().setColor(Color.parseColor("#FFFFFF"));
 
         RelativeLayout mainLayout = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE, the value that turns a verb rule on.
-        relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         mainLayout.setBackground(rrShape);
 
         LinearLayout linearLayout = new LinearLayout(getContext());
         RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        linearParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         linearLayout.setPadding(25, 25, 25, 25);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -78,11 +76,9 @@ public class ShowAdMessageDialog extends Dialog {
         AppCompatTextView textView = new AppCompatTextView(getContext(), null);
         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textViewParams.gravity = Gravity.CENTER_HORIZONTAL;
-        String message = "This Action May show Ad...";
-        textView.setText(message);
+        textView.setText("This Action May show Ad...");
         textView.setPadding(0, 10, 0, 0);
-        String color = "#000000";
-        textView.setTextColor(Color.parseColor(color));
+        textView.setTextColor(Color.parseColor("#000000"));
         textView.setGravity(4);
         textView.setTextSize(14);
         textView.setTypeface(Typeface.DEFAULT_BOLD);

@@ -7,9 +7,9 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager.showExtraInterstitial
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
-class AdsManager17(
+class AppOpenInterstitialLoadCallback(
     val activity: AppCompatActivity,
-    val reloadOnFail: Boolean,
+    val forceShow: Boolean,
     val listener: InterstitialListener,
     val dialog: FullScreenLoadingDialog
 ) : AppOpenAd.AppOpenAdLoadCallback() {
@@ -18,7 +18,7 @@ class AdsManager17(
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
-        showExtraInterstitial(activity, reloadOnFail, listener)
+        showExtraInterstitial(activity, forceShow, listener)
         dialog.dismissDialog()
     }
 
@@ -26,7 +26,7 @@ class AdsManager17(
         super.onAdLoaded(ad)
         // The content callback is attached before show, so a failed show releases the block and
         // goes on with the chain.
-        ad.fullScreenContentCallback = AdsManager17_1(this)
+        ad.fullScreenContentCallback = AppOpenInterstitialContentCallback(this)
         appOpenBlocked = true
         ad.show(activity)
         dialog.dismissDialog()

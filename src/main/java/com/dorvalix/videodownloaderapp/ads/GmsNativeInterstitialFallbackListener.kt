@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager.showExtraInterstitial
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-class AdsManager21(
+class GmsNativeInterstitialFallbackListener(
     val interstitialAd: CNInterstitial,
     val activity: AppCompatActivity,
-    val reloadOnFail: Boolean,
+    val forceShow: Boolean,
     val listener: InterstitialListener
 ) : AdListener() {
     /**
@@ -22,6 +22,6 @@ class AdsManager21(
         if (interstitialAd.isShowing()) {
             interstitialAd.hide()
         }
-        showExtraInterstitial(activity, reloadOnFail, listener)
+        showExtraInterstitial(activity, forceShow, listener)
     }
 }

@@ -16,12 +16,12 @@ import com.tradplus.ads.open.nativead.TPNative
 /**
  * Native ad shown inside the interstitial layout's cardMaster view.
  */
-class AdsManager16(
+class TpNativeInterstitialListener(
     val tpNative: TPNative,
     val layout: RelativeLayout,
     val interstitialAd: CNInterstitial,
     val activity: AppCompatActivity,
-    val reloadOnFail: Boolean,
+    val forceShow: Boolean,
     val listener: InterstitialListener
 ) : NativeAdListener() {
     override fun onAdLoaded(info: TPAdInfo, ad: TPBaseAd?) {
@@ -44,10 +44,10 @@ class AdsManager16(
 
     override fun onAdLoadFailed(adError: TPAdError?) {
         // The interstitial is hidden only if it is showing. The fallback then runs with the same
-        // reloadOnFail and listener.
+        // forceShow and listener.
         if (interstitialAd.isShowing()) {
             interstitialAd.hide()
         }
-        showExtraInterstitial(activity, reloadOnFail, listener)
+        showExtraInterstitial(activity, forceShow, listener)
     }
 }

@@ -2,19 +2,18 @@ package com.dorvalix.videodownloaderapp.ads;
 
 import android.view.View;
 
-class CNInterstitial$1$1 implements View.OnClickListener {
-    public final CNInterstitial$1 parentTimer;
+class CNInterstitialCloseClickListener implements View.OnClickListener {
+    public final CNInterstitialCountdownTimer parentTimer;
 
-    public CNInterstitial$1$1(CNInterstitial$1 timer) {
+    public CNInterstitialCloseClickListener(CNInterstitialCountdownTimer timer) {
         this.parentTimer = timer;
     }
 
     @Override
     public final void onClick(View view) {
-        CNInterstitial$1 timer = this.parentTimer;
         // The listener runs before the app-open block is cleared and the dialog is dismissed.
-        timer.interstitial.listener.onAdClosed();
+        parentTimer.interstitial.listener.onAdClosed();
         AdsManager.appOpenBlocked = false;
-        timer.interstitial.dismiss();
+        parentTimer.interstitial.dismiss();
     }
 }

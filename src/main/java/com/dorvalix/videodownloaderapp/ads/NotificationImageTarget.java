@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -22,7 +23,7 @@ import com.kol.videodownloader.videosaver.storysaver.R;
  * Builds and posts the notification once the image is ready; without an image it posts without
  * the picture.
  */
-class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
+class NotificationImageTarget extends CustomTarget<Bitmap> {
     public final MyFirebaseMessagingService service;
     public final String title;
     public final String message;
@@ -31,7 +32,7 @@ class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
     public final String reelId;
     public final String seriesId;
 
-    public MyFirebaseMessagingService$1(MyFirebaseMessagingService service, String title, String message, String ctaText, MyFirebaseMessagingService appService, String reelId, String seriesId) {
+    public NotificationImageTarget(MyFirebaseMessagingService service, String title, String message, String ctaText, MyFirebaseMessagingService appService, String reelId, String seriesId) {
 
         this.service = service;
         this.title = title;
@@ -43,10 +44,7 @@ class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
-
-        MyFirebaseMessagingService service = this.service;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         RemoteViews collapsedView = new RemoteViews(service.getPackageName(), R.layout.notification_collapsed);
         RemoteViews expandedView = new RemoteViews(service.getPackageName(), R.layout.notification_expanded);
         collapsedView.setTextViewText(R.id.notification_title, this.title);
@@ -57,20 +55,16 @@ class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
         expandedView.setTextViewText(R.id.btnCta, this.ctaText);
         collapsedView.setImageViewBitmap(R.id.notification_image, bitmap);
         expandedView.setImageViewBitmap(R.id.expanded_image, bitmap);
-        MyFirebaseMessagingService appService = this.appService;
         Intent mainIntent = new Intent(appService, SplashActivity.class);
-        String reelId = this.reelId;
         // reelId takes precedence; seriesId is sent only when reelId is null or empty.
         if (reelId != null && !reelId.isEmpty()) {
             mainIntent.putExtra("reelId", reelId);
         } else {
-            String seriesId = this.seriesId;
             if (seriesId != null && !seriesId.isEmpty()) {
                 mainIntent.putExtra("seriesId", seriesId);
             }
         }
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        mainIntent.addFlags(67108864);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Apps targeting API 31 and later must state mutability on every PendingIntent. Each
         // message gets its own request code, so it does not reuse an earlier one with its extras.
         PendingIntent contentIntent = PendingIntent.getActivity(appService, (int) System.currentTimeMillis(), mainIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -85,11 +79,11 @@ class MyFirebaseMessagingService$1 extends CustomTarget<Bitmap> {
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(service);
         // Runs only on API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManagerCompat.createNotificationChannel(new NotificationChannel("hd_video_player_id_1", service.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
         }
         // Without POST_NOTIFICATIONS granted, the built notification is dropped silently.
-        if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Casting the millisecond time to int gives each message its own id in practice, so later

@@ -3,28 +3,26 @@ package com.dorvalix.videodownloaderapp.ads;
 import android.os.CountDownTimer;
 import android.view.View;
 
-class CNInterstitial$1 extends CountDownTimer {
+class CNInterstitialCountdownTimer extends CountDownTimer {
     public final CNInterstitial interstitial;
 
-    public CNInterstitial$1(CNInterstitial cNInterstitial, long millisInFuture) {
+    public CNInterstitialCountdownTimer(CNInterstitial interstitial, long millisInFuture) {
         // Ticks every 1000 ms across the configured delay.
         super(millisInFuture, 1000L);
-        this.interstitial = cNInterstitial;
+        this.interstitial = interstitial;
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        CNInterstitial cNInterstitial = this.interstitial;
         // Integer division: 2500 ms left displays "2".
-        cNInterstitial.counterText.setText(String.valueOf(millisUntilFinished / 1000));
-        int i = cNInterstitial.secondsLeft - 1;
-        cNInterstitial.secondsLeft = i;
+        interstitial.counterText.setText(String.valueOf(millisUntilFinished / 1000));
+        interstitial.secondsLeft--;
         // The close control is enabled here once the tick count reaches zero.
-        if (i <= 0) {
-            cNInterstitial.counterText.setText("");
-            cNInterstitial.counterText.setVisibility(View.GONE);
-            cNInterstitial.counterIcon.setVisibility(View.VISIBLE);
-            cNInterstitial.closeLayout.setOnClickListener(new CNInterstitial$1$1(this));
+        if (interstitial.secondsLeft <= 0) {
+            interstitial.counterText.setText("");
+            interstitial.counterText.setVisibility(View.GONE);
+            interstitial.counterIcon.setVisibility(View.VISIBLE);
+            interstitial.closeLayout.setOnClickListener(new CNInterstitialCloseClickListener(this));
         }
     }
 
