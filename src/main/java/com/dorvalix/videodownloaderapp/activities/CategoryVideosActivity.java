@@ -79,7 +79,7 @@ public class CategoryVideosActivity extends BaseActivity {
         AdsManager.loadNativeSmall(CategoryVideosActivity.this, smallAdsContainer, "", "bottom");
 
         View btnBack = findViewById(R.id.btnBack);
-        btnBack.setOnClickListener(new CategoryVideosActivity$1(CategoryVideosActivity.this));
+        btnBack.setOnClickListener(new CategoryVideosBackClickListener(CategoryVideosActivity.this));
 
         progressBar = findViewById(R.id.progressBar);
         recyclerView = findViewById(R.id.categoryRecyclerView);
@@ -88,14 +88,14 @@ public class CategoryVideosActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         new Thread(new CategoryVideosRunnable(CategoryVideosActivity.this,2)).start();
-        recyclerView.addOnScrollListener(new CategoryVideosActivity$2(CategoryVideosActivity.this));
+        recyclerView.addOnScrollListener(new CategoryVideosScrollListener(CategoryVideosActivity.this));
 
         // Two spans per row. The span lookup widens view type 0 to the full row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(CategoryVideosActivity.this, 2);
-        gridLayoutManager.setSpanSizeLookup(new CategoryVideosActivity$3(CategoryVideosActivity.this));
+        gridLayoutManager.setSpanSizeLookup(new CategoryVideosSpanSizeLookup(CategoryVideosActivity.this));
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        OnBackPressedCallback callback = new CategoryVideosActivity$4(CategoryVideosActivity.this);
+        OnBackPressedCallback callback = new CategoryVideosBackCallback(CategoryVideosActivity.this);
         getOnBackPressedDispatcher().addCallback(callback);
     }
 
@@ -121,7 +121,7 @@ public class CategoryVideosActivity extends BaseActivity {
 
                 // The progress bar is posted to the UI thread because this method runs on a worker
                 // thread.
-                runOnUiThread(new CategoryVideosActivity$5(CategoryVideosActivity.this));
+                runOnUiThread(new CategoryVideosShowProgressRunnable(CategoryVideosActivity.this));
 
                 try {
                     Document document;
@@ -221,7 +221,7 @@ public class CategoryVideosActivity extends BaseActivity {
                 Collections.shuffle(items);
                 // The parsed page is applied on the UI thread; the empty-page and end-of-list
                 // handling is the same as for type 1.
-                runOnUiThread(new CategoryVideosActivity$6(CategoryVideosActivity.this, items));
+                runOnUiThread(new CategoryVideosPageResultRunnable(CategoryVideosActivity.this, items));
             }catch (Exception e) {
                 runOnUiThread(new CategoryVideosRunnable(CategoryVideosActivity.this,0));
             }

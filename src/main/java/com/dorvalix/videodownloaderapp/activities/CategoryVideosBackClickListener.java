@@ -8,10 +8,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
  * The toolbar back button shares the system back path, so both go through
  * AdsManager.handleBackPress.
  */
-class CategoryVideosActivity$1 implements View.OnClickListener {
+class CategoryVideosBackClickListener implements View.OnClickListener {
     public final CategoryVideosActivity activity;
 
-    public CategoryVideosActivity$1(CategoryVideosActivity activity) {
+    public CategoryVideosBackClickListener(CategoryVideosActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
  * Enabled from creation, so system back always goes through AdsManager.handleBackPress instead of
  * finishing directly.
  */
-class CategoryVideosActivity$4 extends OnBackPressedCallback {
+class CategoryVideosBackCallback extends OnBackPressedCallback {
     public final CategoryVideosActivity activity;
 
-    public CategoryVideosActivity$4(CategoryVideosActivity activity) {
+    public CategoryVideosBackCallback(CategoryVideosActivity activity) {
         super(true);
         this.activity = activity;
     }

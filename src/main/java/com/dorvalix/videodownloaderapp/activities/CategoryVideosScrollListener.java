@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Starts the next page load when the last visible item is within five of the end of the list.
  */
-class CategoryVideosActivity$2 extends RecyclerView.OnScrollListener {
+class CategoryVideosScrollListener extends RecyclerView.OnScrollListener {
     public final CategoryVideosActivity activity;
 
-    public CategoryVideosActivity$2(CategoryVideosActivity activity) {
+    public CategoryVideosScrollListener(CategoryVideosActivity activity) {
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ class CategoryVideosActivity$2 extends RecyclerView.OnScrollListener {
             // event cannot start a duplicate load.
             activity.page++;
             activity.loading = true;
-            new Thread(new CategoryVideosActivity$2$1(this)).start();
+            new Thread(new CategoryVideosNextPageRunnable(this)).start();
 
         }
     }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Applies a type 2 result page on the UI thread. An empty list marks the end of results. Either
  * way loading is cleared so the next scroll can request another page.
  */
-class CategoryVideosActivity$6 implements Runnable {
+class CategoryVideosPageResultRunnable implements Runnable {
     public final CategoryVideosActivity activity;
     public final ArrayList videos;
 
-    public CategoryVideosActivity$6(CategoryVideosActivity activity, ArrayList videos) {
+    public CategoryVideosPageResultRunnable(CategoryVideosActivity activity, ArrayList videos) {
         this.activity = activity;
         this.videos = videos;
     }

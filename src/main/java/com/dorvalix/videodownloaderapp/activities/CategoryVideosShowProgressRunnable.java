@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the progress bar. It is posted from loadVideos, which runs on a worker thread.
  */
-class CategoryVideosActivity$5 implements Runnable {
+class CategoryVideosShowProgressRunnable implements Runnable {
     public final CategoryVideosActivity activity;
 
-    public CategoryVideosActivity$5(CategoryVideosActivity activity) {
+    public CategoryVideosShowProgressRunnable(CategoryVideosActivity activity) {
         this.activity = activity;
     }
 

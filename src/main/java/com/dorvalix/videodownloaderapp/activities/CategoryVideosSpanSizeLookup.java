@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * View type 0 fills both spans of a row. Every other type takes one span, giving two cards per
  * row.
  */
-class CategoryVideosActivity$3 extends GridLayoutManager.SpanSizeLookup {
+class CategoryVideosSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final CategoryVideosActivity activity;
 
-    public CategoryVideosActivity$3(CategoryVideosActivity activity) {
+    public CategoryVideosSpanSizeLookup(CategoryVideosActivity activity) {
         this.activity = activity;
     }
 
