@@ -32,13 +32,13 @@ public class CreateProfileActivity extends BaseActivity {
         AdsManager.loadNativeSmall(CreateProfileActivity.this, smallAdContainer, "", "bottom");
 
         View btnBack = findViewById(R.id.btnBack);
-        btnBack.setOnClickListener(new CreateProfileActivity$1(CreateProfileActivity.this));
+        btnBack.setOnClickListener(new CreateProfileBackClickListener(CreateProfileActivity.this));
 
         View btnNext = findViewById(R.id.btnNext);
-        btnNext.setOnClickListener(new CreateProfileActivity$2(CreateProfileActivity.this));
+        btnNext.setOnClickListener(new CreateProfileNextClickListener(CreateProfileActivity.this));
         // System back is routed the same way as the toolbar back button, so neither finishes the
         // screen directly.
-        OnBackPressedCallback callback = new CreateProfileActivity$3(CreateProfileActivity.this);
+        OnBackPressedCallback callback = new CreateProfileBackCallback(CreateProfileActivity.this);
         getOnBackPressedDispatcher().addCallback(callback);
 
     }

@@ -40,7 +40,7 @@ public class ElenActivity extends BaseActivity {
         AdsManager.loadNativeAd(ElenActivity.this, largeAdContainer, "CONTINUE", "top");
 
         View btnContinue = findViewById(R.id.btnContinue);
-        btnContinue.setOnClickListener(new ElenActivity$1(ElenActivity.this));
+        btnContinue.setOnClickListener(new ElenContinueClickListener(ElenActivity.this));
     }
 
 }

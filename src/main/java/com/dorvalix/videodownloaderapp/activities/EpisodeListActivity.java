@@ -91,11 +91,11 @@ public class EpisodeListActivity extends BaseActivity {
                                 // the main thread.
                                 new Thread(new TaskRunnable(2,EpisodeListActivity.this)).start();
 
-                                OnBackPressedCallback callback = new EpisodeListActivity$1(EpisodeListActivity.this);
+                                OnBackPressedCallback callback = new EpisodeListBackCallback(EpisodeListActivity.this);
                                 // Registered with the activity as lifecycle owner, so the callback
                                 // is removed when the activity is destroyed.
                                 getOnBackPressedDispatcher().addCallback(EpisodeListActivity.this, callback);
-                                binding.ivBack.setOnClickListener(new EpisodeListActivity$2(EpisodeListActivity.this));
+                                binding.ivBack.setOnClickListener(new EpisodeListBackClickListener(EpisodeListActivity.this));
                                 return;
                             }
                         }

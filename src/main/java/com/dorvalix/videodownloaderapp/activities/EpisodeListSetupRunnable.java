@@ -40,7 +40,7 @@ public final class EpisodeListSetupRunnable implements Runnable {
             }
         }
         GridLayoutManager manager = new GridLayoutManager(activity, 2);
-        manager.setSpanSizeLookup(new EpisodeListActivity$3(adapter));
+        manager.setSpanSizeLookup(new EpisodeSpanSizeLookup(adapter));
         activity.binding.rvEpisodes.setLayoutManager(manager);
         activity.binding.rvEpisodes.setItemViewCacheSize(episodes.size());
         activity.binding.rvEpisodes.setAdapter(adapter);

@@ -31,13 +31,13 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                 return;
             }
             case 1: {
-                CreateProfileActivity activity = ((CreateProfileActivity$2) target).activity;
+                CreateProfileActivity activity = ((CreateProfileNextClickListener) target).activity;
                 activity.startActivity(new Intent(activity, GenderActivity.class));
                 activity.finish();
                 return;
             }
             case 2: {
-                Context context = ((ElenActivity$1) target).activity;
+                Context context = ((ElenContinueClickListener) target).activity;
                 context.startActivity(new Intent(context, LanguageActivity.class));
                 return;
             }

@@ -8,10 +8,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
  * Continue shows an interstitial subject to AdsManager's count rule. NavigationAdListener case 2
  * handles what follows.
  */
-class ElenActivity$1 implements View.OnClickListener {
+class ElenContinueClickListener implements View.OnClickListener {
     public final ElenActivity activity;
 
-    public ElenActivity$1(ElenActivity activity) {
+    public ElenContinueClickListener(ElenActivity activity) {
         this.activity = activity;
     }
 

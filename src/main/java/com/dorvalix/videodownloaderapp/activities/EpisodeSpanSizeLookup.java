@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.adapters.EpisodeAdapter;
 /**
  * Same rule as the category grid: view type 0 fills both spans of a row, and other types take one.
  */
-class EpisodeListActivity$3 extends GridLayoutManager.SpanSizeLookup {
+class EpisodeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final EpisodeAdapter adapter;
 
-    public EpisodeListActivity$3(EpisodeAdapter adapter) {
+    public EpisodeSpanSizeLookup(EpisodeAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
 /**
  * The toolbar back button shares the system back path through AdsManager.handleBackPress.
  */
-class CreateProfileActivity$1 implements View.OnClickListener {
+class CreateProfileBackClickListener implements View.OnClickListener {
     public final CreateProfileActivity activity;
 
-    public CreateProfileActivity$1(CreateProfileActivity activity) {
+    public CreateProfileBackClickListener(CreateProfileActivity activity) {
         this.activity = activity;
     }
 

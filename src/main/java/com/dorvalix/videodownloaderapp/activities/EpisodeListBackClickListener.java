@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
 /**
  * The toolbar arrow takes the same route as system back.
  */
-class EpisodeListActivity$2 implements View.OnClickListener {
+class EpisodeListBackClickListener implements View.OnClickListener {
     public final EpisodeListActivity activity;
 
-    public EpisodeListActivity$2(EpisodeListActivity activity) {
+    public EpisodeListBackClickListener(EpisodeListActivity activity) {
         this.activity = activity;
     }
 

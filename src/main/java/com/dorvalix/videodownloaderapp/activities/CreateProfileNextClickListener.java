@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 
-class CreateProfileActivity$2 implements View.OnClickListener {
+class CreateProfileNextClickListener implements View.OnClickListener {
     public final CreateProfileActivity activity;
 
-    public CreateProfileActivity$2(CreateProfileActivity activity) {
+    public CreateProfileNextClickListener(CreateProfileActivity activity) {
         this.activity = activity;
     }
 

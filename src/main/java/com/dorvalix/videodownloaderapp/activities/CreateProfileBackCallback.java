@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
 /**
  * Enabled at creation, so system back never bypasses AdsManager.handleBackPress.
  */
-class CreateProfileActivity$3 extends OnBackPressedCallback {
+class CreateProfileBackCallback extends OnBackPressedCallback {
     public final CreateProfileActivity activity;
 
-    public CreateProfileActivity$3(CreateProfileActivity activity) {
+    public CreateProfileBackCallback(CreateProfileActivity activity) {
         super(true);
         this.activity = activity;
     }

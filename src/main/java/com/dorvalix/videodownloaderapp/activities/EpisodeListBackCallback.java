@@ -8,10 +8,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
  * System back and the toolbar arrow both go through AdsManager.handleBackNavigation with a null
  * first argument.
  */
-class EpisodeListActivity$1 extends OnBackPressedCallback {
+class EpisodeListBackCallback extends OnBackPressedCallback {
     public final EpisodeListActivity activity;
 
-    public EpisodeListActivity$1(EpisodeListActivity activity) {
+    public EpisodeListBackCallback(EpisodeListActivity activity) {
         super(true);
         this.activity = activity;
     }
