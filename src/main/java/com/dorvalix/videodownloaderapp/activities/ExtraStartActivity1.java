@@ -17,11 +17,11 @@ public class ExtraStartActivity1 extends BaseActivity {
         dialog.setContentView(R.layout.dialog_exit);
 
         View btnNo = dialog.findViewById(R.id.btn_no);
-        btnNo.setOnClickListener(new ExtraStartActivity1$5(dialog));
+        btnNo.setOnClickListener(new ExitDialogNoClickListener(dialog));
 
         View btnYes = dialog.findViewById(R.id.btn_yes);
         // Yes closes every activity in the task through finishAffinity.
-        btnYes.setOnClickListener(new ExtraStartActivity1$6(this));
+        btnYes.setOnClickListener(new ExitDialogYesClickListener(this));
         dialog.show();
     }
 
@@ -31,13 +31,13 @@ public class ExtraStartActivity1 extends BaseActivity {
         setContentView(R.layout.activity_extra1);
         setupEdgeToEdge(findViewById(R.id.rlMasterRoot));
 
-        findViewById(R.id.btn_start).setOnClickListener(new ExtraStartActivity1$1(ExtraStartActivity1.this));
+        findViewById(R.id.btn_start).setOnClickListener(new ExtraStartStartClickListener(ExtraStartActivity1.this));
 
-        findViewById(R.id.btn_rate).setOnClickListener(new ExtraStartActivity1$2(ExtraStartActivity1.this));
+        findViewById(R.id.btn_rate).setOnClickListener(new ExtraStartRateClickListener(ExtraStartActivity1.this));
 
-        findViewById(R.id.btn_moreapps).setOnClickListener(new ExtraStartActivity1$3(ExtraStartActivity1.this));
+        findViewById(R.id.btn_moreapps).setOnClickListener(new ExtraStartMoreAppsClickListener(ExtraStartActivity1.this));
 
-        findViewById(R.id.btn_privacy).setOnClickListener(new ExtraStartActivity1$4(ExtraStartActivity1.this));
+        findViewById(R.id.btn_privacy).setOnClickListener(new ExtraStartPrivacyClickListener(ExtraStartActivity1.this));
     }
 
 }

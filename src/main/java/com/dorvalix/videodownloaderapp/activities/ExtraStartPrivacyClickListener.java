@@ -5,17 +5,17 @@ import android.view.View;
 import com.dorvalix.videodownloaderapp.ads.AdUtils;
 
 /**
- * Opens the more-apps listing through AdUtils.openMoreApps.
+ * Opens the privacy policy through AdUtils.openPrivacyPolicy.
  */
-class ExtraStartActivity1$3 implements View.OnClickListener {
+class ExtraStartPrivacyClickListener implements View.OnClickListener {
     public final ExtraStartActivity1 activity;
 
-    public ExtraStartActivity1$3(ExtraStartActivity1 activity) {
+    public ExtraStartPrivacyClickListener(ExtraStartActivity1 activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        AdUtils.openMoreApps(activity);
+        AdUtils.openPrivacyPolicy(activity);
     }
 }

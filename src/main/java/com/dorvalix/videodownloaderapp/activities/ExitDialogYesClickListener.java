@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * finishAffinity closes this activity and those below it in the task.
  */
-class ExtraStartActivity1$6 implements View.OnClickListener {
+class ExitDialogYesClickListener implements View.OnClickListener {
     public final ExtraStartActivity1 activity;
 
-    public ExtraStartActivity1$6(ExtraStartActivity1 activity) {
+    public ExitDialogYesClickListener(ExtraStartActivity1 activity) {
         this.activity = activity;
     }
 

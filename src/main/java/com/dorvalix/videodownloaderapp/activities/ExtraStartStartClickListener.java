@@ -8,10 +8,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
  * Start: after the counted interstitial, InterstitialCloseAction's default branch opens the hub and
  * finishes the start page.
  */
-class ExtraStartActivity1$1 implements View.OnClickListener {
+class ExtraStartStartClickListener implements View.OnClickListener {
     public final ExtraStartActivity1 activity;
 
-    public ExtraStartActivity1$1(ExtraStartActivity1 activity) {
+    public ExtraStartStartClickListener(ExtraStartActivity1 activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.dorvalix.videodownloaderapp.ads.AdUtils;
 
 /**
- * Opens the privacy policy through AdUtils.openPrivacyPolicy.
+ * Opens the more-apps listing through AdUtils.openMoreApps.
  */
-class ExtraStartActivity1$4 implements View.OnClickListener {
+class ExtraStartMoreAppsClickListener implements View.OnClickListener {
     public final ExtraStartActivity1 activity;
 
-    public ExtraStartActivity1$4(ExtraStartActivity1 activity) {
+    public ExtraStartMoreAppsClickListener(ExtraStartActivity1 activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        AdUtils.openPrivacyPolicy(activity);
+        AdUtils.openMoreApps(activity);
     }
 }

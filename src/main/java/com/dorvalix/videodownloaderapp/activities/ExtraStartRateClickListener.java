@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.ads.AdUtils;
 /**
  * Opens the rating flow through AdUtils.rateApp.
  */
-class ExtraStartActivity1$2 implements View.OnClickListener {
+class ExtraStartRateClickListener implements View.OnClickListener {
     public final ExtraStartActivity1 activity;
 
-    public ExtraStartActivity1$2(ExtraStartActivity1 activity) {
+    public ExtraStartRateClickListener(ExtraStartActivity1 activity) {
         this.activity = activity;
     }
 

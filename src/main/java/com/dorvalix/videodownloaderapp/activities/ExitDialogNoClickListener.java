@@ -7,10 +7,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * No dismisses the exit sheet and leaves the activity running.
  */
-class ExtraStartActivity1$5 implements View.OnClickListener {
+class ExitDialogNoClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
 
-    public ExtraStartActivity1$5(BottomSheetDialog dialog) {
+    public ExitDialogNoClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
