@@ -30,7 +30,7 @@ public final class TaskRunnable implements Runnable {
                 activity.categoryAdapter = adapter;
                 adapter.appendItems(Constant.cachedItems);
                 GridLayoutManager manager = new GridLayoutManager(activity, 2);
-                manager.setSpanSizeLookup(new HelperMiniViewActivity$7(activity));
+                manager.setSpanSizeLookup(new HelperMiniViewSpanSizeLookup(activity));
                 activity.categoryRecycler.setLayoutManager(manager);
                 activity.categoryRecycler.setItemViewCacheSize(Constant.cachedItems.size());
                 activity.categoryRecycler.setAdapter(activity.categoryAdapter);

@@ -2,10 +2,10 @@ package com.dorvalix.videodownloaderapp.activities;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-class HelperMiniViewActivity$7 extends GridLayoutManager.SpanSizeLookup {
+class HelperMiniViewSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final HelperMiniViewActivity activity;
 
-    public HelperMiniViewActivity$7(HelperMiniViewActivity activity) {
+    public HelperMiniViewSpanSizeLookup(HelperMiniViewActivity activity) {
         this.activity = activity;
     }
 
