@@ -53,12 +53,12 @@ public class LinkDownloaderMain extends BaseActivity {
         adapter.items = iconList;
         itemRecycler.setAdapter(adapter);
 
-        findViewById(R.id.iv_back).setOnClickListener(new LinkDownloaderMain$1(this));
-        findViewById(R.id.whats_status).setOnClickListener(new LinkDownloaderMain$2(this));
-        findViewById(R.id.appSettingsBtn).setOnClickListener(new LinkDownloaderMain$3(this));
-        findViewById(R.id.iv_inprogress).setOnClickListener(new LinkDownloaderMain$4(this));
-        findViewById(R.id.iv_downloaded).setOnClickListener(new LinkDownloaderMain$5(this));
-        findViewById(R.id.ivNotification).setOnClickListener(new LinkDownloaderMain$6(this));
+        findViewById(R.id.iv_back).setOnClickListener(new LinkDownloaderBackClickListener(this));
+        findViewById(R.id.whats_status).setOnClickListener(new LinkDownloaderStatusClickListener(this));
+        findViewById(R.id.appSettingsBtn).setOnClickListener(new LinkDownloaderSettingsClickListener(this));
+        findViewById(R.id.iv_inprogress).setOnClickListener(new LinkDownloaderInProgressClickListener(this));
+        findViewById(R.id.iv_downloaded).setOnClickListener(new LinkDownloaderDownloadedClickListener(this));
+        findViewById(R.id.ivNotification).setOnClickListener(new NotificationPermissionClickListener(this));
     }
 
     @Override

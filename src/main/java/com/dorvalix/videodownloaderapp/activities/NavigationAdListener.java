@@ -144,28 +144,28 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                 }
                 RetrofitClient.retrofit.create(Retrofit_Api.class)
                         .fetchDownloadMedia(AdsManager.getConfig(activity).downldEp, activity.linkInput.getText().toString())
-                        .enqueue(new LinkDownloadActivity$7(activity));
+                        .enqueue(new DownloadMediaCallback(activity));
                 return;
             }
             case 18: {
-                Context context = ((LinkDownloaderMain$2) target).activity;
+                Context context = ((LinkDownloaderStatusClickListener) target).activity;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
                 intent.putExtra("parentActivity", "LINK_DOWNLOADER");
                 context.startActivity(intent);
                 return;
             }
             case 19: {
-                Context context = ((LinkDownloaderMain$3) target).activity;
+                Context context = ((LinkDownloaderSettingsClickListener) target).activity;
                 context.startActivity(new Intent(context, SettingAppActivity.class));
                 return;
             }
             case 20: {
-                Context context = ((LinkDownloaderMain$4) target).activity;
+                Context context = ((LinkDownloaderInProgressClickListener) target).activity;
                 context.startActivity(new Intent(context, VideoDownloadingActivity.class));
                 return;
             }
             case 21: {
-                Context context = ((LinkDownloaderMain$5) target).activity;
+                Context context = ((LinkDownloaderDownloadedClickListener) target).activity;
                 context.startActivity(new Intent(context, VideoDownloadedActivity.class));
                 return;
             }

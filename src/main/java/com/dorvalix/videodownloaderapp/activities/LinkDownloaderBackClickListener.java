@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
 /**
  * The toolbar back icon does exactly what the system Back press does on this screen.
  */
-class LinkDownloaderMain$1 implements View.OnClickListener {
+class LinkDownloaderBackClickListener implements View.OnClickListener {
     public final LinkDownloaderMain activity;
 
-    public LinkDownloaderMain$1(LinkDownloaderMain linkDownloaderMain) {
+    public LinkDownloaderBackClickListener(LinkDownloaderMain linkDownloaderMain) {
         this.activity = linkDownloaderMain;
     }
 

@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
 /**
  * Status button: navigation waits on the counted interstitial logic before continuing.
  */
-class LinkDownloaderMain$2 implements View.OnClickListener {
+class LinkDownloaderStatusClickListener implements View.OnClickListener {
     public final LinkDownloaderMain activity;
 
-    public LinkDownloaderMain$2(LinkDownloaderMain linkDownloaderMain) {
+    public LinkDownloaderStatusClickListener(LinkDownloaderMain linkDownloaderMain) {
         this.activity = linkDownloaderMain;
     }
 

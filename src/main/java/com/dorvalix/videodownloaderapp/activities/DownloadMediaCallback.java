@@ -25,10 +25,10 @@ import retrofit2.Response;
  * Retrofit callback for the media lookup. It fills the activity's media lists and switches the
  * screen from link entry to results.
  */
-class LinkDownloadActivity$7 implements Callback<DownloadMediaModel> {
+class DownloadMediaCallback implements Callback<DownloadMediaModel> {
     public final LinkDownloadActivity activity;
 
-    public LinkDownloadActivity$7(LinkDownloadActivity activity) {
+    public DownloadMediaCallback(LinkDownloadActivity activity) {
         this.activity = activity;
     }
 

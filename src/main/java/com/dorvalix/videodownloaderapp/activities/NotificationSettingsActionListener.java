@@ -8,10 +8,10 @@ import android.view.View;
  * Snackbar action that opens this app's system details page, where notifications can be enabled by
  * hand.
  */
-class LinkDownloaderMain$6$1 implements View.OnClickListener {
-    public final LinkDownloaderMain$6 outer;
+class NotificationSettingsActionListener implements View.OnClickListener {
+    public final NotificationPermissionClickListener outer;
 
-    public LinkDownloaderMain$6$1(LinkDownloaderMain$6 linkDownloaderMain$6) {
+    public NotificationSettingsActionListener(NotificationPermissionClickListener linkDownloaderMain$6) {
         this.outer = linkDownloaderMain$6;
     }
 

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 
-class LinkDownloaderMain$3 implements View.OnClickListener {
+class LinkDownloaderInProgressClickListener implements View.OnClickListener {
     public final LinkDownloaderMain activity;
 
-    public LinkDownloaderMain$3(LinkDownloaderMain linkDownloaderMain) {
+    public LinkDownloaderInProgressClickListener(LinkDownloaderMain linkDownloaderMain) {
         this.activity = linkDownloaderMain;
     }
 
     @Override
     public final void onClick(View view) {
-        // The code 19 selects this button's destination in NavigationAdListener. It must differ
+        // The code 20 selects this button's destination in NavigationAdListener. It must differ
         // from the sibling buttons' codes.
         AdsManager.showInterstitialOnCount(this.activity, false,
-                new NavigationAdListener(19, this));
+                new NavigationAdListener(20, this));
     }
 }

@@ -7,10 +7,10 @@ import androidx.core.app.ActivityCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
-class LinkDownloaderMain$6 implements View.OnClickListener {
+class NotificationPermissionClickListener implements View.OnClickListener {
     public final LinkDownloaderMain activity;
 
-    public LinkDownloaderMain$6(LinkDownloaderMain linkDownloaderMain) {
+    public NotificationPermissionClickListener(LinkDownloaderMain linkDownloaderMain) {
         this.activity = linkDownloaderMain;
     }
 
@@ -20,7 +20,7 @@ class LinkDownloaderMain$6 implements View.OnClickListener {
         // again. Otherwise, request the permission directly.
         if (this.activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             Snackbar snackbarG = Snackbar.make(this.activity.findViewById(R.id.relParent), "Notification blocked", 0);
-            snackbarG.setAction("Settings", new LinkDownloaderMain$6$1(this));
+            snackbarG.setAction("Settings", new NotificationSettingsActionListener(this));
             snackbarG.show();
             return;
         }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 
-class LinkDownloaderMain$5 implements View.OnClickListener {
+class LinkDownloaderDownloadedClickListener implements View.OnClickListener {
     public final LinkDownloaderMain activity;
 
-    public LinkDownloaderMain$5(LinkDownloaderMain linkDownloaderMain) {
+    public LinkDownloaderDownloadedClickListener(LinkDownloaderMain linkDownloaderMain) {
         this.activity = linkDownloaderMain;
     }
 
