@@ -44,11 +44,11 @@ public class VideoPreviewActivity extends BaseActivity {
             videoView.setVideoPath(videoPath);
             // The spinner stays visible until the player reports that it is prepared.
             findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
-            videoView.setOnPreparedListener(new VideoPreviewActivity$1(this));
+            videoView.setOnPreparedListener(new VideoPreviewPreparedListener(this));
             videoView.start();
-            findViewById(R.id.back).setOnClickListener(new VideoPreviewActivity$2(this));
+            findViewById(R.id.back).setOnClickListener(new VideoPreviewBackClickListener(this));
             // The download button only closes the preview.
-            findViewById(R.id.relative_download).setOnClickListener(new VideoPreviewActivity$3(this));
+            findViewById(R.id.relative_download).setOnClickListener(new VideoPreviewDownloadClickListener(this));
         }
     }
 

@@ -8,10 +8,10 @@ import com.kol.videodownloader.videosaver.storysaver.R;
 /**
  * Hides the loading spinner once the video is ready to play.
  */
-class VideoPreviewActivity$1 implements MediaPlayer.OnPreparedListener {
+class VideoPreviewPreparedListener implements MediaPlayer.OnPreparedListener {
   public final VideoPreviewActivity activity;
 
-  public VideoPreviewActivity$1(VideoPreviewActivity videoPreviewActivity) {
+  public VideoPreviewPreparedListener(VideoPreviewActivity videoPreviewActivity) {
     this.activity = videoPreviewActivity;
   }
 

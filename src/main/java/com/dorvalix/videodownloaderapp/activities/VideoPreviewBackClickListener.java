@@ -3,17 +3,17 @@ package com.dorvalix.videodownloaderapp.activities;
 import android.view.View;
 
 /**
- * Download button handler. It only finishes the preview activity.
+ * Back button; it goes through onBackPressed so the AdsManager back handling applies.
  */
-class VideoPreviewActivity$3 implements View.OnClickListener {
+class VideoPreviewBackClickListener implements View.OnClickListener {
   public final VideoPreviewActivity activity;
 
-  public VideoPreviewActivity$3(VideoPreviewActivity videoPreviewActivity) {
+  public VideoPreviewBackClickListener(VideoPreviewActivity videoPreviewActivity) {
     this.activity = videoPreviewActivity;
   }
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    this.activity.finish();
+    this.activity.onBackPressed();
   }
 }

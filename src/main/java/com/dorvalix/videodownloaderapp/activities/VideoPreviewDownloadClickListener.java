@@ -3,17 +3,17 @@ package com.dorvalix.videodownloaderapp.activities;
 import android.view.View;
 
 /**
- * Back button; it goes through onBackPressed so the AdsManager back handling applies.
+ * Download button handler. It only finishes the preview activity.
  */
-class VideoPreviewActivity$2 implements View.OnClickListener {
+class VideoPreviewDownloadClickListener implements View.OnClickListener {
   public final VideoPreviewActivity activity;
 
-  public VideoPreviewActivity$2(VideoPreviewActivity videoPreviewActivity) {
+  public VideoPreviewDownloadClickListener(VideoPreviewActivity videoPreviewActivity) {
     this.activity = videoPreviewActivity;
   }
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    this.activity.onBackPressed();
+    this.activity.finish();
   }
 }
