@@ -136,7 +136,7 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 break;
             }
             case 12: {
-                VideoDownloadingActivity$2 listener = (VideoDownloadingActivity$2) this.target;
+                VideoDownloadingStatusClickListener listener = (VideoDownloadingStatusClickListener) this.target;
                 listener.getClass();
                 Context context = listener.activity;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
@@ -145,14 +145,14 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 break;
             }
             case 13: {
-                VideoDownloadingActivity$3 listener = (VideoDownloadingActivity$3) this.target;
+                VideoDownloadingDownloadedClickListener listener = (VideoDownloadingDownloadedClickListener) this.target;
                 listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, VideoDownloadedActivity.class));
                 break;
             }
             case 14: {
-                VideoSkitsActivity$3 listener = (VideoSkitsActivity$3) this.target;
+                VideoSkitsSettingsClickListener listener = (VideoSkitsSettingsClickListener) this.target;
                 listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, SettingAppActivity.class));

@@ -31,7 +31,7 @@ public final class MultiActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                VideoSkitsActivity$4 callback = (VideoSkitsActivity$4) this.target;
+                SkitsResponseCallback callback = (SkitsResponseCallback) this.target;
                 Response response = (Response) this.data;
 
                 VideoSkitsActivity activity = callback.activity;
@@ -59,7 +59,7 @@ public final class MultiActionRunnable implements Runnable {
                 webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 // Page scripts reach playThisVideo through the name "Android".
                 webView.addJavascriptInterface(activity.new playThisVideo(), "Android");
-                webView.setWebViewClient(new VideoWebViewActivity$1());
+                webView.setWebViewClient(new VideoBoxScraperClient());
                 webView.loadUrl(url);
                 break;
             }

@@ -59,7 +59,7 @@ public final class SkitsDisplayTask implements Runnable {
                     }
                 }
                 GridLayoutManager manager = new GridLayoutManager(activity, 2);
-                manager.setSpanSizeLookup(new VideoSkitsActivity$7(adapter));
+                manager.setSpanSizeLookup(new SkitSpanSizeLookup(adapter));
                 activity.binding.rvSkits.setLayoutManager(manager);
                 // The list size already includes the placeholders, so every row stays cached
                 // rather than being rebound.
@@ -74,7 +74,7 @@ public final class SkitsDisplayTask implements Runnable {
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The scroller is posted on the main looper and receives the same handler to
                 // schedule its next step.
-                handler.post(new VideoSkitsActivity$6(activity, items, handler));
+                handler.post(new SkitsPagerAutoScroll(activity, items, handler));
             }
         }
     }

@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 public final class SkitsFailureRunnable implements Runnable {
     public final int step;
-    public final VideoSkitsActivity$4 holder;
+    public final SkitsResponseCallback holder;
 
-    public SkitsFailureRunnable(VideoSkitsActivity$4 holder, int step) {
+    public SkitsFailureRunnable(SkitsResponseCallback holder, int step) {
         this.step = step;
         this.holder = holder;
     }

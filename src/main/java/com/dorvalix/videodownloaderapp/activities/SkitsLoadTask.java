@@ -54,13 +54,13 @@ public final class SkitsLoadTask implements Runnable {
                     ApiClient.retrofit = builder.build();
                 }
 
-                ((ApiService) ApiClient.retrofit.create(ApiService.class)).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0).getString("UManager_enc", "")).enqueue(new VideoSkitsActivity$4(activity));
+                ((ApiService) ApiClient.retrofit.create(ApiService.class)).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0).getString("UManager_enc", "")).enqueue(new SkitsResponseCallback(activity));
                 break;
             }
             case 1: {
                 int startIndex = VideoSkitsActivity.startIndex;
                 // The dialog cannot be cancelled, so the Exit button is the only way out of it.
-                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name)).setCancelable(false).setMessage("No Skits available to watch").setPositiveButton("Exit", new VideoSkitsActivity$5(activity)).show();
+                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name)).setCancelable(false).setMessage("No Skits available to watch").setPositiveButton("Exit", new NoSkitsExitClickListener(activity)).show();
                 break;
             }
             case 2: {

@@ -35,9 +35,9 @@ public class VideoDownloadingActivity extends BaseActivity implements Downloadin
         // below read it without a null test.
         if (LinkDownloadActivity.downloadedFiles == null)
             LinkDownloadActivity.downloadedFiles = new ArrayList<>();
-        findViewById(R.id.iv_back).setOnClickListener(new VideoDownloadingActivity$1(this));
-        findViewById(R.id.whats_status).setOnClickListener(new VideoDownloadingActivity$2(this));
-        findViewById(R.id.iv_downloaded).setOnClickListener(new VideoDownloadingActivity$3(this));
+        findViewById(R.id.iv_back).setOnClickListener(new VideoDownloadingBackClickListener(this));
+        findViewById(R.id.whats_status).setOnClickListener(new VideoDownloadingStatusClickListener(this));
+        findViewById(R.id.iv_downloaded).setOnClickListener(new VideoDownloadingDownloadedClickListener(this));
         if (LinkDownloadActivity.downloadedFiles.isEmpty()) {
             findViewById(R.id.tv_empty_list).setVisibility(View.VISIBLE);
         } else {
@@ -50,7 +50,7 @@ public class VideoDownloadingActivity extends BaseActivity implements Downloadin
         // from the adapter's data too.
         adapter = new DownloadingListAdapter(this, LinkDownloadActivity.downloadedFiles, this);
         recyclerView.setAdapter(adapter);
-        receiver = new VideoDownloadingActivity$4(this);
+        receiver = new DownloadProgressReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_update");
         intentFilter.addAction("action_finished");

@@ -104,14 +104,14 @@ public class VideoSkitsActivity extends BaseActivity {
                                                     AdsManager.loadNativeAd(this, findViewById(R.id.ll_large_ads_container),
                                                             "Watch More Series", "");
                                                     folderDatabase = FolderDatabase.getDatabase(this);
-                                                    VideoSkitsActivity$1 backPressedCallback = new VideoSkitsActivity$1(this);
+                                                    VideoSkitsBackCallback backPressedCallback = new VideoSkitsBackCallback(this);
                                                     // The callback is enabled from construction, so
                                                     // system back goes to AdsManager instead of
                                                     // finishing the activity directly.
                                                     getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
-                                                    binding.ivBack.setOnClickListener(new VideoSkitsActivity$2(this));
-                                                    binding.appSettingsBtn.setOnClickListener(new VideoSkitsActivity$3(this));
+                                                    binding.ivBack.setOnClickListener(new VideoSkitsBackClickListener(this));
+                                                    binding.appSettingsBtn.setOnClickListener(new VideoSkitsSettingsClickListener(this));
                                                     // The load task runs on its own single thread, so
                                                     // anything it does to views has to be posted back to
                                                     // the UI thread.

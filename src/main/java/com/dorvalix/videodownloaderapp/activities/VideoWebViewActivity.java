@@ -54,7 +54,7 @@ public class VideoWebViewActivity extends AppCompatActivity {
             webView.getSettings().setDomStorageEnabled(true);
             // Registered under the name "Android", which is the name the injected scripts call.
             webView.addJavascriptInterface(new FindAndPlayVideo(), "Android");
-            webView.setWebViewClient(new VideoWebViewActivity$2(this));
+            webView.setWebViewClient(new VideoPageScraperClient(this));
             webView.loadUrl(videoUrl);
         } else {
             if (videoUrl != null) {

@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.adapters.SkitAdapter;
 /**
  * Items of view type 0 take two grid spans; all other items take one.
  */
-class VideoSkitsActivity$7 extends GridLayoutManager.SpanSizeLookup {
+class SkitSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SkitAdapter adapter;
 
-    public VideoSkitsActivity$7(SkitAdapter skitAdapter) {
+    public SkitSpanSizeLookup(SkitAdapter skitAdapter) {
         this.adapter = skitAdapter;
     }
 

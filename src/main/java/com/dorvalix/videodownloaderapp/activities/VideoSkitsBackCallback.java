@@ -8,10 +8,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
  * Enabled from the start through super(true), so every back press is routed through
  * AdsManager.handleBackNavigation.
  */
-class VideoSkitsActivity$1 extends OnBackPressedCallback {
+class VideoSkitsBackCallback extends OnBackPressedCallback {
   public final VideoSkitsActivity activity;
 
-  public VideoSkitsActivity$1(VideoSkitsActivity videoSkitsActivity) {
+  public VideoSkitsBackCallback(VideoSkitsActivity videoSkitsActivity) {
     super(true);
     this.activity = videoSkitsActivity;
   }

@@ -7,10 +7,10 @@ import android.webkit.WebViewClient;
 /**
  * Generic scraper, used when vtype is not 1.
  */
-class VideoWebViewActivity$2 extends WebViewClient {
+class VideoPageScraperClient extends WebViewClient {
     public final VideoWebViewActivity activity;
 
-    public VideoWebViewActivity$2(VideoWebViewActivity videoWebViewActivity) {
+    public VideoPageScraperClient(VideoWebViewActivity videoWebViewActivity) {
         this.activity = videoWebViewActivity;
     }
 

@@ -4,18 +4,17 @@ import android.view.View;
 
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 
-class VideoDownloadingActivity$2 implements View.OnClickListener {
+class VideoDownloadingDownloadedClickListener implements View.OnClickListener {
   public final VideoDownloadingActivity activity;
 
-  public VideoDownloadingActivity$2(VideoDownloadingActivity activity) {
+  public VideoDownloadingDownloadedClickListener(VideoDownloadingActivity activity) {
     this.activity = activity;
   }
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
     VideoDownloadingActivity videoDownloadingActivity = this.activity;
-    // showInterstitialOnCount receives the follow-up as InterstitialCloseAction code 12. The
-    // downloaded button uses code 13.
-    AdsManager.showInterstitialOnCount(videoDownloadingActivity, false, new InterstitialCloseAction(12, this));
+    // Same path as the status button, but with InterstitialCloseAction code 13.
+    AdsManager.showInterstitialOnCount(videoDownloadingActivity, false, new InterstitialCloseAction(13, this));
   }
 }

@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
  * Page-specific scraper. It waits 5000 ms after the page becomes visible, then searches the
  * noscript inside #video_box for the first http or https .mp4 URL.
  */
-class VideoWebViewActivity$1 extends WebViewClient {
-    public VideoWebViewActivity$1() {
+class VideoBoxScraperClient extends WebViewClient {
+    public VideoBoxScraperClient() {
     }
 
     @Override

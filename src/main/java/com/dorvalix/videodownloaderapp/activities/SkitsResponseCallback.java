@@ -11,10 +11,10 @@ import retrofit2.Response;
 /**
  * Handles the series request result; all view work is posted to the UI thread.
  */
-class VideoSkitsActivity$4 implements Callback<SkitResponse> {
+class SkitsResponseCallback implements Callback<SkitResponse> {
   public final VideoSkitsActivity activity;
 
-  public VideoSkitsActivity$4(VideoSkitsActivity videoSkitsActivity) {
+  public SkitsResponseCallback(VideoSkitsActivity videoSkitsActivity) {
     this.activity = videoSkitsActivity;
   }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that closes the series screen.
  */
-class VideoSkitsActivity$5 implements DialogInterface.OnClickListener {
+class NoSkitsExitClickListener implements DialogInterface.OnClickListener {
   public final VideoSkitsActivity activity;
 
-  public VideoSkitsActivity$5(VideoSkitsActivity videoSkitsActivity) {
+  public NoSkitsExitClickListener(VideoSkitsActivity videoSkitsActivity) {
     this.activity = videoSkitsActivity;
   }
 

@@ -7,10 +7,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
 /**
  * The back arrow uses the same AdsManager back handling as the system back gesture.
  */
-class VideoSkitsActivity$2 implements View.OnClickListener {
+class VideoSkitsBackClickListener implements View.OnClickListener {
   public final VideoSkitsActivity activity;
 
-  public VideoSkitsActivity$2(VideoSkitsActivity videoSkitsActivity) {
+  public VideoSkitsBackClickListener(VideoSkitsActivity videoSkitsActivity) {
     this.activity = videoSkitsActivity;
   }
 

@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Advances the pager every 2000 ms and reposts itself until it is removed from the handler.
  */
-class VideoSkitsActivity$6 implements Runnable {
+class SkitsPagerAutoScroll implements Runnable {
     public final VideoSkitsActivity activity;
     public final List list;
     public final Handler handler;
     public int startIndex = 0;
 
-    public VideoSkitsActivity$6(VideoSkitsActivity videoSkitsActivity, List list, Handler handler) {
+    public SkitsPagerAutoScroll(VideoSkitsActivity videoSkitsActivity, List list, Handler handler) {
         this.activity = videoSkitsActivity;
         this.list = list;
         this.handler = handler;

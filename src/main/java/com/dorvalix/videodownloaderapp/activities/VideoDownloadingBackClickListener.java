@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back arrow; it goes through onBackPressed so the AdsManager back handling applies.
  */
-class VideoDownloadingActivity$1 implements View.OnClickListener {
+class VideoDownloadingBackClickListener implements View.OnClickListener {
   public final VideoDownloadingActivity activity;
 
-  public VideoDownloadingActivity$1(VideoDownloadingActivity activity) {
+  public VideoDownloadingBackClickListener(VideoDownloadingActivity activity) {
     this.activity = activity;
   }
 

@@ -8,10 +8,10 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
  * Settings button. Its follow-up is passed to showInterstitialOnCount as InterstitialCloseAction
  * code 14.
  */
-class VideoSkitsActivity$3 implements View.OnClickListener {
+class VideoSkitsSettingsClickListener implements View.OnClickListener {
   public final VideoSkitsActivity activity;
 
-  public VideoSkitsActivity$3(VideoSkitsActivity videoSkitsActivity) {
+  public VideoSkitsSettingsClickListener(VideoSkitsActivity videoSkitsActivity) {
     this.activity = videoSkitsActivity;
   }
 

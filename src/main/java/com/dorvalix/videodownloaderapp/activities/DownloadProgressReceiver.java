@@ -12,10 +12,10 @@ import com.kol.videodownloader.videosaver.storysaver.R;
 /**
  * Receives progress and completion broadcasts for this screen.
  */
-class VideoDownloadingActivity$4 extends BroadcastReceiver {
+class DownloadProgressReceiver extends BroadcastReceiver {
   public final VideoDownloadingActivity activity;
 
-  public VideoDownloadingActivity$4(VideoDownloadingActivity videoDownloadingActivity) {
+  public DownloadProgressReceiver(VideoDownloadingActivity videoDownloadingActivity) {
     this.activity = videoDownloadingActivity;
   }
 

@@ -1,0 +1,21 @@
+package com.dorvalix.videodownloaderapp.activities;
+
+import android.view.View;
+
+import com.dorvalix.videodownloaderapp.ads.AdsManager;
+
+class VideoDownloadingStatusClickListener implements View.OnClickListener {
+  public final VideoDownloadingActivity activity;
+
+  public VideoDownloadingStatusClickListener(VideoDownloadingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    VideoDownloadingActivity videoDownloadingActivity = this.activity;
+    // showInterstitialOnCount receives the follow-up as InterstitialCloseAction code 12. The
+    // downloaded button uses code 13.
+    AdsManager.showInterstitialOnCount(videoDownloadingActivity, false, new InterstitialCloseAction(12, this));
+  }
+}
