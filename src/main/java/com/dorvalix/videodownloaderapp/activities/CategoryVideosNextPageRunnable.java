@@ -5,14 +5,14 @@ package com.dorvalix.videodownloaderapp.activities;
  * incremented it.
  */
 class CategoryVideosNextPageRunnable implements Runnable {
-    public final CategoryVideosScrollListener activity;
+    public final CategoryVideosScrollListener scrollListener;
 
-    public CategoryVideosNextPageRunnable(CategoryVideosScrollListener activity) {
-        this.activity = activity;
+    public CategoryVideosNextPageRunnable(CategoryVideosScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     @Override
     public final void run() {
-        activity.activity.loadVideos(activity.activity.page);
+        scrollListener.activity.loadVideos(scrollListener.activity.page);
     }
 }

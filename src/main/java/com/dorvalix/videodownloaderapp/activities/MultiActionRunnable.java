@@ -65,7 +65,7 @@ public final class MultiActionRunnable implements Runnable {
             }
             case 2: {
                 VideoWebViewActivity activity = ((VideoWebViewActivity.FindAndPlayVideo) this.target).activity;
-                activity.p.setVisibility(8);
+                activity.progressBar.setVisibility(8);
                 String videoUrl = (String) this.data;
                 // Null and empty URLs take the same path. Either way this activity finishes, so
                 // back does not return to it.

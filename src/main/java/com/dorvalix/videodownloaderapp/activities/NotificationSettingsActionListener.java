@@ -9,20 +9,20 @@ import android.view.View;
  * hand.
  */
 class NotificationSettingsActionListener implements View.OnClickListener {
-    public final NotificationPermissionClickListener outer;
+    public final NotificationPermissionClickListener permissionListener;
 
-    public NotificationSettingsActionListener(NotificationPermissionClickListener linkDownloaderMain$6) {
-        this.outer = linkDownloaderMain$6;
+    public NotificationSettingsActionListener(NotificationPermissionClickListener permissionListener) {
+        this.permissionListener = permissionListener;
     }
 
     @Override
     public final void onClick(View view) {
-        Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent2.addFlags(268435456);
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.addFlags(268435456);
         // The "package" scheme with the app's own package name targets this app's settings page
         // rather than a list of apps.
-        intent2.setData(Uri.fromParts("package",
-                this.outer.activity.getPackageName(), null));
-        this.outer.activity.startActivity(intent2);
+        intent.setData(Uri.fromParts("package",
+                this.permissionListener.activity.getPackageName(), null));
+        this.permissionListener.activity.startActivity(intent);
     }
 }

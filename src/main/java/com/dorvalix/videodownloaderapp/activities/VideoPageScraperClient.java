@@ -15,12 +15,12 @@ class VideoPageScraperClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        this.activity.p.setVisibility(View.GONE);
+    public final void onPageFinished(WebView webView, String url) {
+        this.activity.progressBar.setVisibility(View.GONE);
         // Prefers the first video element's currentSrc, then the first .mp4 URL in the body HTML,
         // otherwise ''. onPageFinished can fire more than once per load, so processVideoUrl may be
         // called repeatedly.
-        String str2 = "javascript:(function() { var videos = document.getElementsByTagName('video');if(videos.length > 0) { Android.processVideoUrl(videos[0].currentSrc); return; }var html = document.body.innerHTML;var match = html.match(/https?:\\/\\/[^\\s'\"]+\\.mp4/);if(match) { Android.processVideoUrl(match[0]); } else { Android.processVideoUrl(''); }})()";
-        webView.evaluateJavascript(str2, null);
+        String js = "javascript:(function() { var videos = document.getElementsByTagName('video');if(videos.length > 0) { Android.processVideoUrl(videos[0].currentSrc); return; }var html = document.body.innerHTML;var match = html.match(/https?:\\/\\/[^\\s'\"]+\\.mp4/);if(match) { Android.processVideoUrl(match[0]); } else { Android.processVideoUrl(''); }})()";
+        webView.evaluateJavascript(js, null);
     }
 }

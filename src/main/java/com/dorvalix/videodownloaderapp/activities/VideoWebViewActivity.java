@@ -22,9 +22,9 @@ public class VideoWebViewActivity extends AppCompatActivity {
     public static final int defaultType = 0;
 
     public WebView webView;
-    public ProgressBar p;
-    public final Handler h = new Handler();
-    public TaskRunnable r;
+    public ProgressBar progressBar;
+    public final Handler handler = new Handler();
+    public TaskRunnable timeoutRunnable;
     public int vtype = 0;
 
     @SuppressLint({"SetJavaScriptEnabled", "MissingInflatedId"})
@@ -46,10 +46,10 @@ public class VideoWebViewActivity extends AppCompatActivity {
             return;
         }
         webView = (WebView) findViewById(R.id.webView);
-        p = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         String videoUrl = getIntent().getStringExtra("pageUrl");
         if (vtype != 1) {
-            p.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
             // Registered under the name "Android", which is the name the injected scripts call.
@@ -67,15 +67,15 @@ public class VideoWebViewActivity extends AppCompatActivity {
 
         // Posted on every path that reaches here. onDestroy removes it so it never fires after the
         // activity is gone.
-        r = new TaskRunnable(3, this);
-        h.postDelayed(r, 16000L);
+        timeoutRunnable = new TaskRunnable(3, this);
+        handler.postDelayed(timeoutRunnable, 16000L);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (r != null) {
-            h.removeCallbacks(r);
+        if (timeoutRunnable != null) {
+            handler.removeCallbacks(timeoutRunnable);
         }
     }
 
