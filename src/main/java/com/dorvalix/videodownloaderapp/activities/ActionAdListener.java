@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 
@@ -27,7 +28,7 @@ public final class ActionAdListener implements AdsManager.InterstitialListener {
                 LSwmingActivity activity = (LSwmingActivity) source;
                 boolean allowProfile = AdsManager.getConfig(activity).allowProfile;
                 if (activity.hasPlayedOnce && allowProfile && !activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver",
-                        0).getBoolean("profileCompleted", false)) {
+                        Context.MODE_PRIVATE).getBoolean("profileCompleted", false)) {
                     activity.startActivity(new Intent(activity, CreateProfileActivity.class));
                 } else {
                     activity.hasPlayedOnce = true;
@@ -46,7 +47,7 @@ public final class ActionAdListener implements AdsManager.InterstitialListener {
             }
             default: {
                 MainMenuActivity activity = (MainMenuActivity) source;
-                activity.col_searchView.setVisibility(0);
+                activity.col_searchView.setVisibility(View.VISIBLE);
                 activity.wm.openUrl(((DashIcons) payload).getUrl());
                 activity.hideSmallAds();
                 return;

@@ -1,5 +1,7 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
+
 public final class CategoryVideosRunnable implements Runnable {
     public final int actionId;
     public final CategoryVideosActivity activity;
@@ -14,11 +16,11 @@ public final class CategoryVideosRunnable implements Runnable {
         switch (actionId) {
             case 0:
                 activity.loading = false;
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             case 1:
                 activity.loading = false;
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             default:
                 activity.loadVideos(activity.page);

@@ -48,8 +48,8 @@ class DownloadMediaCallback implements Callback<DownloadMediaModel> {
         if (mediaModel == null || mediaModel.getError()) {
             LinkDownloadActivity.showFailureDialog(this.activity);
         } else {
-            this.activity.detailsLayout.setVisibility(8);
-            this.activity.findViewById(R.id.main_url).setVisibility(8);
+            this.activity.detailsLayout.setVisibility(View.GONE);
+            this.activity.findViewById(R.id.main_url).setVisibility(View.GONE);
             DownloadMediaModel model = this.activity.mediaModel;
             this.activity.linkLoaded = true;
             ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(model.getThumbnail()).placeholder(R.drawable.img_placeholder)).centerCrop()).into(this.activity.thumbnail);
@@ -74,7 +74,7 @@ class DownloadMediaCallback implements Callback<DownloadMediaModel> {
                 // Matching is case-insensitive. Types other than "video" and "audio" are dropped.
                 for (Media media : (List<Media>) this.activity.medias) {
                     if (media.getType().equalsIgnoreCase("video")) {
-                        Log.println(7, "kmkmkm", "setDataIntoView:== " + media.getUrl());
+                        Log.println(Log.ASSERT, "kmkmkm", "setDataIntoView:== " + media.getUrl());
                         this.activity.videoMedias.add(media);
                     } else if (media.getType().equalsIgnoreCase("audio")) {
                         this.activity.audioMedias.add(media);
@@ -97,7 +97,7 @@ class DownloadMediaCallback implements Callback<DownloadMediaModel> {
                 // The music section is hidden when there are no audio items, so no empty grid
                 // is shown.
                 if (this.activity.audioMedias == null || this.activity.audioMedias.size() <= 0) {
-                    this.activity.musicLayout.setVisibility(8);
+                    this.activity.musicLayout.setVisibility(View.GONE);
                 } else {
                     this.activity.musicLayout.setVisibility(View.VISIBLE);
                     GridLayoutManager layoutManagerMusic = new GridLayoutManager(this.activity, 3);

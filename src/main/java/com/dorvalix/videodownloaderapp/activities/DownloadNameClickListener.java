@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.content.pm.PackageManager;
 import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
@@ -26,16 +27,16 @@ public final class DownloadNameClickListener implements View.OnClickListener {
         String fileName = input.getText().toString().trim();
         if (fileName != null && !fileName.equals("")) {
             // Storage permission is only needed below Android 13
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.startDownload(fileName, activity.downloadUrl);
-            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 activity.startDownload(fileName, activity.downloadUrl);
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
             }
             this.dialog.dismiss();
         } else {
-            Toast.makeText(activity, "File name cann't be blank !", 0).show();
+            Toast.makeText(activity, "File name cann't be blank !", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -39,8 +39,7 @@ class DownloadProgressReceiver extends BroadcastReceiver {
       FileInfo fileInfo = (FileInfo) intent.getSerializableExtra("fileInfo");
       int intExtra3 = LinkDownloadActivity.downloadedFiles.indexOf(fileInfo);
       videoDownloadingActivity.adapter.updateDownloadProgress(true, fileInfo.getId(), i, intExtra3);
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(context, "Download completed！", 0).show();
+      Toast.makeText(context, "Download completed！", Toast.LENGTH_SHORT).show();
     }
     // Checked again after every broadcast, so the empty message appears once the last download
     // finishes.

@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 
@@ -52,17 +53,17 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             case 2: {
                 PlayFullScreenActivity activity = (PlayFullScreenActivity) this.target;
                 activity.getClass();
-                // The next ad countdown restarts before the upcoming-ad banner is hidden (8 is
-                // View.GONE). Cases 3 and 5 do the same for their screens.
+                // The next ad countdown restarts before the upcoming-ad banner is hidden.
+                // Cases 3 and 5 do the same for their screens.
                 activity.startAdCountdown();
-                activity.upcomingAdView.setVisibility(8);
+                activity.upcomingAdView.setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 PlayLSwimingActivity activity = (PlayLSwimingActivity) this.target;
                 activity.getClass();
                 activity.startAdCountdown();
-                activity.upcomingAdView.setVisibility(8);
+                activity.upcomingAdView.setVisibility(View.GONE);
                 break;
             }
             case 4: {
@@ -77,14 +78,14 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 PlayLiveVideoActivity activity = (PlayLiveVideoActivity) this.target;
                 activity.getClass();
                 activity.startAdCountdown();
-                activity.upcomingAdView.setVisibility(8);
+                activity.upcomingAdView.setVisibility(View.GONE);
                 break;
             }
             case 6: {
                 ProfileCompletedActivity activity = (ProfileCompletedActivity) this.target;
-                // The flag goes to the private preferences file (mode 0). apply() writes it
+                // The flag goes to the private preferences file. apply() writes it
                 // asynchronously, so finish() does not wait for the disk write.
-                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0).edit().putBoolean("profileCompleted", true).apply();
+                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE).edit().putBoolean("profileCompleted", true).apply();
                 activity.finish();
                 break;
             }

@@ -250,7 +250,7 @@ public class LinkDownloadActivity extends BaseActivity {
                 if (LinkDownloadActivity.this.mediaModel.getMedias() != null && !mediaModel.getMedias().isEmpty()) {
                     AdsManager.showInterstitialOnCount(LinkDownloadActivity.this, false, new NavigationAdListener(16, LinkDownloadActivity.this));
                 } else {
-                    Toast.makeText(LinkDownloadActivity.this, "Error while playing video, Please try again.", 0).show();
+                    Toast.makeText(LinkDownloadActivity.this, "Error while playing video, Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

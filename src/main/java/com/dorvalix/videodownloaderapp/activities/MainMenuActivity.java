@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.inputmethod.EditorInfo;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -227,7 +228,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return insets;
         });
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         getWindow().setStatusBarColor(Color.WHITE);
         getWindow().setNavigationBarColor(Color.WHITE);
         if (AdsManager.getConfig(this).enblAnaly) {
@@ -374,7 +375,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 // True once the user has refused the request before; then a snackbar points to the
                 // app's system settings instead of asking again.
                 if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                    Snackbar make = Snackbar.make(findViewById(R.id.relParent), "Notification blocked", 0);
+                    Snackbar make = Snackbar.make(findViewById(R.id.relParent), "Notification blocked", Snackbar.LENGTH_LONG);
                     make.setAction("Settings", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -451,9 +452,9 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     public final void onDestroy() {
         super.onDestroy();
         ThemeSettings instance = ThemeSettings.get(this);
-        // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the night mode flag is
+        // apply() writes in the background, so the night mode flag is
         // saved after the activity is already destroyed.
-        SharedPreferences.Editor edit = getSharedPreferences("settings", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("settings", MODE_PRIVATE).edit();
         edit.putBoolean("nightMode", instance.nightMode);
         edit.apply();
     }
@@ -580,8 +581,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 2 is EditorInfo.IME_ACTION_GO; any other keyboard action is ignored.
-        if (i != 2) {
+        // Any keyboard action other than IME_ACTION_GO is ignored.
+        if (i != EditorInfo.IME_ACTION_GO) {
             return false;
         }
         new WebConnect(this.inputURL, this).submit();

@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.karumi.dexter.R;
 
@@ -20,9 +21,9 @@ public final class MainMenuTabListener implements AdsManager.InterstitialListene
                 activity.currentTab = "Home";
                 activity.hideFragments();
                 if (activity.wm.getWindowCount() == 0) {
-                    activity.col_searchView.setVisibility(8);
+                    activity.col_searchView.setVisibility(View.GONE);
                 } else {
-                    activity.col_searchView.setVisibility(0);
+                    activity.col_searchView.setVisibility(View.VISIBLE);
                 }
                 activity.tv_appTitle.setText(activity.getResources().getString(R.string.app_name));
                 return;
@@ -31,7 +32,7 @@ public final class MainMenuTabListener implements AdsManager.InterstitialListene
                 MainMenuActivity activity = owner;
                 activity.currentTab = "Downloads";
                 activity.showDownloads();
-                activity.col_searchView.setVisibility(8);
+                activity.col_searchView.setVisibility(View.GONE);
                 activity.tv_appTitle.setText("Downloads");
                 return;
             }
@@ -39,7 +40,7 @@ public final class MainMenuTabListener implements AdsManager.InterstitialListene
                 MainMenuActivity activity = owner;
                 activity.currentTab = "Progress";
                 activity.showHistory();
-                activity.col_searchView.setVisibility(8);
+                activity.col_searchView.setVisibility(View.GONE);
                 activity.tv_appTitle.setText("Download Progress");
                 return;
             }

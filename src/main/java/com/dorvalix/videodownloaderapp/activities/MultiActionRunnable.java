@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -65,7 +66,7 @@ public final class MultiActionRunnable implements Runnable {
             }
             case 2: {
                 VideoWebViewActivity activity = ((VideoWebViewActivity.FindAndPlayVideo) this.target).activity;
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 String videoUrl = (String) this.data;
                 // Null and empty URLs take the same path. Either way this activity finishes, so
                 // back does not return to it.
@@ -77,7 +78,7 @@ public final class MultiActionRunnable implements Runnable {
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
-                    Toast.makeText(activity, "Video Unavailable Try Another Video", 0).show();
+                    Toast.makeText(activity, "Video Unavailable Try Another Video", Toast.LENGTH_SHORT).show();
                     activity.finish();
                 }
                 break;
@@ -118,7 +119,7 @@ public final class MultiActionRunnable implements Runnable {
                 // plus 10 new gives a cache size of 10 + 30 = 40.
                 int currentCount = activity.adapter.items.size();
                 recyclerView.setItemViewCacheSize(videos.size() + currentCount);
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -60,7 +61,7 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
             case 6: {
                 HelperMiniViewActivity activity = (HelperMiniViewActivity) target;
                 activity.startAdCountdown();
-                activity.upcomingAdText.setVisibility(8);
+                activity.upcomingAdText.setVisibility(View.GONE);
                 return;
             }
             case 7: {
@@ -125,16 +126,16 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                 if (!videoUrl.isEmpty()) {
                     activity.startActivity(intent);
                 } else {
-                    Toast.makeText(activity, "Something went wrong.", 0).show();
+                    Toast.makeText(activity, "Something went wrong.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case 17: {
                 LinkDownloadActivity activity = (LinkDownloadActivity) target;
                 activity.showProgress(true);
-                activity.videoInfoLayout.setVisibility(8);
-                activity.scrollView.setVisibility(8);
-                activity.downloadLayout.setVisibility(8);
+                activity.videoInfoLayout.setVisibility(View.GONE);
+                activity.scrollView.setVisibility(View.GONE);
+                activity.downloadLayout.setVisibility(View.GONE);
                 String nmBase = AdsManager.getConfig(activity).nmBase;
                 if (RetrofitClient.retrofit == null) {
                     Retrofit.Builder builder = new Retrofit.Builder();

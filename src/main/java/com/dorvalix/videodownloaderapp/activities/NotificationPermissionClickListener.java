@@ -19,7 +19,7 @@ class NotificationPermissionClickListener implements View.OnClickListener {
         // If the user has already declined, explain the block and offer Settings instead of asking
         // again. Otherwise, request the permission directly.
         if (this.activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-            Snackbar snackbarG = Snackbar.make(this.activity.findViewById(R.id.relParent), "Notification blocked", 0);
+            Snackbar snackbarG = Snackbar.make(this.activity.findViewById(R.id.relParent), "Notification blocked", Snackbar.LENGTH_LONG);
             snackbarG.setAction("Settings", new NotificationSettingsActionListener(this));
             snackbarG.show();
             return;

@@ -18,7 +18,7 @@ class NotificationSettingsActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The "package" scheme with the app's own package name targets this app's settings page
         // rather than a list of apps.
         intent.setData(Uri.fromParts("package",

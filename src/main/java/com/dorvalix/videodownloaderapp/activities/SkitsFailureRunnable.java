@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -19,15 +20,15 @@ public final class SkitsFailureRunnable implements Runnable {
     public final void run() {
         switch (this.step) {
             case 0:
-                Toast.makeText(this.holder.activity, "Failed to get data, Please try again.", 0).show();
+                Toast.makeText(this.holder.activity, "Failed to get data, Please try again.", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                this.holder.activity.binding.llProgress.setVisibility(8);
+                this.holder.activity.binding.llProgress.setVisibility(View.GONE);
                 break;
             default: {
                 VideoSkitsActivity activity = this.holder.activity;
-                activity.binding.llProgress.setVisibility(8);
-                Toast.makeText(activity, "Failed to get data, Please try again.", 0).show();
+                activity.binding.llProgress.setVisibility(View.GONE);
+                Toast.makeText(activity, "Failed to get data, Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -1,5 +1,7 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
+import android.content.Context;
 import android.app.AlertDialog;
 
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
@@ -54,7 +56,7 @@ public final class SkitsLoadTask implements Runnable {
                     ApiClient.retrofit = builder.build();
                 }
 
-                ((ApiService) ApiClient.retrofit.create(ApiService.class)).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0).getString("UManager_enc", "")).enqueue(new SkitsResponseCallback(activity));
+                ((ApiService) ApiClient.retrofit.create(ApiService.class)).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE).getString("UManager_enc", "")).enqueue(new SkitsResponseCallback(activity));
                 break;
             }
             case 1: {
@@ -80,12 +82,12 @@ public final class SkitsLoadTask implements Runnable {
                 break;
             }
             case 4:
-                activity.binding.llProgress.setVisibility(8);
+                activity.binding.llProgress.setVisibility(View.GONE);
                 break;
             default:
-                // Any step other than 0 to 4 shows the loading view (0 is View.VISIBLE); step 4
-                // hides it (8 is View.GONE).
-                activity.binding.llProgress.setVisibility(0);
+                // Any step other than 0 to 4 shows the loading view; step 4
+                // hides it.
+                activity.binding.llProgress.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity implements AllListener.StartUpL
     @Override
     public final void onStartUp() {
         AppResponseModel config = AdsManager.getConfig(this);
-        SharedPreferences prefs = getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0);
+        SharedPreferences prefs = getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", MODE_PRIVATE);
         String reelId = getIntent().getStringExtra("reelId");
         String seriesId = getIntent().getStringExtra("seriesId");
         Intent intent;

@@ -52,7 +52,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 Activity activity = (VideoWebViewActivity) target;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Toast.makeText(activity, "Unable to find Video, Please try another video!", 0).show();
+                    Toast.makeText(activity, "Unable to find Video, Please try another video!", Toast.LENGTH_SHORT).show();
                     activity.finish();
                 }
                 return;

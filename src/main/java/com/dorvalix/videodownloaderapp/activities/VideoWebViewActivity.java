@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.WindowManager;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,11 +33,11 @@ public class VideoWebViewActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_web_view);
-        // These are FLAG_FULLSCREEN, FLAG_KEEP_SCREEN_ON and FLAG_SECURE. The last one blocks
+        // FLAG_SECURE blocks
         // screenshots and screen recording of this window.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         vtype = getIntent().getIntExtra("vtype", 0);
         // A missing "vtype" reads as 0 and closes the screen.
         if (vtype == 0) {

@@ -1,5 +1,7 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.activity.result.ActivityResult;
@@ -21,11 +23,11 @@ public final class WhatsappPermissionCallback implements TabLayoutMediator.TabCo
         String[] permissions = WhatsappNewActivity.PERMISSIONS;
         WhatsappNewActivity activity = this.activity;
         activity.getClass();
-        // -1 is Activity.RESULT_OK. A cancelled pick changes nothing and does not load statuses.
-        if (result.getResultCode() == -1) {
+        // A cancelled pick changes nothing and does not load statuses.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Keep read/write access to the picked folder across restarts
             activity.context.getContentResolver().takePersistableUriPermission(result.getData().getData(), 3);
-            SharedPreferences.Editor editor = activity.context.getSharedPreferences("Video Player", 0).edit();
+            SharedPreferences.Editor editor = activity.context.getSharedPreferences("Video Player", Context.MODE_PRIVATE).edit();
             editor.putBoolean("isFirstTime", true);
             // commit() writes synchronously, so the flag is stored before loadStatuses runs.
             editor.commit();
