@@ -122,7 +122,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         MainMenuActivity.this.col_searchView.setVisibility(View.VISIBLE);
                     }
-                    MainMenuActivity.this.tv_appTitle.setText(MainMenuActivity.this.getResources().getString(com.karumi.dexter.R.string.app_name));
+                    MainMenuActivity.this.tv_appTitle.setText(MainMenuActivity.this.getResources().getString(R.string.app_name));
                 }
                 return true;
             } else if (itemId != R.id.navProgress) {
@@ -463,7 +463,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     public final void onBackPressed() {
         // The order of these checks matters: the home title always means exit, even when windows
         // or fragments exist.
-        if (this.tv_appTitle.getText().toString().trim().equalsIgnoreCase(getString(com.karumi.dexter.R.string.app_name))) {
+        if (this.tv_appTitle.getText().toString().trim().equalsIgnoreCase(getString(R.string.app_name))) {
             AdsManager.handleBackNavigation(null, this);
         } else if (this.fragmentManager.findFragmentByTag("Downloads") != null || this.fragmentManager.findFragmentByTag("History") != null) {
             ((OnBackPressedListener) MyApp.instance.currentFragment).handleBackPress();
@@ -561,7 +561,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             } else {
                 AdsManager.loadNativeSmallDefault(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "");
             }
-            this.bottomNavigationView.getMenu().findItem(com.karumi.dexter.R.id.home).setChecked(true);
+            this.bottomNavigationView.getMenu().findItem(R.id.home).setChecked(true);
             // The currentTab check stops a repeat tap from hiding fragments that are already
             // hidden.
             if (!this.currentTab.equals("Home")) {
@@ -572,7 +572,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     this.col_searchView.setVisibility(View.VISIBLE);
                 }
-                this.tv_appTitle.setText(getResources().getString(com.karumi.dexter.R.string.app_name));
+                this.tv_appTitle.setText(getResources().getString(R.string.app_name));
 
 
             }

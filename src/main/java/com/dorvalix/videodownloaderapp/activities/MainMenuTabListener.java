@@ -2,7 +2,7 @@ package com.dorvalix.videodownloaderapp.activities;
 
 import android.view.View;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
-import com.karumi.dexter.R;
+import com.kol.videodownloader.videosaver.storysaver.R;
 
 public final class MainMenuTabListener implements AdsManager.InterstitialListener {
     public final int actionId;

@@ -8,7 +8,7 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.apis.ApiClient;
 import com.dorvalix.videodownloaderapp.apis.ApiService;
 import com.dorvalix.videodownloaderapp.modal.SkitModel;
-import com.karumi.dexter.R;
+import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.util.List;
 
