@@ -21,7 +21,6 @@ public final class AdOnClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                int defaultPosition = ViewFullImage.defaultPosition;
                 // A kind that does not match the activity's type throws ClassCastException here.
                 ViewFullImage image = (ViewFullImage) this.activity;
                 image.getClass();
@@ -29,7 +28,6 @@ public final class AdOnClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                String[] values = WhatsappNewActivity.PERMISSIONS;
                 WhatsappNewActivity whatsappActivity = (WhatsappNewActivity) this.activity;
                 whatsappActivity.getClass();
                 AdsManager.handleBackNavigation(null, whatsappActivity);

@@ -35,7 +35,6 @@ import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Plays the video named by the "videoUrl" and "vtype" intent extras above a block of static HTML
@@ -251,10 +250,6 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                 });
             }
         }
-
-        Random rand = new Random();
-
-        int randomNumber = rand.nextInt(9);
 
         new Thread(new TaskRunnable(0, this)).start();
 

@@ -114,8 +114,7 @@ public class HistoryUserActivity extends BaseActivity {
         public final void onBindViewHolder(@NonNull VisitedPageItem holder, int position) {
             VisitedPage visitedPage = visitedPages.get(position);
             // The URL is shown in the title view and the page title in the subtitle view.
-            String subTitle = visitedPage.url;
-            holder.titleView.setText(subTitle);
+            holder.titleView.setText(visitedPage.url);
             holder.subtitleView.setText(visitedPage.title);
         }
 

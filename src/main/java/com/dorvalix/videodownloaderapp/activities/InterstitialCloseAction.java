@@ -160,7 +160,6 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 break;
             }
             case 15: {
-                int initialIndex = LanguageActivity.INITIAL_INDEX;
                 LanguageActivity activity = (LanguageActivity) this.target;
                 activity.getClass();
                 // Unlike the default branch, this does not finish LanguageActivity, so it stays on
@@ -169,7 +168,6 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 break;
             }
             default: {
-                int initialFlag = StartAppActivity.initialFlag;
                 StartAppActivity activity = (StartAppActivity) this.target;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, MenuActivity.class));

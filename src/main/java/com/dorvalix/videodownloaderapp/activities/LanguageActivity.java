@@ -63,8 +63,6 @@ public class LanguageActivity extends BaseActivity {
         languageFlag10 = findViewById(R.id.iv_10);
         languageFlag11 = findViewById(R.id.iv_11);
         languageFlag12 = findViewById(R.id.iv_12);
-        ImageView iv13 = findViewById(R.id.iv_13);
-        ImageView iv14 = findViewById(R.id.iv_14);
         languageRow1 = findViewById(R.id.ll_lang_1);
         languageRow2 = findViewById(R.id.ll_lang_2);
         languageRow3 = findViewById(R.id.ll_lang_3);
@@ -76,9 +74,6 @@ public class LanguageActivity extends BaseActivity {
         languageRow9 = findViewById(R.id.ll_lang_9);
         languageRow10 = findViewById(R.id.ll_lang_10);
         languageRow11 = findViewById(R.id.ll_lang_11);
-        languageRow12 = findViewById(R.id.ll_lang_12);
-
-        languageRow12 = findViewById(R.id.ll_lang_12);
         languageRow12 = findViewById(R.id.ll_lang_12);
 
         // The rows are not numbered in order. Row 1 passes 0, rows 2–8 pass 5–11, and rows 9–12
@@ -115,7 +110,6 @@ public class LanguageActivity extends BaseActivity {
     public final void showAdThenContinue() {
         // Code 15 tells InterstitialCloseAction what to do after the counted interstitial. The
         // false flag is passed unchanged to showInterstitialOnCount.
-        InterstitialCloseAction AdCloseListener = new InterstitialCloseAction(15, this);
-        AdsManager.showInterstitialOnCount(LanguageActivity.this, false, AdCloseListener);
+        AdsManager.showInterstitialOnCount(LanguageActivity.this, false, new InterstitialCloseAction(15, this));
     }
 }

@@ -401,9 +401,6 @@ public class LinkDownloadActivity extends BaseActivity {
      * millis + ".mp4", so two downloads with the same name still differ.
      */
     public final void startDownload(final String str, final String url) {
-        long currentTimeMillis = System.currentTimeMillis();
-        String valueOf = String.valueOf(currentTimeMillis);
-        valueOf.substring(valueOf.length() - 1);
         Toast.makeText(this, "Video Download Started", Toast.LENGTH_SHORT).show();
         // The connection runs off the main thread because Android rejects network calls on the UI
         // thread.

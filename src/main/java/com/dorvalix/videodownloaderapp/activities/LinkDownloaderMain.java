@@ -82,7 +82,6 @@ public class LinkDownloaderMain extends BaseActivity {
                     "");
         }
 
-        this.findViewById(R.id.relParent);
         // Checked on each resume so the bell hides once permission has been granted, including
         // after returning from system settings.
         if (PermissionManagerUtils.checkNotificationPermission(this)) {

@@ -293,7 +293,6 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("Google", "https://www.google.com/", R.drawable.icon_google));
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("WA Web", "https://web.whatsapp.com/", R.drawable.icon_wa_web));
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("9Gag", "https://9gag.com/tag/video", R.drawable.icon_nine_gag));
-        ArrayList dashIcons = this.dashIconList;
         MainMenuAppAdapter.OnIconClickListener local = new MainMenuAppAdapter.OnIconClickListener() {
             @Override
             public void onIconClick(DashIcons dashIcons) {
@@ -320,7 +319,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         };
 
         MainMenuAppAdapter appAdapter = new MainMenuAppAdapter();
-        appAdapter.items = dashIcons;
+        appAdapter.items = this.dashIconList;
         appAdapter.iconClickListener = local;
         recyclerView.setAdapter(appAdapter);
         // Populated before the first layout; the six entries above are the full set of home
@@ -438,7 +437,6 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onResume() {
         super.onResume();
-        findViewById(R.id.relParent);
         // The notification prompt icon shows only while the permission is missing, and it is
         // rechecked on every resume.
         if (PermissionManagerUtils.isNotificationGranted(this)) {

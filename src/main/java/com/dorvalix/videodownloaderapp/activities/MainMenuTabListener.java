@@ -17,31 +17,28 @@ public final class MainMenuTabListener implements AdsManager.InterstitialListene
     public final void onAdClosed() {
         switch (actionId) {
             case 0: {
-                MainMenuActivity activity = owner;
-                activity.currentTab = "Home";
-                activity.hideFragments();
-                if (activity.wm.getWindowCount() == 0) {
-                    activity.col_searchView.setVisibility(View.GONE);
+                owner.currentTab = "Home";
+                owner.hideFragments();
+                if (owner.wm.getWindowCount() == 0) {
+                    owner.col_searchView.setVisibility(View.GONE);
                 } else {
-                    activity.col_searchView.setVisibility(View.VISIBLE);
+                    owner.col_searchView.setVisibility(View.VISIBLE);
                 }
-                activity.tv_appTitle.setText(activity.getResources().getString(R.string.app_name));
+                owner.tv_appTitle.setText(owner.getResources().getString(R.string.app_name));
                 return;
             }
             case 1: {
-                MainMenuActivity activity = owner;
-                activity.currentTab = "Downloads";
-                activity.showDownloads();
-                activity.col_searchView.setVisibility(View.GONE);
-                activity.tv_appTitle.setText("Downloads");
+                owner.currentTab = "Downloads";
+                owner.showDownloads();
+                owner.col_searchView.setVisibility(View.GONE);
+                owner.tv_appTitle.setText("Downloads");
                 return;
             }
             default: {
-                MainMenuActivity activity = owner;
-                activity.currentTab = "Progress";
-                activity.showHistory();
-                activity.col_searchView.setVisibility(View.GONE);
-                activity.tv_appTitle.setText("Download Progress");
+                owner.currentTab = "Progress";
+                owner.showHistory();
+                owner.col_searchView.setVisibility(View.GONE);
+                owner.tv_appTitle.setText("Download Progress");
                 return;
             }
         }

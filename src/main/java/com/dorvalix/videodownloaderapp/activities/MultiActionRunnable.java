@@ -45,7 +45,6 @@ public final class MultiActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                int defaultType = VideoWebViewActivity.defaultType;
                 VideoWebViewActivity activity = (VideoWebViewActivity) this.target;
                 String url = (String) this.data;
                 activity.getClass();
@@ -102,7 +101,6 @@ public final class MultiActionRunnable implements Runnable {
                 break;
             }
             default: {
-                int startPage = CategoryVideosActivity.defaultValue;
                 CategoryVideosActivity activity = (CategoryVideosActivity) this.target;
                 activity.getClass();
                 ArrayList videos = (ArrayList) this.data;

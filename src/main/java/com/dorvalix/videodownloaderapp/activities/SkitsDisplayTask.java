@@ -27,11 +27,8 @@ public final class SkitsDisplayTask implements Runnable {
     }
     @Override
     public final void run() {
-        List items = this.items;
-        VideoSkitsActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int startIndex = VideoSkitsActivity.startIndex;
                 SkitAdapter adapter = new SkitAdapter();
                 // The adapter shares the caller's list, so the placeholders added below also
                 // appear in that list.
@@ -68,7 +65,6 @@ public final class SkitsDisplayTask implements Runnable {
                 break;
             }
             default: {
-                int startIndex = VideoSkitsActivity.startIndex;
                 SkitImageSliderAdapter sliderAdapter = new SkitImageSliderAdapter(activity, items);
                 activity.binding.viewPager.setAdapter(sliderAdapter);
                 Handler handler = new Handler(Looper.getMainLooper());

@@ -30,7 +30,6 @@ public final class SkitsLoadTask implements Runnable {
     }
     @Override
     public final void run() {
-        VideoSkitsActivity activity = this.activity;
         switch (step) {
             case 0: {
                 // Use cached skits when present, otherwise fetch them from the server
@@ -60,7 +59,6 @@ public final class SkitsLoadTask implements Runnable {
                 break;
             }
             case 1: {
-                int startIndex = VideoSkitsActivity.startIndex;
                 // The dialog cannot be cancelled, so the Exit button is the only way out of it.
                 new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name)).setCancelable(false).setMessage("No Skits available to watch").setPositiveButton("Exit", new NoSkitsExitClickListener(activity)).show();
                 break;

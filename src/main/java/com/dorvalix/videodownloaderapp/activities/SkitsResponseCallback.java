@@ -20,20 +20,19 @@ class SkitsResponseCallback implements Callback<SkitResponse> {
 
   @Override // retrofit2.Callback
   public final void onResponse(Call<SkitResponse> call, Response<SkitResponse> response) {
-    VideoSkitsActivity videoSkitsActivity = this.activity;
     // raw().isSuccessful() is true only for HTTP codes 200 to 299.
     if (response.raw().isSuccessful()) {
-      Object obj = response.body();
+      SkitResponse body = response.body();
       // If the body or its data is null there is nothing to process, but runnable 1 below still
       // runs.
-      if (obj != null && ((SkitResponse) obj).data != null) {
+      if (body != null && body.data != null) {
         Executors.newSingleThreadExecutor().execute(new MultiActionRunnable(0, this, response));
       }
     } else {
-      videoSkitsActivity.runOnUiThread(new SkitsFailureRunnable(this, 0));
+      this.activity.runOnUiThread(new SkitsFailureRunnable(this, 0));
     }
     // Runs on both success and HTTP error. On an HTTP error, runnable 0 is queued before it.
-    videoSkitsActivity.runOnUiThread(new SkitsFailureRunnable(this, 1));
+    this.activity.runOnUiThread(new SkitsFailureRunnable(this, 1));
   }
 
   @Override // retrofit2.Callback

@@ -15,10 +15,7 @@ public final class SliderAdClosedListener implements AdsManager.InterstitialList
     }
     @Override
     public final void onAdClosed() {
-        VideoSliderActivity callback = activity;
-        callback.getClass();
-        int defaultIndex = VideoSliderActivity.DEFAULT_INDEX;
         // Uses the position captured when the listener was created, not the page shown now.
-        callback.updateVideoPlayback(this.position);
+        activity.updateVideoPlayback(this.position);
     }
 }

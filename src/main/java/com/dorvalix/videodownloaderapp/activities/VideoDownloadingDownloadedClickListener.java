@@ -13,8 +13,7 @@ class VideoDownloadingDownloadedClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    VideoDownloadingActivity videoDownloadingActivity = this.activity;
     // Same path as the status button, but with InterstitialCloseAction code 13.
-    AdsManager.showInterstitialOnCount(videoDownloadingActivity, false, new InterstitialCloseAction(13, this));
+    AdsManager.showInterstitialOnCount(this.activity, false, new InterstitialCloseAction(13, this));
   }
 }

@@ -13,9 +13,8 @@ class VideoDownloadingStatusClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    VideoDownloadingActivity videoDownloadingActivity = this.activity;
     // showInterstitialOnCount receives the follow-up as InterstitialCloseAction code 12. The
     // downloaded button uses code 13.
-    AdsManager.showInterstitialOnCount(videoDownloadingActivity, false, new InterstitialCloseAction(12, this));
+    AdsManager.showInterstitialOnCount(this.activity, false, new InterstitialCloseAction(12, this));
   }
 }

@@ -17,7 +17,6 @@ class VideoSkitsSettingsClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    VideoSkitsActivity videoSkitsActivity = this.activity;
-    AdsManager.showInterstitialOnCount(videoSkitsActivity, false, new InterstitialCloseAction(14, this));
+    AdsManager.showInterstitialOnCount(this.activity, false, new InterstitialCloseAction(14, this));
   }
 }

@@ -20,7 +20,6 @@ public final class WhatsappPermissionCallback implements TabLayoutMediator.TabCo
     @Override
     public void onActivityResult(Object activityResult) {
         ActivityResult result = (ActivityResult) activityResult;
-        String[] permissions = WhatsappNewActivity.PERMISSIONS;
         WhatsappNewActivity activity = this.activity;
         activity.getClass();
         // A cancelled pick changes nothing and does not load statuses.
