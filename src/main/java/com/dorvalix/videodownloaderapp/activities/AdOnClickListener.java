@@ -23,13 +23,11 @@ public final class AdOnClickListener implements View.OnClickListener {
             case 0: {
                 // A kind that does not match the activity's type throws ClassCastException here.
                 ViewFullImage image = (ViewFullImage) this.activity;
-                image.getClass();
                 AdsManager.handleBackNavigation(null, image);
                 break;
             }
             default: {
                 WhatsappNewActivity whatsappActivity = (WhatsappNewActivity) this.activity;
-                whatsappActivity.getClass();
                 AdsManager.handleBackNavigation(null, whatsappActivity);
             }
         }

@@ -36,9 +36,6 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
         switch (this.kind) {
             case 0: {
                 MenuActivity.ReelsClickListener listener = (MenuActivity.ReelsClickListener) this.target;
-                // getClass() throws NullPointerException on a null target, so that case fails here
-                // rather than further down.
-                listener.getClass();
                 Intent intent = new Intent(listener.context, VideoSliderActivity.class);
                 intent.putExtra("reelId", "");
                 listener.context.startActivity(intent);
@@ -46,13 +43,11 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 1: {
                 OneActivity.NextClickListener listener = (OneActivity.NextClickListener) this.target;
-                listener.getClass();
                 listener.context.startActivity(new Intent(listener.context, IntroTwoActivity.class));
                 break;
             }
             case 2: {
                 PlayFullScreenActivity activity = (PlayFullScreenActivity) this.target;
-                activity.getClass();
                 // The next ad countdown restarts before the upcoming-ad banner is hidden.
                 // Cases 3 and 5 do the same for their screens.
                 activity.startAdCountdown();
@@ -61,14 +56,12 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 3: {
                 PlayLSwimingActivity activity = (PlayLSwimingActivity) this.target;
-                activity.getClass();
                 activity.startAdCountdown();
                 activity.upcomingAdView.setVisibility(View.GONE);
                 break;
             }
             case 4: {
                 PlayLiveVideoActivity activity = (PlayLiveVideoActivity) this.target;
-                activity.getClass();
                 Intent intent = new Intent(activity, PlayFullScreenActivity.class);
                 intent.putExtra("path", activity.currentVideoUrl);
                 activity.startActivity(intent);
@@ -76,7 +69,6 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 5: {
                 PlayLiveVideoActivity activity = (PlayLiveVideoActivity) this.target;
-                activity.getClass();
                 activity.startAdCountdown();
                 activity.upcomingAdView.setVisibility(View.GONE);
                 break;
@@ -107,21 +99,18 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 8: {
                 SettingAppActivity.HistoryClickListener listener = (SettingAppActivity.HistoryClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, HistoryUserActivity.class));
                 break;
             }
             case 9: {
                 SettingAppActivity.HelpClickListener listener = (SettingAppActivity.HelpClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, HelpUseAppActivity.class));
                 break;
             }
             case 10: {
                 VideoDownloadedActivity.WhatsappClickListener listener = (VideoDownloadedActivity.WhatsappClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
                 // Cases 10 and 12 pass the same parentActivity value to WhatsappNewActivity.
@@ -131,14 +120,12 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 11: {
                 VideoDownloadedActivity.SettingsClickListener listener = (VideoDownloadedActivity.SettingsClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, SettingAppActivity.class));
                 break;
             }
             case 12: {
                 VideoDownloadingStatusClickListener listener = (VideoDownloadingStatusClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
                 intent.putExtra("parentActivity", "LINK_DOWNLOADER");
@@ -147,21 +134,18 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 13: {
                 VideoDownloadingDownloadedClickListener listener = (VideoDownloadingDownloadedClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, VideoDownloadedActivity.class));
                 break;
             }
             case 14: {
                 VideoSkitsSettingsClickListener listener = (VideoSkitsSettingsClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, SettingAppActivity.class));
                 break;
             }
             case 15: {
                 LanguageActivity activity = (LanguageActivity) this.target;
-                activity.getClass();
                 // Unlike the default branch, this does not finish LanguageActivity, so it stays on
                 // the back stack under MenuActivity.
                 activity.startActivity(new Intent(activity, MenuActivity.class));
@@ -169,7 +153,6 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             default: {
                 StartAppActivity activity = (StartAppActivity) this.target;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, MenuActivity.class));
                 // Finishing StartAppActivity keeps the back button from returning to it once
                 // MenuActivity is shown.

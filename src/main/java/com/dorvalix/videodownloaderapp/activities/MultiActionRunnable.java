@@ -47,7 +47,6 @@ public final class MultiActionRunnable implements Runnable {
             case 1: {
                 VideoWebViewActivity activity = (VideoWebViewActivity) this.target;
                 String url = (String) this.data;
-                activity.getClass();
                 // This WebView is not added to any layout. It only loads the page so page scripts
                 // can hand back a video URL.
                 WebView webView = new WebView(activity);
@@ -102,7 +101,6 @@ public final class MultiActionRunnable implements Runnable {
             }
             default: {
                 CategoryVideosActivity activity = (CategoryVideosActivity) this.target;
-                activity.getClass();
                 ArrayList videos = (ArrayList) this.data;
                 if (!videos.isEmpty()) {
                     activity.adapter.appendItems(videos);

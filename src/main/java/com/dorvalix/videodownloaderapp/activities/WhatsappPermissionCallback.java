@@ -21,7 +21,6 @@ public final class WhatsappPermissionCallback implements TabLayoutMediator.TabCo
     public void onActivityResult(Object activityResult) {
         ActivityResult result = (ActivityResult) activityResult;
         WhatsappNewActivity activity = this.activity;
-        activity.getClass();
         // A cancelled pick changes nothing and does not load statuses.
         if (result.getResultCode() == Activity.RESULT_OK) {
             // Keep read/write access to the picked folder across restarts
