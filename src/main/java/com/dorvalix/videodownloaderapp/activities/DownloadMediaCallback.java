@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dorvalix.videodownloaderapp.adapters.DownloadProgressingAdapter;
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.interfaces.Category_Listener;
@@ -52,7 +51,7 @@ class DownloadMediaCallback implements Callback<DownloadMediaModel> {
             this.activity.findViewById(R.id.main_url).setVisibility(View.GONE);
             DownloadMediaModel model = this.activity.mediaModel;
             this.activity.linkLoaded = true;
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(model.getThumbnail()).placeholder(R.drawable.img_placeholder)).centerCrop()).into(this.activity.thumbnail);
+            Glide.with(this.activity).load(model.getThumbnail()).placeholder(R.drawable.img_placeholder).centerCrop().into(this.activity.thumbnail);
             // The preview click is wired only when there is something to play.
             if (!(model.getMedias() == null || model.getMedias().isEmpty())) {
                 activity.findViewById(R.id.cardview_preview).setOnClickListener(new View.OnClickListener(){

@@ -17,7 +17,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.BasePlayer;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
@@ -199,7 +198,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                     @Override
                     public void onPlaybackStateChanged(int state) {
                         if (state == Player.STATE_READY && player.isPlaying()){
-                            ((BasePlayer) player).setPlayWhenReady(true);
+                            player.setPlayWhenReady(true);
                         }
                     }
 
@@ -212,7 +211,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                         finish();
                     }
                 });
-                ((BasePlayer) player).setPlayWhenReady(true);
+                player.setPlayWhenReady(true);
 
             } else if (videoType == 2) {
                 // Type 2 uses the builder's default media source, so the URI is not limited to
@@ -231,13 +230,13 @@ public class HelperMiniViewActivity extends AppCompatActivity {
 
                 player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 player.prepare();
-                ((BasePlayer) player).setPlayWhenReady(true);
+                player.setPlayWhenReady(true);
 
                 player.addListener(new Player.Listener() {
                     @Override
                     public void onPlaybackStateChanged(int state) {
                         if (state == Player.STATE_READY && player.isPlaying()) {
-                            ((BasePlayer) player).setPlayWhenReady(true);
+                            player.setPlayWhenReady(true);
                         }
                     }
 
@@ -295,7 +294,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (player != null) ((BasePlayer) player).setPlayWhenReady(false);
+        if (player != null) player.setPlayWhenReady(false);
         // The countdown restarts from the full interval only in onStart. A pause and resume
         // without onStop, such as one caused by a dialog, leaves it stopped.
         if (adCountdownTimer != null) adCountdownTimer.cancel();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.dorvalix.videodownloaderapp.adapters.ReelsAdapter;
@@ -90,7 +89,7 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                     if (holder != null) {
                         ExoPlayer player = holder.player;
                         if (player != null) {
-                            ((BasePlayer) player).setPlayWhenReady(true);
+                            player.setPlayWhenReady(true);
                             return;
                         }
                     }

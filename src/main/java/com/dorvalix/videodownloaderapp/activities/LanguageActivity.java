@@ -2,7 +2,6 @@ package com.dorvalix.videodownloaderapp.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -37,17 +36,17 @@ public class LanguageActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.language_activity);
-        setupEdgeToEdge((ViewGroup) findViewById(R.id.rlMasterRoot));
+        setupEdgeToEdge(findViewById(R.id.rlMasterRoot));
 
         // The small and large native ads share the "CONTINUE" label. Only the small one gets the
         // "bottom" placement argument.
         AdsManager.loadNativeSmall(this,
-                (ViewGroup) LanguageActivity.this.findViewById(R.id.ll_small_ads_container),
+                LanguageActivity.this.findViewById(R.id.ll_small_ads_container),
                 "CONTINUE",
                 "bottom");
 
         AdsManager.loadNativeAd(this,
-                (ViewGroup) LanguageActivity.this.findViewById(R.id.ll_large_ads_container),
+                LanguageActivity.this.findViewById(R.id.ll_large_ads_container),
                 "CONTINUE",
                 "");
 

@@ -117,11 +117,11 @@ public class LinkDownloadActivity extends BaseActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView select_type = (TextView) dialog.findViewById(R.id.select_type);
-        Button yes = (Button) dialog.findViewById(R.id.btn_download);
-        TextInputLayout input = (TextInputLayout) dialog.findViewById(R.id.input);
-        TextView size1 = (TextView) dialog.findViewById(R.id.size);
-        TextInputEditText fileName = (TextInputEditText) dialog.findViewById(R.id.file_name);
+        TextView select_type = dialog.findViewById(R.id.select_type);
+        Button yes = dialog.findViewById(R.id.btn_download);
+        TextInputLayout input = dialog.findViewById(R.id.input);
+        TextView size1 = dialog.findViewById(R.id.size);
+        TextInputEditText fileName = dialog.findViewById(R.id.file_name);
         fileName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
         select_type.setText(media.getQuality() + "");
@@ -243,7 +243,7 @@ public class LinkDownloadActivity extends BaseActivity {
 
         musicLayout = findViewById(R.id.music_ll);
 
-        RelativeLayout playLayout = (RelativeLayout) this.findViewById(R.id.play_video);
+        RelativeLayout playLayout = this.findViewById(R.id.play_video);
         playLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Playing needs at least one media item from the last successful lookup.
@@ -255,7 +255,7 @@ public class LinkDownloadActivity extends BaseActivity {
             }
         });
 
-        RelativeLayout download_otherLayout = (RelativeLayout) this.findViewById(R.id.download_other);
+        RelativeLayout download_otherLayout = this.findViewById(R.id.download_other);
         download_otherLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 LinkDownloadActivity.this.linkLoaded = false;

@@ -2,7 +2,6 @@ package com.dorvalix.videodownloaderapp.activities;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,7 @@ public class LinkDownloaderMain extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_link_downloader_main);
-        setupEdgeToEdge((ViewGroup) findViewById(R.id.relParent));
+        setupEdgeToEdge(findViewById(R.id.relParent));
 
         // List order is the grid order. With 3 columns, these 5 entries fill one row of 3 and one
         // row of 2.
@@ -68,17 +67,17 @@ public class LinkDownloaderMain extends BaseActivity {
         // otherwise only the default small one does.
         if (AdsManager.getConfig(this).enblAnaly) {
             AdsManager.loadNativeSmall(this,
-                    (ViewGroup) LinkDownloaderMain.this.findViewById(R.id.ll_small_ads_container),
+                    LinkDownloaderMain.this.findViewById(R.id.ll_small_ads_container),
                     "CONTINUE",
                     "bottom");
 
             AdsManager.loadNativeAd(this,
-                    (ViewGroup) LinkDownloaderMain.this.findViewById(R.id.ll_large_ads_container),
+                    LinkDownloaderMain.this.findViewById(R.id.ll_large_ads_container),
                     "CONTINUE",
                     "");
         } else {
             AdsManager.loadNativeSmallDefault(LinkDownloaderMain.this,
-                    (ViewGroup) findViewById(R.id.ll_small_ads_container),
+                    findViewById(R.id.ll_small_ads_container),
                     "");
         }
 

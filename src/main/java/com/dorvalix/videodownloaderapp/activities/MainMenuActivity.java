@@ -13,7 +13,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -232,9 +231,9 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         getWindow().setStatusBarColor(Color.WHITE);
         getWindow().setNavigationBarColor(Color.WHITE);
         if (AdsManager.getConfig(this).enblAnaly) {
-            AdsManager.loadNativeSmall(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "", "");
+            AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "");
         } else {
-            AdsManager.loadNativeSmallDefault(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "");
+            AdsManager.loadNativeSmallDefault(this, findViewById(R.id.ll_small_ads_container), "");
         }
 
         // This overrides the white status bar color set a few lines above; the navigation bar
@@ -259,12 +258,12 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             transaction.add(this.wm, "BM");
             transaction.commit();
         }
-        this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        this.bottomNavigationView = findViewById(R.id.bottom_navigation);
         this.bottomNavigationView.setOnNavigationItemSelectedListener(this.navigationListener);
-        this.et_search = (EditText) findViewById(R.id.et_search);
-        this.iv_clear = (ImageView) findViewById(R.id.iv_clear);
-        this.ll_btn_download = (LinearLayout) findViewById(R.id.ll_btn_download);
-        this.ll_btn_search = (LinearLayout) findViewById(R.id.ll_btn_search);
+        this.et_search = findViewById(R.id.et_search);
+        this.iv_clear = findViewById(R.id.iv_clear);
+        this.ll_btn_download = findViewById(R.id.ll_btn_download);
+        this.ll_btn_search = findViewById(R.id.ll_btn_search);
         this.ll_btn_download.setOnClickListener(this);
         this.ll_btn_search.setOnClickListener(this);
         this.iv_clear.setOnClickListener(this);
@@ -285,7 +284,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         this.dashIconList = new ArrayList<>();
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("Facebook", "https://www.facebook.com/", R.drawable.icon_fb));
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("Instagram", "https://www.instagram.com/", R.drawable.icon_insta));
@@ -325,10 +324,10 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         // Populated before the first layout; the six entries above are the full set of home
         // shortcuts.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        this.clearBtnURL = (ImageView) findViewById(R.id.clearBtn);
+        this.clearBtnURL = findViewById(R.id.clearBtn);
         this.clearBtnURL.setOnClickListener(this);
-        ImageView searchBtn = (ImageView) findViewById(R.id.searchBtn);
-        this.inputURL = (EditText) findViewById(R.id.inputURLText);
+        ImageView searchBtn = findViewById(R.id.searchBtn);
+        this.inputURL = findViewById(R.id.inputURLText);
         this.inputURL.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }
@@ -351,10 +350,10 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         });
         this.inputURL.setOnEditorActionListener(this);
         searchBtn.setOnClickListener(this);
-        ((ImageView) findViewById(R.id.homeBtn)).setOnClickListener(this);
-        this.settings = (ImageView) findViewById(R.id.appSettingsBtn);
-        this.col_searchView = (LinearLayout) findViewById(R.id.searchView);
-        this.tv_appTitle = (TextView) findViewById(R.id.appTitleName);
+        findViewById(R.id.homeBtn).setOnClickListener(this);
+        this.settings = findViewById(R.id.appSettingsBtn);
+        this.col_searchView = findViewById(R.id.searchView);
+        this.tv_appTitle = findViewById(R.id.appTitleName);
         this.settings.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -555,9 +554,9 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             hideSmallAds();
         } else if (id == R.id.navHome) {
             if (AdsManager.getConfig(this).enblAnaly) {
-                AdsManager.loadNativeSmall(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "", "");
+                AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "");
             } else {
-                AdsManager.loadNativeSmallDefault(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "");
+                AdsManager.loadNativeSmallDefault(this, findViewById(R.id.ll_small_ads_container), "");
             }
             this.bottomNavigationView.getMenu().findItem(R.id.home).setChecked(true);
             // The currentTab check stops a repeat tap from hiding fragments that are already

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.media3.common.BasePlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
@@ -142,7 +141,7 @@ public class PlayFullScreenActivity extends BaseActivity {
                     .setLiveConfiguration(new MediaItem.LiveConfiguration.Builder()
                             .setMaxPlaybackSpeed(1.02f).build())
                     .build();
-            ((BasePlayer) player).setMediaItem(mediaItem);
+            player.setMediaItem(mediaItem);
             player.prepare();
             player.setPlayWhenReady(true);
 
@@ -228,7 +227,7 @@ public class PlayFullScreenActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (player != null) {
-            ((BasePlayer) player).seekTo(((BasePlayer) player).getCurrentMediaItemIndex(), playbackPosition);
+            player.seekTo(player.getCurrentMediaItemIndex(), playbackPosition);
             if (wasPlaying) player.setPlayWhenReady(true);
         }
     }

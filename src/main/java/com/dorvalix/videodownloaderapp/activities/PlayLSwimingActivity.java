@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.media3.common.BasePlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
@@ -69,7 +68,7 @@ public class PlayLSwimingActivity extends BaseActivity {
                 .setLiveConfiguration(new MediaItem.LiveConfiguration.Builder()
                         .setMaxPlaybackSpeed(1.02f).build())
                 .build();
-        ((BasePlayer) player).setMediaItem(mediaItem);
+        player.setMediaItem(mediaItem);
         player.prepare();
         player.setPlayWhenReady(true);
 

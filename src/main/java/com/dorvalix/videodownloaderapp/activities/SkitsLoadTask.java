@@ -55,7 +55,7 @@ public final class SkitsLoadTask implements Runnable {
                     ApiClient.retrofit = builder.build();
                 }
 
-                ((ApiService) ApiClient.retrofit.create(ApiService.class)).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE).getString("UManager_enc", "")).enqueue(new SkitsResponseCallback(activity));
+                ApiClient.retrofit.create(ApiService.class).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE).getString("UManager_enc", "")).enqueue(new SkitsResponseCallback(activity));
                 break;
             }
             case 1: {

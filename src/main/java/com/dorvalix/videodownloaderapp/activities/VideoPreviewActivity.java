@@ -37,7 +37,7 @@ public class VideoPreviewActivity extends BaseActivity {
             Toast.makeText(this, "Video Preview not available.", Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            VideoView videoView = (VideoView) findViewById(R.id.videoview);
+            VideoView videoView = findViewById(R.id.videoview);
             MediaController mediaController = new MediaController(this);
             mediaController.setMediaPlayer(videoView);
             videoView.setMediaController(mediaController);

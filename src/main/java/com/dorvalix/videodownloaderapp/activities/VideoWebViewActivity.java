@@ -46,8 +46,8 @@ public class VideoWebViewActivity extends AppCompatActivity {
             finish();
             return;
         }
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
         String videoUrl = getIntent().getStringExtra("pageUrl");
         if (vtype != 1) {
             progressBar.setVisibility(View.VISIBLE);

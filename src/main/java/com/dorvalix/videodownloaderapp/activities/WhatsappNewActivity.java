@@ -21,7 +21,6 @@ import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.fragments.VPWS_ImageFragment;
 import com.dorvalix.videodownloaderapp.fragments.VPWS_SavedFilesFragment;
 import com.dorvalix.videodownloaderapp.fragments.VPWS_VideoFragment;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.kol.videodownloader.videosaver.storysaver.R;
 
@@ -61,7 +60,7 @@ public class WhatsappNewActivity extends BaseActivity {
             }
         });
         WhatsappPermissionCallback callback = new WhatsappPermissionCallback(this);
-        new TabLayoutMediator((TabLayout) findViewById(R.id.tabLayout), viewPager, callback).attach();
+        new TabLayoutMediator(findViewById(R.id.tabLayout), viewPager, callback).attach();
         ActivityResultLauncher<Intent> folderPicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), callback);
 
         findViewById(R.id.iv_back).setOnClickListener(new AdOnClickListener(this, 1));
