@@ -21,24 +21,23 @@ class DownloadProgressReceiver extends BroadcastReceiver {
 
   @Override // android.content.BroadcastReceiver
   public final void onReceive(Context context, Intent intent) {
-    int intExtra;
     VideoDownloadingActivity videoDownloadingActivity = this.activity;
-    int i = 0;
+    int position = 0;
     if ("action_update".equals(intent.getAction())) {
       // Missing extras read as 0, so an update without "fileId" targets id 0. The row is the one
       // holding that id, since finished rows leave the list.
-      intExtra = intent.getIntExtra("finished", 0);
-      int intExtra2 = intent.getIntExtra("fileId", 0);
-      while (i < LinkDownloadActivity.downloadedFiles.size() && ((FileInfo) LinkDownloadActivity.downloadedFiles.get(i)).getId() != intExtra2) {
-        i++;
+      int finished = intent.getIntExtra("finished", 0);
+      int fileId = intent.getIntExtra("fileId", 0);
+      while (position < LinkDownloadActivity.downloadedFiles.size() && ((FileInfo) LinkDownloadActivity.downloadedFiles.get(position)).getId() != fileId) {
+        position++;
       }
-      videoDownloadingActivity.adapter.updateDownloadProgress(false, intExtra2, intExtra, i);
+      videoDownloadingActivity.adapter.updateDownloadProgress(false, fileId, finished, position);
     } else if ("action_finished".equals(intent.getAction())) {
       // "action_finished" has to carry a "fileInfo" extra, because getId() is read from it below.
       // The row is found by FileInfo equality with the stored entry; the adapter removes it.
       FileInfo fileInfo = (FileInfo) intent.getSerializableExtra("fileInfo");
-      int intExtra3 = LinkDownloadActivity.downloadedFiles.indexOf(fileInfo);
-      videoDownloadingActivity.adapter.updateDownloadProgress(true, fileInfo.getId(), i, intExtra3);
+      int index = LinkDownloadActivity.downloadedFiles.indexOf(fileInfo);
+      videoDownloadingActivity.adapter.updateDownloadProgress(true, fileInfo.getId(), 0, index);
       Toast.makeText(context, "Download completed！", Toast.LENGTH_SHORT).show();
     }
     // Checked again after every broadcast, so the empty message appears once the last download

@@ -115,7 +115,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
         playerView = findViewById(R.id.playerView);
         categoryRecycler = findViewById(R.id.categoryRecyclerView);
         fullscreenButton = findViewById(R.id.ivFullscreen);
-        TextView long_details = findViewById(R.id.personalLoanDetails);
+        TextView loanDetails = findViewById(R.id.personalLoanDetails);
 
 
         // Static text, independent of the video. FROM_HTML_MODE_LEGACY separates block elements
@@ -165,7 +165,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                     <p>A student loan is an <b>effective financial tool</b> for pursuing higher education without immediate financial burden. It allows students to focus on studies while repaying the loan after graduation with <b>flexible repayment plans</b>.</p>
                 """, Html.FROM_HTML_MODE_LEGACY);
 
-        long_details.setText(htmlText);
+        loanDetails.setText(htmlText);
 
         String videoUrl = getIntent().getStringExtra("videoUrl");
 

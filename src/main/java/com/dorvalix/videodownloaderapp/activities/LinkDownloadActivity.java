@@ -117,20 +117,20 @@ public class LinkDownloadActivity extends BaseActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView select_type = dialog.findViewById(R.id.select_type);
-        Button yes = dialog.findViewById(R.id.btn_download);
+        TextView qualityText = dialog.findViewById(R.id.select_type);
+        Button downloadButton = dialog.findViewById(R.id.btn_download);
         TextInputLayout input = dialog.findViewById(R.id.input);
         TextView size1 = dialog.findViewById(R.id.size);
         TextInputEditText fileName = dialog.findViewById(R.id.file_name);
         fileName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
-        select_type.setText(media.getQuality() + "");
+        qualityText.setText(media.getQuality() + "");
         fileName.setText(activity.mediaModel.getTitle().toString().trim());
         // Kept on the activity rather than handed to the listener, so the field holds the URL of
         // the most recently opened dialog.
         activity.downloadUrl = media.getUrl().trim();
 
-        yes.setOnClickListener(new DownloadNameClickListener(activity, fileName, dialog));
+        downloadButton.setOnClickListener(new DownloadNameClickListener(activity, fileName, dialog));
         dialog.show();
     }
 
@@ -146,14 +146,14 @@ public class LinkDownloadActivity extends BaseActivity {
         setupEdgeToEdge(findViewById(R.id.rlMasterRoot));
 
         appIcon = findViewById(R.id.iv_open_app);
-        String str = "";
+        String name = "";
         // The "name" extra sets the title, the icon and which app the icon offers to open. Without
-        // it, str stays empty, no icon is set and the open dialog matches no branch.
+        // it, name stays empty, no icon is set and the open dialog matches no branch.
         if (getIntent() != null && getIntent().hasExtra("name")) {
-            str = getIntent().getStringExtra("name");
+            name = getIntent().getStringExtra("name");
             TextView textView = findViewById(R.id.actionbar_txt);
-            textView.setText(str + "");
-            this.platformName = str;
+            textView.setText(name + "");
+            this.platformName = name;
         }
 
         // If this extra is missing, validationKeywords stays null and every link is later rejected
@@ -162,15 +162,15 @@ public class LinkDownloadActivity extends BaseActivity {
             this.validationKeywords = getIntent().getStringArrayExtra("validation");
         }
 
-        if (str.equalsIgnoreCase("Instagram")) {
+        if (name.equalsIgnoreCase("Instagram")) {
             appIcon.setImageResource(R.drawable.instagram);
-        } else if (str.equalsIgnoreCase("Facebook")) {
+        } else if (name.equalsIgnoreCase("Facebook")) {
             appIcon.setImageResource(R.drawable.facebook);
-        } else if (str.equalsIgnoreCase("Tik Tok")) {
+        } else if (name.equalsIgnoreCase("Tik Tok")) {
             appIcon.setImageResource(R.drawable.tiktok);
-        } else if (str.equalsIgnoreCase("Twitter")) {
+        } else if (name.equalsIgnoreCase("Twitter")) {
             appIcon.setImageResource(R.drawable.twiter);
-        } else if (str.equalsIgnoreCase("Vimeo")) {
+        } else if (name.equalsIgnoreCase("Vimeo")) {
             appIcon.setImageResource(R.drawable.vimo);
         }
 
@@ -255,8 +255,8 @@ public class LinkDownloadActivity extends BaseActivity {
             }
         });
 
-        RelativeLayout download_otherLayout = this.findViewById(R.id.download_other);
-        download_otherLayout.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout downloadOtherLayout = this.findViewById(R.id.download_other);
+        downloadOtherLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 LinkDownloadActivity.this.linkLoaded = false;
                 LinkDownloadActivity.this.videoInfoLayout.setVisibility(View.GONE);
@@ -319,18 +319,18 @@ public class LinkDownloadActivity extends BaseActivity {
         clearButton.setOnClickListener(new LinkDownloadClickListener(this, 1));
         downloadLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                boolean z = false;
+                boolean keywordMatched = false;
                 // Checks run in order: empty text, then whether any URL is found, then URLUtil
                 // validity, then the excluded hosts, then the keyword match. Each failure shows
                 // its own toast and stops.
-                String trim = linkInput.getText().toString().trim();
-                if (trim.isEmpty()) {
+                String linkText = linkInput.getText().toString().trim();
+                if (linkText.isEmpty()) {
                     Toast.makeText(LinkDownloadActivity.this, "Past the video link", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Collect every web URL found in the entered text
                 ArrayList urls = new ArrayList();
-                Matcher matcher = Patterns.WEB_URL.matcher(trim);
+                Matcher matcher = Patterns.WEB_URL.matcher(linkText);
                 while (matcher.find()) {
                     urls.add(matcher.group());
                 }
@@ -339,23 +339,23 @@ public class LinkDownloadActivity extends BaseActivity {
                     return;
                 }
                 // Only the first URL found is used; any others in the text are ignored.
-                String str = (String) urls.get(0);
-                if (URLUtil.isValidUrl(str)) {
-                    if (!str.startsWith("https://www.youtube.com/") && !str.startsWith("https://youtube") && !str.contains("youtube") && !str.contains("youtu.be")) {
+                String link = (String) urls.get(0);
+                if (URLUtil.isValidUrl(link)) {
+                    if (!link.startsWith("https://www.youtube.com/") && !link.startsWith("https://youtube") && !link.contains("youtube") && !link.contains("youtu.be")) {
                         // A link passes if it contains any one keyword as a plain substring. With
-                        // no keywords, z stays false and the link is refused.
+                        // no keywords, keywordMatched stays false and the link is refused.
                         if (validationKeywords != null) {
-                            z = false;
+                            keywordMatched = false;
                             for (int i = 0; i < validationKeywords.length; i++) {
-                                if (str.contains(validationKeywords[i])) {
-                                    z = true;
+                                if (link.contains(validationKeywords[i])) {
+                                    keywordMatched = true;
                                 }
                             }
                         }
-                        if (!z) {
+                        if (!keywordMatched) {
                             Toast.makeText(LinkDownloadActivity.this, "Enter valid  link", Toast.LENGTH_SHORT).show();
                         }
-                        if (z) {
+                        if (keywordMatched) {
                             AdsManager.showInterstitialOnCount(LinkDownloadActivity.this, true, new NavigationAdListener(17, LinkDownloadActivity.this));
                             return;
                         }
@@ -397,10 +397,10 @@ public class LinkDownloadActivity extends BaseActivity {
     }
 
     /**
-     * str is the file-name stem and url the media address. The saved name becomes str + "_" +
+     * fileName is the file-name stem and url the media address. The saved name becomes fileName + "_" +
      * millis + ".mp4", so two downloads with the same name still differ.
      */
-    public final void startDownload(final String str, final String url) {
+    public final void startDownload(final String fileName, final String url) {
         Toast.makeText(this, "Video Download Started", Toast.LENGTH_SHORT).show();
         // The connection runs off the main thread because Android rejects network calls on the UI
         // thread.
@@ -417,7 +417,7 @@ public class LinkDownloadActivity extends BaseActivity {
                     // match the index of this entry in downloadedFiles; downloads started together
                     // take their turns here.
                     synchronized (LinkDownloadActivity.this) {
-                        FileInfo info = new FileInfo(downloadCount, 0, str + "_" + System.currentTimeMillis() + ".mp4", url, 0, mediaModel.getThumbnail(), mediaModel.getDuration(), contentLength, downloadCount);
+                        FileInfo info = new FileInfo(downloadCount, 0, fileName + "_" + System.currentTimeMillis() + ".mp4", url, 0, mediaModel.getThumbnail(), mediaModel.getDuration(), contentLength, downloadCount);
                         downloadedFiles.add(info);
                         Log.d("kmkmkm", "Position value===" + downloadCount);
                         Intent intent = new Intent(LinkDownloadActivity.this, DownloadService.class);
@@ -429,8 +429,8 @@ public class LinkDownloadActivity extends BaseActivity {
                         // is queued and the count stays the same.
                         downloadCount++;
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     // Nothing is queued, so the user is told the download did not start after all.
                     runOnUiThread(() -> Toast.makeText(LinkDownloadActivity.this, "Download failed, Please try again.", Toast.LENGTH_SHORT).show());
                 }

@@ -41,9 +41,9 @@ public class LinkDownloaderMain extends BaseActivity {
 
         itemRecycler = findViewById(R.id.itemList_recycler);
 
-        GridLayoutManager mLayout = new GridLayoutManager(this, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
 
-        itemRecycler.setLayoutManager(mLayout);
+        itemRecycler.setLayoutManager(layoutManager);
 
         // The adapter's activity and items are set as fields before setAdapter, so the first
         // bind already sees them.

@@ -75,9 +75,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         public final boolean onNavigationItemSelected(MenuItem menuItem) {
             int itemId = menuItem.getItemId();
             if (itemId == R.id.navDownloads) {
-                String obj = MainMenuActivity.this.currentTab;
-                String str = "Downloads";
-                if (obj.equals(str)) {
+                String tab = "Downloads";
+                if (MainMenuActivity.this.currentTab.equals(tab)) {
                     return true;
                 }
                 MainMenuActivity.this.findViewById(R.id.ll_small_ads_container).setVisibility(View.VISIBLE);
@@ -85,18 +84,17 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 if (AdsManager.getConfig(MainMenuActivity.this).enblAnaly) {
                     AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new MainMenuTabListener(MainMenuActivity.this, 1));
                 } else {
-                    MainMenuActivity.this.currentTab = str;
+                    MainMenuActivity.this.currentTab = tab;
 
                     MainMenuActivity.this.showDownloads();
                     MainMenuActivity.this.col_searchView.setVisibility(View.GONE);
-                    MainMenuActivity.this.tv_appTitle.setText(str);
+                    MainMenuActivity.this.tv_appTitle.setText(tab);
                 }
 
                 return true;
             } else if (itemId == R.id.navHome) {
-                String obj2 = MainMenuActivity.this.currentTab;
-                String str2 = "Home";
-                if (obj2.equals(str2)) {
+                String tab = "Home";
+                if (MainMenuActivity.this.currentTab.equals(tab)) {
                     return true;
 
                 }
@@ -111,7 +109,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 if (AdsManager.getConfig(MainMenuActivity.this).enblAnaly) {
                     AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new MainMenuTabListener(MainMenuActivity.this, 0));
                 } else {
-                    MainMenuActivity.this.currentTab = str2;
+                    MainMenuActivity.this.currentTab = tab;
                     MainMenuActivity.this.hideFragments();
                     // The URL bar is shown only when there is at least one browser window to
                     // drive.
@@ -127,9 +125,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             } else if (itemId != R.id.navProgress) {
                 return false;
             } else {
-                String obj3 = MainMenuActivity.this.currentTab;
-                String str3 = "Progress";
-                if (obj3.equals(str3)) {
+                String tab = "Progress";
+                if (MainMenuActivity.this.currentTab.equals(tab)) {
                     return true;
                 }
                 MainMenuActivity.this.findViewById(R.id.ll_small_ads_container).setVisibility(View.VISIBLE);
@@ -137,7 +134,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 if (AdsManager.getConfig(MainMenuActivity.this).enblAnaly) {
                     AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new MainMenuTabListener(MainMenuActivity.this, 2));
                 } else {
-                    MainMenuActivity.this.currentTab = str3;
+                    MainMenuActivity.this.currentTab = tab;
 
                     MainMenuActivity.this.showHistory();
                     MainMenuActivity.this.col_searchView.setVisibility(View.GONE);
@@ -292,7 +289,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("Google", "https://www.google.com/", R.drawable.icon_google));
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("WA Web", "https://web.whatsapp.com/", R.drawable.icon_wa_web));
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("9Gag", "https://9gag.com/tag/video", R.drawable.icon_nine_gag));
-        MainMenuAppAdapter.OnIconClickListener local = new MainMenuAppAdapter.OnIconClickListener() {
+        MainMenuAppAdapter.OnIconClickListener iconClickListener = new MainMenuAppAdapter.OnIconClickListener() {
             @Override
             public void onIconClick(DashIcons dashIcons) {
 
@@ -319,7 +316,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
         MainMenuAppAdapter appAdapter = new MainMenuAppAdapter();
         appAdapter.items = this.dashIconList;
-        appAdapter.iconClickListener = local;
+        appAdapter.iconClickListener = iconClickListener;
         recyclerView.setAdapter(appAdapter);
         // Populated before the first layout; the six entries above are the full set of home
         // shortcuts.
@@ -373,8 +370,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 // True once the user has refused the request before; then a snackbar points to the
                 // app's system settings instead of asking again.
                 if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                    Snackbar make = Snackbar.make(findViewById(R.id.relParent), "Notification blocked", Snackbar.LENGTH_LONG);
-                    make.setAction("Settings", new View.OnClickListener() {
+                    Snackbar snackbar = Snackbar.make(findViewById(R.id.relParent), "Notification blocked", Snackbar.LENGTH_LONG);
+                    snackbar.setAction("Settings", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -384,7 +381,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                             startActivity(intent);
                         }
                     });
-                    make.show();
+                    snackbar.show();
                     return;
                 }
                 // Request code 1; onRequestPermissionsResult hands the result on only when
@@ -448,11 +445,11 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ThemeSettings instance = ThemeSettings.get(this);
+        ThemeSettings themeSettings = ThemeSettings.get(this);
         // apply() writes in the background, so the night mode flag is
         // saved after the activity is already destroyed.
         SharedPreferences.Editor edit = getSharedPreferences("settings", MODE_PRIVATE).edit();
-        edit.putBoolean("nightMode", instance.nightMode);
+        edit.putBoolean("nightMode", themeSettings.nightMode);
         edit.apply();
     }
 
@@ -493,11 +490,11 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionsManager permissionsManager = this.permissionsManager;
         if (permissionsManager != null) {
-            permissionsManager.onRequestPermissionsResult(i, strArr, iArr);
+            permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -577,9 +574,9 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Any keyboard action other than IME_ACTION_GO is ignored.
-        if (i != EditorInfo.IME_ACTION_GO) {
+        if (actionId != EditorInfo.IME_ACTION_GO) {
             return false;
         }
         new WebConnect(this.inputURL, this).submit();
