@@ -17,7 +17,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.BasePlayer;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
@@ -35,7 +34,6 @@ import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Plays the video named by the "videoUrl" and "vtype" intent extras above a block of static HTML
@@ -117,7 +115,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
         playerView = findViewById(R.id.playerView);
         categoryRecycler = findViewById(R.id.categoryRecyclerView);
         fullscreenButton = findViewById(R.id.ivFullscreen);
-        TextView long_details = findViewById(R.id.personalLoanDetails);
+        TextView loanDetails = findViewById(R.id.personalLoanDetails);
 
 
         // Static text, independent of the video. FROM_HTML_MODE_LEGACY separates block elements
@@ -167,7 +165,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                     <p>A student loan is an <b>effective financial tool</b> for pursuing higher education without immediate financial burden. It allows students to focus on studies while repaying the loan after graduation with <b>flexible repayment plans</b>.</p>
                 """, Html.FROM_HTML_MODE_LEGACY);
 
-        long_details.setText(htmlText);
+        loanDetails.setText(htmlText);
 
         String videoUrl = getIntent().getStringExtra("videoUrl");
 
@@ -200,7 +198,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                     @Override
                     public void onPlaybackStateChanged(int state) {
                         if (state == Player.STATE_READY && player.isPlaying()){
-                            ((BasePlayer) player).setPlayWhenReady(true);
+                            player.setPlayWhenReady(true);
                         }
                     }
 
@@ -213,7 +211,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                         finish();
                     }
                 });
-                ((BasePlayer) player).setPlayWhenReady(true);
+                player.setPlayWhenReady(true);
 
             } else if (videoType == 2) {
                 // Type 2 uses the builder's default media source, so the URI is not limited to
@@ -232,13 +230,13 @@ public class HelperMiniViewActivity extends AppCompatActivity {
 
                 player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 player.prepare();
-                ((BasePlayer) player).setPlayWhenReady(true);
+                player.setPlayWhenReady(true);
 
                 player.addListener(new Player.Listener() {
                     @Override
                     public void onPlaybackStateChanged(int state) {
                         if (state == Player.STATE_READY && player.isPlaying()) {
-                            ((BasePlayer) player).setPlayWhenReady(true);
+                            player.setPlayWhenReady(true);
                         }
                     }
 
@@ -251,10 +249,6 @@ public class HelperMiniViewActivity extends AppCompatActivity {
                 });
             }
         }
-
-        Random rand = new Random();
-
-        int randomNumber = rand.nextInt(9);
 
         new Thread(new TaskRunnable(0, this)).start();
 
@@ -300,7 +294,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (player != null) ((BasePlayer) player).setPlayWhenReady(false);
+        if (player != null) player.setPlayWhenReady(false);
         // The countdown restarts from the full interval only in onStart. A pause and resume
         // without onStop, such as one caused by a dialog, leaves it stopped.
         if (adCountdownTimer != null) adCountdownTimer.cancel();

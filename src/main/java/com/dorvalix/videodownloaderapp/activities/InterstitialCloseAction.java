@@ -1,9 +1,9 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.dorvalix.videodownloaderapp.adapters.ReelsAdapter;
@@ -35,9 +35,6 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
         switch (this.kind) {
             case 0: {
                 MenuActivity.ReelsClickListener listener = (MenuActivity.ReelsClickListener) this.target;
-                // getClass() throws NullPointerException on a null target, so that case fails here
-                // rather than further down.
-                listener.getClass();
                 Intent intent = new Intent(listener.context, VideoSliderActivity.class);
                 intent.putExtra("reelId", "");
                 listener.context.startActivity(intent);
@@ -45,29 +42,25 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 1: {
                 OneActivity.NextClickListener listener = (OneActivity.NextClickListener) this.target;
-                listener.getClass();
                 listener.context.startActivity(new Intent(listener.context, IntroTwoActivity.class));
                 break;
             }
             case 2: {
                 PlayFullScreenActivity activity = (PlayFullScreenActivity) this.target;
-                activity.getClass();
-                // The next ad countdown restarts before the upcoming-ad banner is hidden (8 is
-                // View.GONE). Cases 3 and 5 do the same for their screens.
+                // The next ad countdown restarts before the upcoming-ad banner is hidden.
+                // Cases 3 and 5 do the same for their screens.
                 activity.startAdCountdown();
-                activity.upcomingAdView.setVisibility(8);
+                activity.upcomingAdView.setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 PlayLSwimingActivity activity = (PlayLSwimingActivity) this.target;
-                activity.getClass();
                 activity.startAdCountdown();
-                activity.upcomingAdView.setVisibility(8);
+                activity.upcomingAdView.setVisibility(View.GONE);
                 break;
             }
             case 4: {
                 PlayLiveVideoActivity activity = (PlayLiveVideoActivity) this.target;
-                activity.getClass();
                 Intent intent = new Intent(activity, PlayFullScreenActivity.class);
                 intent.putExtra("path", activity.currentVideoUrl);
                 activity.startActivity(intent);
@@ -75,16 +68,15 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 5: {
                 PlayLiveVideoActivity activity = (PlayLiveVideoActivity) this.target;
-                activity.getClass();
                 activity.startAdCountdown();
-                activity.upcomingAdView.setVisibility(8);
+                activity.upcomingAdView.setVisibility(View.GONE);
                 break;
             }
             case 6: {
                 ProfileCompletedActivity activity = (ProfileCompletedActivity) this.target;
-                // The flag goes to the private preferences file (mode 0). apply() writes it
+                // The flag goes to the private preferences file. apply() writes it
                 // asynchronously, so finish() does not wait for the disk write.
-                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0).edit().putBoolean("profileCompleted", true).apply();
+                activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE).edit().putBoolean("profileCompleted", true).apply();
                 activity.finish();
                 break;
             }
@@ -97,7 +89,7 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                     if (holder != null) {
                         ExoPlayer player = holder.player;
                         if (player != null) {
-                            ((BasePlayer) player).setPlayWhenReady(true);
+                            player.setPlayWhenReady(true);
                             return;
                         }
                     }
@@ -106,21 +98,18 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 8: {
                 SettingAppActivity.HistoryClickListener listener = (SettingAppActivity.HistoryClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, HistoryUserActivity.class));
                 break;
             }
             case 9: {
                 SettingAppActivity.HelpClickListener listener = (SettingAppActivity.HelpClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, HelpUseAppActivity.class));
                 break;
             }
             case 10: {
                 VideoDownloadedActivity.WhatsappClickListener listener = (VideoDownloadedActivity.WhatsappClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
                 // Cases 10 and 12 pass the same parentActivity value to WhatsappNewActivity.
@@ -130,14 +119,12 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
             }
             case 11: {
                 VideoDownloadedActivity.SettingsClickListener listener = (VideoDownloadedActivity.SettingsClickListener) this.target;
-                listener.getClass();
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, SettingAppActivity.class));
                 break;
             }
             case 12: {
-                VideoDownloadingActivity$2 listener = (VideoDownloadingActivity$2) this.target;
-                listener.getClass();
+                VideoDownloadingStatusClickListener listener = (VideoDownloadingStatusClickListener) this.target;
                 Context context = listener.activity;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
                 intent.putExtra("parentActivity", "LINK_DOWNLOADER");
@@ -145,32 +132,26 @@ public final class InterstitialCloseAction implements AdsManager.InterstitialLis
                 break;
             }
             case 13: {
-                VideoDownloadingActivity$3 listener = (VideoDownloadingActivity$3) this.target;
-                listener.getClass();
+                VideoDownloadingDownloadedClickListener listener = (VideoDownloadingDownloadedClickListener) this.target;
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, VideoDownloadedActivity.class));
                 break;
             }
             case 14: {
-                VideoSkitsActivity$3 listener = (VideoSkitsActivity$3) this.target;
-                listener.getClass();
+                VideoSkitsSettingsClickListener listener = (VideoSkitsSettingsClickListener) this.target;
                 Context context = listener.activity;
                 context.startActivity(new Intent(context, SettingAppActivity.class));
                 break;
             }
             case 15: {
-                int initialIndex = LanguageActivity.INITIAL_INDEX;
                 LanguageActivity activity = (LanguageActivity) this.target;
-                activity.getClass();
                 // Unlike the default branch, this does not finish LanguageActivity, so it stays on
                 // the back stack under MenuActivity.
                 activity.startActivity(new Intent(activity, MenuActivity.class));
                 break;
             }
             default: {
-                int initialFlag = StartAppActivity.initialFlag;
                 StartAppActivity activity = (StartAppActivity) this.target;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, MenuActivity.class));
                 // Finishing StartAppActivity keeps the back button from returning to it once
                 // MenuActivity is shown.

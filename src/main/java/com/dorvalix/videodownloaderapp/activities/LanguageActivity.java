@@ -2,7 +2,6 @@ package com.dorvalix.videodownloaderapp.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -37,17 +36,17 @@ public class LanguageActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.language_activity);
-        setupEdgeToEdge((ViewGroup) findViewById(R.id.rlMasterRoot));
+        setupEdgeToEdge(findViewById(R.id.rlMasterRoot));
 
         // The small and large native ads share the "CONTINUE" label. Only the small one gets the
         // "bottom" placement argument.
         AdsManager.loadNativeSmall(this,
-                (ViewGroup) LanguageActivity.this.findViewById(R.id.ll_small_ads_container),
+                LanguageActivity.this.findViewById(R.id.ll_small_ads_container),
                 "CONTINUE",
                 "bottom");
 
         AdsManager.loadNativeAd(this,
-                (ViewGroup) LanguageActivity.this.findViewById(R.id.ll_large_ads_container),
+                LanguageActivity.this.findViewById(R.id.ll_large_ads_container),
                 "CONTINUE",
                 "");
 
@@ -63,8 +62,6 @@ public class LanguageActivity extends BaseActivity {
         languageFlag10 = findViewById(R.id.iv_10);
         languageFlag11 = findViewById(R.id.iv_11);
         languageFlag12 = findViewById(R.id.iv_12);
-        ImageView iv13 = findViewById(R.id.iv_13);
-        ImageView iv14 = findViewById(R.id.iv_14);
         languageRow1 = findViewById(R.id.ll_lang_1);
         languageRow2 = findViewById(R.id.ll_lang_2);
         languageRow3 = findViewById(R.id.ll_lang_3);
@@ -76,9 +73,6 @@ public class LanguageActivity extends BaseActivity {
         languageRow9 = findViewById(R.id.ll_lang_9);
         languageRow10 = findViewById(R.id.ll_lang_10);
         languageRow11 = findViewById(R.id.ll_lang_11);
-        languageRow12 = findViewById(R.id.ll_lang_12);
-
-        languageRow12 = findViewById(R.id.ll_lang_12);
         languageRow12 = findViewById(R.id.ll_lang_12);
 
         // The rows are not numbered in order. Row 1 passes 0, rows 2–8 pass 5–11, and rows 9–12
@@ -115,7 +109,6 @@ public class LanguageActivity extends BaseActivity {
     public final void showAdThenContinue() {
         // Code 15 tells InterstitialCloseAction what to do after the counted interstitial. The
         // false flag is passed unchanged to showInterstitialOnCount.
-        InterstitialCloseAction AdCloseListener = new InterstitialCloseAction(15, this);
-        AdsManager.showInterstitialOnCount(LanguageActivity.this, false, AdCloseListener);
+        AdsManager.showInterstitialOnCount(LanguageActivity.this, false, new InterstitialCloseAction(15, this));
     }
 }

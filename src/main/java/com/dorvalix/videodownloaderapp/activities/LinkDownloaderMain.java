@@ -2,7 +2,6 @@ package com.dorvalix.videodownloaderapp.activities;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,7 @@ public class LinkDownloaderMain extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_link_downloader_main);
-        setupEdgeToEdge((ViewGroup) findViewById(R.id.relParent));
+        setupEdgeToEdge(findViewById(R.id.relParent));
 
         // List order is the grid order. With 3 columns, these 5 entries fill one row of 3 and one
         // row of 2.
@@ -42,9 +41,9 @@ public class LinkDownloaderMain extends BaseActivity {
 
         itemRecycler = findViewById(R.id.itemList_recycler);
 
-        GridLayoutManager mLayout = new GridLayoutManager(this, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
 
-        itemRecycler.setLayoutManager(mLayout);
+        itemRecycler.setLayoutManager(layoutManager);
 
         // The adapter's activity and items are set as fields before setAdapter, so the first
         // bind already sees them.
@@ -53,12 +52,12 @@ public class LinkDownloaderMain extends BaseActivity {
         adapter.items = iconList;
         itemRecycler.setAdapter(adapter);
 
-        findViewById(R.id.iv_back).setOnClickListener(new LinkDownloaderMain$1(this));
-        findViewById(R.id.whats_status).setOnClickListener(new LinkDownloaderMain$2(this));
-        findViewById(R.id.appSettingsBtn).setOnClickListener(new LinkDownloaderMain$3(this));
-        findViewById(R.id.iv_inprogress).setOnClickListener(new LinkDownloaderMain$4(this));
-        findViewById(R.id.iv_downloaded).setOnClickListener(new LinkDownloaderMain$5(this));
-        findViewById(R.id.ivNotification).setOnClickListener(new LinkDownloaderMain$6(this));
+        findViewById(R.id.iv_back).setOnClickListener(new LinkDownloaderBackClickListener(this));
+        findViewById(R.id.whats_status).setOnClickListener(new LinkDownloaderStatusClickListener(this));
+        findViewById(R.id.appSettingsBtn).setOnClickListener(new LinkDownloaderSettingsClickListener(this));
+        findViewById(R.id.iv_inprogress).setOnClickListener(new LinkDownloaderInProgressClickListener(this));
+        findViewById(R.id.iv_downloaded).setOnClickListener(new LinkDownloaderDownloadedClickListener(this));
+        findViewById(R.id.ivNotification).setOnClickListener(new NotificationPermissionClickListener(this));
     }
 
     @Override
@@ -68,21 +67,20 @@ public class LinkDownloaderMain extends BaseActivity {
         // otherwise only the default small one does.
         if (AdsManager.getConfig(this).enblAnaly) {
             AdsManager.loadNativeSmall(this,
-                    (ViewGroup) LinkDownloaderMain.this.findViewById(R.id.ll_small_ads_container),
+                    LinkDownloaderMain.this.findViewById(R.id.ll_small_ads_container),
                     "CONTINUE",
                     "bottom");
 
             AdsManager.loadNativeAd(this,
-                    (ViewGroup) LinkDownloaderMain.this.findViewById(R.id.ll_large_ads_container),
+                    LinkDownloaderMain.this.findViewById(R.id.ll_large_ads_container),
                     "CONTINUE",
                     "");
         } else {
             AdsManager.loadNativeSmallDefault(LinkDownloaderMain.this,
-                    (ViewGroup) findViewById(R.id.ll_small_ads_container),
+                    findViewById(R.id.ll_small_ads_container),
                     "");
         }
 
-        this.findViewById(R.id.relParent);
         // Checked on each resume so the bell hides once permission has been granted, including
         // after returning from system settings.
         if (PermissionManagerUtils.checkNotificationPermission(this)) {

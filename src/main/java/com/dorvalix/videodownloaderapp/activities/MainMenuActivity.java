@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.inputmethod.EditorInfo;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,9 +75,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         public final boolean onNavigationItemSelected(MenuItem menuItem) {
             int itemId = menuItem.getItemId();
             if (itemId == R.id.navDownloads) {
-                String obj = MainMenuActivity.this.currentTab;
-                String str = "Downloads";
-                if (obj.equals(str)) {
+                String tab = "Downloads";
+                if (MainMenuActivity.this.currentTab.equals(tab)) {
                     return true;
                 }
                 MainMenuActivity.this.findViewById(R.id.ll_small_ads_container).setVisibility(View.VISIBLE);
@@ -85,18 +84,17 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 if (AdsManager.getConfig(MainMenuActivity.this).enblAnaly) {
                     AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new MainMenuTabListener(MainMenuActivity.this, 1));
                 } else {
-                    MainMenuActivity.this.currentTab = str;
+                    MainMenuActivity.this.currentTab = tab;
 
                     MainMenuActivity.this.showDownloads();
                     MainMenuActivity.this.col_searchView.setVisibility(View.GONE);
-                    MainMenuActivity.this.tv_appTitle.setText(str);
+                    MainMenuActivity.this.tv_appTitle.setText(tab);
                 }
 
                 return true;
             } else if (itemId == R.id.navHome) {
-                String obj2 = MainMenuActivity.this.currentTab;
-                String str2 = "Home";
-                if (obj2.equals(str2)) {
+                String tab = "Home";
+                if (MainMenuActivity.this.currentTab.equals(tab)) {
                     return true;
 
                 }
@@ -111,7 +109,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 if (AdsManager.getConfig(MainMenuActivity.this).enblAnaly) {
                     AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new MainMenuTabListener(MainMenuActivity.this, 0));
                 } else {
-                    MainMenuActivity.this.currentTab = str2;
+                    MainMenuActivity.this.currentTab = tab;
                     MainMenuActivity.this.hideFragments();
                     // The URL bar is shown only when there is at least one browser window to
                     // drive.
@@ -121,15 +119,14 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         MainMenuActivity.this.col_searchView.setVisibility(View.VISIBLE);
                     }
-                    MainMenuActivity.this.tv_appTitle.setText(MainMenuActivity.this.getResources().getString(com.karumi.dexter.R.string.app_name));
+                    MainMenuActivity.this.tv_appTitle.setText(MainMenuActivity.this.getResources().getString(R.string.app_name));
                 }
                 return true;
             } else if (itemId != R.id.navProgress) {
                 return false;
             } else {
-                String obj3 = MainMenuActivity.this.currentTab;
-                String str3 = "Progress";
-                if (obj3.equals(str3)) {
+                String tab = "Progress";
+                if (MainMenuActivity.this.currentTab.equals(tab)) {
                     return true;
                 }
                 MainMenuActivity.this.findViewById(R.id.ll_small_ads_container).setVisibility(View.VISIBLE);
@@ -137,7 +134,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 if (AdsManager.getConfig(MainMenuActivity.this).enblAnaly) {
                     AdsManager.showInterstitialOnCount(MainMenuActivity.this, false, new MainMenuTabListener(MainMenuActivity.this, 2));
                 } else {
-                    MainMenuActivity.this.currentTab = str3;
+                    MainMenuActivity.this.currentTab = tab;
 
                     MainMenuActivity.this.showHistory();
                     MainMenuActivity.this.col_searchView.setVisibility(View.GONE);
@@ -227,13 +224,13 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return insets;
         });
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         getWindow().setStatusBarColor(Color.WHITE);
         getWindow().setNavigationBarColor(Color.WHITE);
         if (AdsManager.getConfig(this).enblAnaly) {
-            AdsManager.loadNativeSmall(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "", "");
+            AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "");
         } else {
-            AdsManager.loadNativeSmallDefault(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "");
+            AdsManager.loadNativeSmallDefault(this, findViewById(R.id.ll_small_ads_container), "");
         }
 
         // This overrides the white status bar color set a few lines above; the navigation bar
@@ -258,12 +255,12 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             transaction.add(this.wm, "BM");
             transaction.commit();
         }
-        this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        this.bottomNavigationView = findViewById(R.id.bottom_navigation);
         this.bottomNavigationView.setOnNavigationItemSelectedListener(this.navigationListener);
-        this.et_search = (EditText) findViewById(R.id.et_search);
-        this.iv_clear = (ImageView) findViewById(R.id.iv_clear);
-        this.ll_btn_download = (LinearLayout) findViewById(R.id.ll_btn_download);
-        this.ll_btn_search = (LinearLayout) findViewById(R.id.ll_btn_search);
+        this.et_search = findViewById(R.id.et_search);
+        this.iv_clear = findViewById(R.id.iv_clear);
+        this.ll_btn_download = findViewById(R.id.ll_btn_download);
+        this.ll_btn_search = findViewById(R.id.ll_btn_search);
         this.ll_btn_download.setOnClickListener(this);
         this.ll_btn_search.setOnClickListener(this);
         this.iv_clear.setOnClickListener(this);
@@ -284,7 +281,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         this.dashIconList = new ArrayList<>();
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("Facebook", "https://www.facebook.com/", R.drawable.icon_fb));
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("Instagram", "https://www.instagram.com/", R.drawable.icon_insta));
@@ -292,8 +289,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("Google", "https://www.google.com/", R.drawable.icon_google));
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("WA Web", "https://web.whatsapp.com/", R.drawable.icon_wa_web));
         this.dashIconList.add(new com.dorvalix.videodownloaderapp.modal.DashIcons("9Gag", "https://9gag.com/tag/video", R.drawable.icon_nine_gag));
-        ArrayList dashIcons = this.dashIconList;
-        MainMenuAppAdapter.OnIconClickListener local = new MainMenuAppAdapter.OnIconClickListener() {
+        MainMenuAppAdapter.OnIconClickListener iconClickListener = new MainMenuAppAdapter.OnIconClickListener() {
             @Override
             public void onIconClick(DashIcons dashIcons) {
 
@@ -319,16 +315,16 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         };
 
         MainMenuAppAdapter appAdapter = new MainMenuAppAdapter();
-        appAdapter.items = dashIcons;
-        appAdapter.iconClickListener = local;
+        appAdapter.items = this.dashIconList;
+        appAdapter.iconClickListener = iconClickListener;
         recyclerView.setAdapter(appAdapter);
         // Populated before the first layout; the six entries above are the full set of home
         // shortcuts.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        this.clearBtnURL = (ImageView) findViewById(R.id.clearBtn);
+        this.clearBtnURL = findViewById(R.id.clearBtn);
         this.clearBtnURL.setOnClickListener(this);
-        ImageView searchBtn = (ImageView) findViewById(R.id.searchBtn);
-        this.inputURL = (EditText) findViewById(R.id.inputURLText);
+        ImageView searchBtn = findViewById(R.id.searchBtn);
+        this.inputURL = findViewById(R.id.inputURLText);
         this.inputURL.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }
@@ -351,10 +347,10 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         });
         this.inputURL.setOnEditorActionListener(this);
         searchBtn.setOnClickListener(this);
-        ((ImageView) findViewById(R.id.homeBtn)).setOnClickListener(this);
-        this.settings = (ImageView) findViewById(R.id.appSettingsBtn);
-        this.col_searchView = (LinearLayout) findViewById(R.id.searchView);
-        this.tv_appTitle = (TextView) findViewById(R.id.appTitleName);
+        findViewById(R.id.homeBtn).setOnClickListener(this);
+        this.settings = findViewById(R.id.appSettingsBtn);
+        this.col_searchView = findViewById(R.id.searchView);
+        this.tv_appTitle = findViewById(R.id.appTitleName);
         this.settings.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -374,8 +370,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 // True once the user has refused the request before; then a snackbar points to the
                 // app's system settings instead of asking again.
                 if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                    Snackbar make = Snackbar.make(findViewById(R.id.relParent), "Notification blocked", 0);
-                    make.setAction("Settings", new View.OnClickListener() {
+                    Snackbar snackbar = Snackbar.make(findViewById(R.id.relParent), "Notification blocked", Snackbar.LENGTH_LONG);
+                    snackbar.setAction("Settings", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -385,7 +381,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                             startActivity(intent);
                         }
                     });
-                    make.show();
+                    snackbar.show();
                     return;
                 }
                 // Request code 1; onRequestPermissionsResult hands the result on only when
@@ -437,7 +433,6 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onResume() {
         super.onResume();
-        findViewById(R.id.relParent);
         // The notification prompt icon shows only while the permission is missing, and it is
         // rechecked on every resume.
         if (PermissionManagerUtils.isNotificationGranted(this)) {
@@ -450,11 +445,11 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ThemeSettings instance = ThemeSettings.get(this);
-        // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the night mode flag is
+        ThemeSettings themeSettings = ThemeSettings.get(this);
+        // apply() writes in the background, so the night mode flag is
         // saved after the activity is already destroyed.
-        SharedPreferences.Editor edit = getSharedPreferences("settings", 0).edit();
-        edit.putBoolean("nightMode", instance.nightMode);
+        SharedPreferences.Editor edit = getSharedPreferences("settings", MODE_PRIVATE).edit();
+        edit.putBoolean("nightMode", themeSettings.nightMode);
         edit.apply();
     }
 
@@ -462,7 +457,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     public final void onBackPressed() {
         // The order of these checks matters: the home title always means exit, even when windows
         // or fragments exist.
-        if (this.tv_appTitle.getText().toString().trim().equalsIgnoreCase(getString(com.karumi.dexter.R.string.app_name))) {
+        if (this.tv_appTitle.getText().toString().trim().equalsIgnoreCase(getString(R.string.app_name))) {
             AdsManager.handleBackNavigation(null, this);
         } else if (this.fragmentManager.findFragmentByTag("Downloads") != null || this.fragmentManager.findFragmentByTag("History") != null) {
             ((OnBackPressedListener) MyApp.instance.currentFragment).handleBackPress();
@@ -495,11 +490,11 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionsManager permissionsManager = this.permissionsManager;
         if (permissionsManager != null) {
-            permissionsManager.onRequestPermissionsResult(i, strArr, iArr);
+            permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -556,11 +551,11 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             hideSmallAds();
         } else if (id == R.id.navHome) {
             if (AdsManager.getConfig(this).enblAnaly) {
-                AdsManager.loadNativeSmall(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "", "");
+                AdsManager.loadNativeSmall(this, findViewById(R.id.ll_small_ads_container), "", "");
             } else {
-                AdsManager.loadNativeSmallDefault(this, (ViewGroup) findViewById(R.id.ll_small_ads_container), "");
+                AdsManager.loadNativeSmallDefault(this, findViewById(R.id.ll_small_ads_container), "");
             }
-            this.bottomNavigationView.getMenu().findItem(com.karumi.dexter.R.id.home).setChecked(true);
+            this.bottomNavigationView.getMenu().findItem(R.id.home).setChecked(true);
             // The currentTab check stops a repeat tap from hiding fragments that are already
             // hidden.
             if (!this.currentTab.equals("Home")) {
@@ -571,7 +566,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     this.col_searchView.setVisibility(View.VISIBLE);
                 }
-                this.tv_appTitle.setText(getResources().getString(com.karumi.dexter.R.string.app_name));
+                this.tv_appTitle.setText(getResources().getString(R.string.app_name));
 
 
             }
@@ -579,9 +574,9 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 2 is EditorInfo.IME_ACTION_GO; any other keyboard action is ignored.
-        if (i != 2) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Any keyboard action other than IME_ACTION_GO is ignored.
+        if (actionId != EditorInfo.IME_ACTION_GO) {
             return false;
         }
         new WebConnect(this.inputURL, this).submit();

@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ public final class MultiActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                VideoSkitsActivity$4 callback = (VideoSkitsActivity$4) this.target;
+                SkitsResponseCallback callback = (SkitsResponseCallback) this.target;
                 Response response = (Response) this.data;
 
                 VideoSkitsActivity activity = callback.activity;
@@ -44,10 +45,8 @@ public final class MultiActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                int defaultType = VideoWebViewActivity.defaultType;
                 VideoWebViewActivity activity = (VideoWebViewActivity) this.target;
                 String url = (String) this.data;
-                activity.getClass();
                 // This WebView is not added to any layout. It only loads the page so page scripts
                 // can hand back a video URL.
                 WebView webView = new WebView(activity);
@@ -59,13 +58,13 @@ public final class MultiActionRunnable implements Runnable {
                 webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 // Page scripts reach playThisVideo through the name "Android".
                 webView.addJavascriptInterface(activity.new playThisVideo(), "Android");
-                webView.setWebViewClient(new VideoWebViewActivity$1());
+                webView.setWebViewClient(new VideoBoxScraperClient());
                 webView.loadUrl(url);
                 break;
             }
             case 2: {
                 VideoWebViewActivity activity = ((VideoWebViewActivity.FindAndPlayVideo) this.target).activity;
-                activity.p.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 String videoUrl = (String) this.data;
                 // Null and empty URLs take the same path. Either way this activity finishes, so
                 // back does not return to it.
@@ -77,7 +76,7 @@ public final class MultiActionRunnable implements Runnable {
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
-                    Toast.makeText(activity, "Video Unavailable Try Another Video", 0).show();
+                    Toast.makeText(activity, "Video Unavailable Try Another Video", Toast.LENGTH_SHORT).show();
                     activity.finish();
                 }
                 break;
@@ -101,9 +100,7 @@ public final class MultiActionRunnable implements Runnable {
                 break;
             }
             default: {
-                int startPage = CategoryVideosActivity.defaultValue;
                 CategoryVideosActivity activity = (CategoryVideosActivity) this.target;
-                activity.getClass();
                 ArrayList videos = (ArrayList) this.data;
                 if (!videos.isEmpty()) {
                     activity.adapter.appendItems(videos);
@@ -118,7 +115,7 @@ public final class MultiActionRunnable implements Runnable {
                 // plus 10 new gives a cache size of 10 + 30 = 40.
                 int currentCount = activity.adapter.items.size();
                 recyclerView.setItemViewCacheSize(videos.size() + currentCount);
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
             }
         }
 

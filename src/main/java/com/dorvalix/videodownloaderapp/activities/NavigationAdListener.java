@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -31,13 +32,13 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                 return;
             }
             case 1: {
-                CreateProfileActivity activity = ((CreateProfileActivity$2) target).activity;
+                CreateProfileActivity activity = ((CreateProfileNextClickListener) target).activity;
                 activity.startActivity(new Intent(activity, GenderActivity.class));
                 activity.finish();
                 return;
             }
             case 2: {
-                Context context = ((ElenActivity$1) target).activity;
+                Context context = ((ElenContinueClickListener) target).activity;
                 context.startActivity(new Intent(context, LanguageActivity.class));
                 return;
             }
@@ -60,7 +61,7 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
             case 6: {
                 HelperMiniViewActivity activity = (HelperMiniViewActivity) target;
                 activity.startAdCountdown();
-                activity.upcomingAdText.setVisibility(8);
+                activity.upcomingAdText.setVisibility(View.GONE);
                 return;
             }
             case 7: {
@@ -125,16 +126,16 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                 if (!videoUrl.isEmpty()) {
                     activity.startActivity(intent);
                 } else {
-                    Toast.makeText(activity, "Something went wrong.", 0).show();
+                    Toast.makeText(activity, "Something went wrong.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case 17: {
                 LinkDownloadActivity activity = (LinkDownloadActivity) target;
                 activity.showProgress(true);
-                activity.videoInfoLayout.setVisibility(8);
-                activity.scrollView.setVisibility(8);
-                activity.downloadLayout.setVisibility(8);
+                activity.videoInfoLayout.setVisibility(View.GONE);
+                activity.scrollView.setVisibility(View.GONE);
+                activity.downloadLayout.setVisibility(View.GONE);
                 String nmBase = AdsManager.getConfig(activity).nmBase;
                 if (RetrofitClient.retrofit == null) {
                     Retrofit.Builder builder = new Retrofit.Builder();
@@ -144,28 +145,28 @@ public final class NavigationAdListener implements AdsManager.InterstitialListen
                 }
                 RetrofitClient.retrofit.create(Retrofit_Api.class)
                         .fetchDownloadMedia(AdsManager.getConfig(activity).downldEp, activity.linkInput.getText().toString())
-                        .enqueue(new LinkDownloadActivity$7(activity));
+                        .enqueue(new DownloadMediaCallback(activity));
                 return;
             }
             case 18: {
-                Context context = ((LinkDownloaderMain$2) target).activity;
+                Context context = ((LinkDownloaderStatusClickListener) target).activity;
                 Intent intent = new Intent(context, WhatsappNewActivity.class);
                 intent.putExtra("parentActivity", "LINK_DOWNLOADER");
                 context.startActivity(intent);
                 return;
             }
             case 19: {
-                Context context = ((LinkDownloaderMain$3) target).activity;
+                Context context = ((LinkDownloaderSettingsClickListener) target).activity;
                 context.startActivity(new Intent(context, SettingAppActivity.class));
                 return;
             }
             case 20: {
-                Context context = ((LinkDownloaderMain$4) target).activity;
+                Context context = ((LinkDownloaderInProgressClickListener) target).activity;
                 context.startActivity(new Intent(context, VideoDownloadingActivity.class));
                 return;
             }
             case 21: {
-                Context context = ((LinkDownloaderMain$5) target).activity;
+                Context context = ((LinkDownloaderDownloadedClickListener) target).activity;
                 context.startActivity(new Intent(context, VideoDownloadedActivity.class));
                 return;
             }

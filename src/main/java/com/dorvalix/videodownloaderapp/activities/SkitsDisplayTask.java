@@ -27,11 +27,8 @@ public final class SkitsDisplayTask implements Runnable {
     }
     @Override
     public final void run() {
-        List items = this.items;
-        VideoSkitsActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int startIndex = VideoSkitsActivity.startIndex;
                 SkitAdapter adapter = new SkitAdapter();
                 // The adapter shares the caller's list, so the placeholders added below also
                 // appear in that list.
@@ -59,7 +56,7 @@ public final class SkitsDisplayTask implements Runnable {
                     }
                 }
                 GridLayoutManager manager = new GridLayoutManager(activity, 2);
-                manager.setSpanSizeLookup(new VideoSkitsActivity$7(adapter));
+                manager.setSpanSizeLookup(new SkitSpanSizeLookup(adapter));
                 activity.binding.rvSkits.setLayoutManager(manager);
                 // The list size already includes the placeholders, so every row stays cached
                 // rather than being rebound.
@@ -68,13 +65,12 @@ public final class SkitsDisplayTask implements Runnable {
                 break;
             }
             default: {
-                int startIndex = VideoSkitsActivity.startIndex;
                 SkitImageSliderAdapter sliderAdapter = new SkitImageSliderAdapter(activity, items);
                 activity.binding.viewPager.setAdapter(sliderAdapter);
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The scroller is posted on the main looper and receives the same handler to
                 // schedule its next step.
-                handler.post(new VideoSkitsActivity$6(activity, items, handler));
+                handler.post(new SkitsPagerAutoScroll(activity, items, handler));
             }
         }
     }

@@ -1,12 +1,14 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.View;
+import android.content.Context;
 import android.app.AlertDialog;
 
 import com.dorvalix.videodownloaderapp.ads.AdsManager;
 import com.dorvalix.videodownloaderapp.apis.ApiClient;
 import com.dorvalix.videodownloaderapp.apis.ApiService;
 import com.dorvalix.videodownloaderapp.modal.SkitModel;
-import com.karumi.dexter.R;
+import com.kol.videodownloader.videosaver.storysaver.R;
 
 import java.util.List;
 
@@ -28,7 +30,6 @@ public final class SkitsLoadTask implements Runnable {
     }
     @Override
     public final void run() {
-        VideoSkitsActivity activity = this.activity;
         switch (step) {
             case 0: {
                 // Use cached skits when present, otherwise fetch them from the server
@@ -54,13 +55,12 @@ public final class SkitsLoadTask implements Runnable {
                     ApiClient.retrofit = builder.build();
                 }
 
-                ((ApiService) ApiClient.retrofit.create(ApiService.class)).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", 0).getString("UManager_enc", "")).enqueue(new VideoSkitsActivity$4(activity));
+                ApiClient.retrofit.create(ApiService.class).getSkits(AdsManager.getConfig(activity).sktEp, activity.getSharedPreferences("com.kol.videodownloader.videosaver.storysaver", Context.MODE_PRIVATE).getString("UManager_enc", "")).enqueue(new SkitsResponseCallback(activity));
                 break;
             }
             case 1: {
-                int startIndex = VideoSkitsActivity.startIndex;
                 // The dialog cannot be cancelled, so the Exit button is the only way out of it.
-                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name)).setCancelable(false).setMessage("No Skits available to watch").setPositiveButton("Exit", new VideoSkitsActivity$5(activity)).show();
+                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name)).setCancelable(false).setMessage("No Skits available to watch").setPositiveButton("Exit", new NoSkitsExitClickListener(activity)).show();
                 break;
             }
             case 2: {
@@ -80,12 +80,12 @@ public final class SkitsLoadTask implements Runnable {
                 break;
             }
             case 4:
-                activity.binding.llProgress.setVisibility(8);
+                activity.binding.llProgress.setVisibility(View.GONE);
                 break;
             default:
-                // Any step other than 0 to 4 shows the loading view (0 is View.VISIBLE); step 4
-                // hides it (8 is View.GONE).
-                activity.binding.llProgress.setVisibility(0);
+                // Any step other than 0 to 4 shows the loading view; step 4
+                // hides it.
+                activity.binding.llProgress.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class TaskRunnable implements Runnable {
                 activity.categoryAdapter = adapter;
                 adapter.appendItems(Constant.cachedItems);
                 GridLayoutManager manager = new GridLayoutManager(activity, 2);
-                manager.setSpanSizeLookup(new HelperMiniViewActivity$7(activity));
+                manager.setSpanSizeLookup(new HelperMiniViewSpanSizeLookup(activity));
                 activity.categoryRecycler.setLayoutManager(manager);
                 activity.categoryRecycler.setItemViewCacheSize(Constant.cachedItems.size());
                 activity.categoryRecycler.setAdapter(activity.categoryAdapter);
@@ -52,7 +52,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 Activity activity = (VideoWebViewActivity) target;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Toast.makeText(activity, "Unable to find Video, Please try another video!", 0).show();
+                    Toast.makeText(activity, "Unable to find Video, Please try another video!", Toast.LENGTH_SHORT).show();
                     activity.finish();
                 }
                 return;

@@ -37,18 +37,18 @@ public class VideoPreviewActivity extends BaseActivity {
             Toast.makeText(this, "Video Preview not available.", Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            VideoView videoView = (VideoView) findViewById(R.id.videoview);
+            VideoView videoView = findViewById(R.id.videoview);
             MediaController mediaController = new MediaController(this);
             mediaController.setMediaPlayer(videoView);
             videoView.setMediaController(mediaController);
             videoView.setVideoPath(videoPath);
             // The spinner stays visible until the player reports that it is prepared.
             findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
-            videoView.setOnPreparedListener(new VideoPreviewActivity$1(this));
+            videoView.setOnPreparedListener(new VideoPreviewPreparedListener(this));
             videoView.start();
-            findViewById(R.id.back).setOnClickListener(new VideoPreviewActivity$2(this));
+            findViewById(R.id.back).setOnClickListener(new VideoPreviewBackClickListener(this));
             // The download button only closes the preview.
-            findViewById(R.id.relative_download).setOnClickListener(new VideoPreviewActivity$3(this));
+            findViewById(R.id.relative_download).setOnClickListener(new VideoPreviewDownloadClickListener(this));
         }
     }
 

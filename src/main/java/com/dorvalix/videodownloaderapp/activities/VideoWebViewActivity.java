@@ -1,5 +1,6 @@
 package com.dorvalix.videodownloaderapp.activities;
 
+import android.view.WindowManager;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,9 +23,9 @@ public class VideoWebViewActivity extends AppCompatActivity {
     public static final int defaultType = 0;
 
     public WebView webView;
-    public ProgressBar p;
-    public final Handler h = new Handler();
-    public TaskRunnable r;
+    public ProgressBar progressBar;
+    public final Handler handler = new Handler();
+    public TaskRunnable timeoutRunnable;
     public int vtype = 0;
 
     @SuppressLint({"SetJavaScriptEnabled", "MissingInflatedId"})
@@ -32,11 +33,11 @@ public class VideoWebViewActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_web_view);
-        // These are FLAG_FULLSCREEN, FLAG_KEEP_SCREEN_ON and FLAG_SECURE. The last one blocks
+        // FLAG_SECURE blocks
         // screenshots and screen recording of this window.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         vtype = getIntent().getIntExtra("vtype", 0);
         // A missing "vtype" reads as 0 and closes the screen.
         if (vtype == 0) {
@@ -45,16 +46,16 @@ public class VideoWebViewActivity extends AppCompatActivity {
             finish();
             return;
         }
-        webView = (WebView) findViewById(R.id.webView);
-        p = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
         String videoUrl = getIntent().getStringExtra("pageUrl");
         if (vtype != 1) {
-            p.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
             // Registered under the name "Android", which is the name the injected scripts call.
             webView.addJavascriptInterface(new FindAndPlayVideo(), "Android");
-            webView.setWebViewClient(new VideoWebViewActivity$2(this));
+            webView.setWebViewClient(new VideoPageScraperClient(this));
             webView.loadUrl(videoUrl);
         } else {
             if (videoUrl != null) {
@@ -67,15 +68,15 @@ public class VideoWebViewActivity extends AppCompatActivity {
 
         // Posted on every path that reaches here. onDestroy removes it so it never fires after the
         // activity is gone.
-        r = new TaskRunnable(3, this);
-        h.postDelayed(r, 16000L);
+        timeoutRunnable = new TaskRunnable(3, this);
+        handler.postDelayed(timeoutRunnable, 16000L);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (r != null) {
-            h.removeCallbacks(r);
+        if (timeoutRunnable != null) {
+            handler.removeCallbacks(timeoutRunnable);
         }
     }
 
