@@ -51,7 +51,7 @@ public final class ImageFragmentTask implements Runnable {
 
 
                 GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2);
-                // Cases 0 and 1 differ only in the span lookup class.
+                // Cases 0 and 1 run the same steps on the list of their scan.
                 layoutManager.setSpanSizeLookup(new ImageSpanSizeLookup(fragment));
                 fragment.recyclerView.setLayoutManager(layoutManager);
 
