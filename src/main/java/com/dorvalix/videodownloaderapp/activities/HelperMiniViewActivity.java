@@ -76,7 +76,7 @@ public class HelperMiniViewActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // Inside the timer, "this" is the CountDownTimer instance, not the activity, and
-                // that is what the listener receives.
+                // that is why the listener is given HelperMiniViewActivity.this.
                 AdsManager.showInterstitialOnCount(HelperMiniViewActivity.this, true, new NavigationAdListener(6, HelperMiniViewActivity.this));
             }
         }.start();
