@@ -269,10 +269,10 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() > 0) {
                     MainMenuActivity.this.iv_clear.setVisibility(View.VISIBLE);
 
@@ -294,7 +294,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             public void onIconClick(DashIcons dashIcons) {
 
 
-                String str = "By selecting this option, you are redirecting to the webpage. Sometime You need to retry if selected webpage is not working.\n\n" +
+                String message = "By selecting this option, you are redirecting to the webpage. Sometime You need to retry if selected webpage is not working.\n\n" +
 
                         "It is not 100% sure that the page you visit for downloading video is always available for download.\n\n" +
                         "Sometimes webpage may not work.";
@@ -302,7 +302,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
                 builder.setTitle("Downloader Info");
 
-                builder.setMessage(str);
+                builder.setMessage(message);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -329,10 +329,10 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Trimmed, so whitespace alone keeps the clear button hidden. The et_search
                 // watcher above does not trim, so a single space shows iv_clear.
                 int length = charSequence.toString().trim().length();
@@ -410,7 +410,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         builder.setTitle("Video Downloader");
         builder.setMessage("Please Enter URL or Paste Link");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i2) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
